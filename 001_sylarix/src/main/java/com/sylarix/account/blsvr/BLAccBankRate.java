@@ -1,0 +1,249 @@
+package com.sylarix.account.blsvr;
+
+import com.sylarix.account.dbsvr.DBAccBankRate;
+import com.sylarix.account.schema.AccBankRateSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
+
+import java.util.Vector;
+
+///////////////////////////////////////////////////
+//Function : 银行利率设定
+///////////////////////////////////////////////////
+public class BLAccBankRate
+{
+   private Vector schemas= new Vector();
+   /**
+   * 初始化Schemas
+   * @param：无
+   * @return：无
+   **/
+   public void initArr() throws Exception
+   {
+   	  schemas= new Vector();
+   }
+   /**
+   * 设置Schemas
+   * @param：AccBankRateSchema iAccBankRateSchema
+   * @return：无
+   **/
+   public void setArr(AccBankRateSchema iAccBankRateSchema) throws Exception
+   {
+	   try{
+	   	  schemas.add(iAccBankRateSchema);
+       }catch( Exception e ) { throw e; }
+   }
+   
+       /**
+   * 获得Schemas
+   * @param：int index
+   * @return：AccBankRateSchema
+   **/
+   public AccBankRateSchema getArr(int index) throws Exception
+   {
+	   AccBankRateSchema accBankRateSchema=null;
+	   try{
+	   	 accBankRateSchema=(AccBankRateSchema)schemas.get(index);
+       }catch( Exception e ) { throw e; }
+       return accBankRateSchema;
+   }
+
+   /**
+   * 删除Schemas
+   * @param：int index
+   * @return：无
+   **/
+   public void remove(int index) throws Exception
+   {
+	   try{
+	   	 schemas.remove(index);
+       }catch( Exception e ) { throw e; }
+   }
+   
+   /**
+   * 获得Schemas的大小
+   * @param：无
+   * @return：int
+   **/
+   public int getSize() throws Exception
+   {
+      return schemas.size();
+   }
+   
+   /**
+   * 查询操作
+   *    该查询结果数量由系统配置指定
+   * @param：String iWherePart 查询条件
+   * @return：无
+   **/
+   public void query(String iWherePart) throws UserException, Exception
+   {
+       query(iWherePart,Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+   }
+   
+   /**
+   * 查询操作
+   *
+   * @param：String iWherePart 查询条件
+   *         int iLimitCount 查询结果数量
+   * @return：无
+   **/
+   public void query(String iWherePart,int iLimitCount) throws UserException, Exception
+   {
+       String strSqlStatement = "";
+       DBAccBankRate dbAccBankRate = new DBAccBankRate();
+       if (iLimitCount > 0)
+       {
+       	 if (dbAccBankRate.getCount(iWherePart) > iLimitCount)
+	     {
+           throw new UserException (-98,-1003,"BLAccBankRate.query");
+         }
+       }
+       this.initArr();
+	   //按照传入的条件组成Sql语句
+       strSqlStatement = new StringBuffer(" SELECT * FROM AccBankRate WHERE ").append(iWherePart).toString();
+	   schemas = dbAccBankRate.findByConditions(strSqlStatement);
+   }
+    
+   /**
+   * 查询操作
+   *    该查询结果数量由系统配置指定
+   * @param：DbPool dbpool 连接池
+   *         String iWherePart 查询条件 
+   * @return：无
+   **/
+   public void query(DbPool dbpool,String iWherePart) throws UserException, Exception
+   {
+       query(dbpool,iWherePart,Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+   }
+   
+   /**
+   * 查询操作
+   *
+   * @param：DbPool dbpool 连接池
+   *         String iWherePart 查询条件 
+   *         int iLimitCount 查询结果数量
+   * @return：无
+   **/
+   public void query(DbPool dbpool, String iWherePart,int iLimitCount) throws UserException, Exception
+   {
+       String strSqlStatement = "";
+       DBAccBankRate dbAccBankRate = new DBAccBankRate();
+       if (iLimitCount > 0)
+       {
+       	 if (dbAccBankRate.getCount(iWherePart) > iLimitCount)
+	     {
+           throw new UserException (-98,-1003,"BLAccBankRate.query");
+         }
+       }
+       this.initArr();
+  	   
+	   //按照传入的条件组成Sql语句
+       strSqlStatement = new StringBuffer(" SELECT * FROM AccBankRate WHERE ").append(iWherePart).toString();
+	   schemas = dbAccBankRate.findByConditions(dbpool, strSqlStatement);  
+   }
+
+   /**
+   * 保存操作
+   *
+   * @param：DbPool dbpool 连接池
+   * @return：无
+   **/
+   public void save(DbPool dbpool) throws Exception
+   {
+	   	   DBAccBankRate dbAccBankRate = new DBAccBankRate();
+	       int i=0;
+	       for (i=0;i<schemas.size();i++ )
+	       {
+	       	   dbAccBankRate.setSchema((AccBankRateSchema)(schemas.get(i)));
+	       	   dbAccBankRate.insert(dbpool);
+           }
+   }
+
+   /**
+    * 保存操作
+    *
+    * @param：无
+    * @return：无
+    **/
+  public void save() throws Exception
+  {
+  
+     DbPool dbpool = new DbPool();
+	 dbpool.open( SysConst.getProperty("DDCCDATASOURCE"));
+	
+     try
+	   {
+		   dbpool.beginTransaction();
+		   
+		    this.save(dbpool);
+		   
+		   dbpool.commitTransaction();
+	   }
+	   catch ( Exception e )
+	   {
+	      dbpool.rollbackTransaction();
+	   }
+	  finally
+	   {
+		   dbpool.close();
+	   }
+  
+  }
+  
+   /**
+   * 保存操作-注销  
+   *
+   * @param：DbPool dbpool 连接池
+   * @return：无
+   **/
+   public void saveWithCancel(DbPool dbpool) throws Exception
+   {
+		   DBAccBankRate dbAccBankRate = new DBAccBankRate();
+		   AccBankRateSchema accBankRateSchema = new AccBankRateSchema();
+    	   int i=0;
+    	   for (i=0;i<schemas.size();i++ )
+    	   {   
+    	   	   accBankRateSchema = (AccBankRateSchema)(schemas.get(i));
+    	   	   
+    	   	   dbAccBankRate.setSchema((AccBankRateSchema)(schemas.get(i)));
+    	   	   dbAccBankRate.update(dbpool);
+           } 
+   }
+
+   /**
+    * 保存操作-注销
+    *
+    * @param：无
+    * @return：无
+    **/
+  public void saveWithCancel() throws Exception
+  {
+
+     DbPool dbpool = new DbPool();
+   dbpool.open( SysConst.getProperty("DDCCDATASOURCE"));
+
+     try
+      {
+       dbpool.beginTransaction();
+
+        this.saveWithCancel(dbpool);
+
+       dbpool.commitTransaction();
+      }
+      catch ( Exception e )
+      {
+         dbpool.rollbackTransaction();
+      }
+     finally
+      {
+       dbpool.close();
+      }
+
+  }
+  
+   public static void main(String[] args)
+   {
+   }
+}

@@ -1,0 +1,106 @@
+package com.sylarix.account.blsvr;
+
+import com.sylarix.account.dbsvr.DBAccCompanyTrace;
+import com.sylarix.account.schema.AccCompanyTraceSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
+
+import java.util.Vector;
+
+public class BLAccCompanyTrace {
+  private  Vector schemas = new Vector();
+  public BLAccCompanyTrace() {
+  }
+
+  public void initArr() throws Exception{
+    schemas = new Vector();
+  }
+
+  public void setArr(AccCompanyTraceSchema iAccCompanyTraceSchema) throws Exception{
+    try{
+      schemas.add(iAccCompanyTraceSchema);
+    }catch(Exception e){
+      throw e;
+    }
+  }
+
+  public AccCompanyTraceSchema getArr(int index) throws Exception{
+    AccCompanyTraceSchema accCompanyTraceSchema = null;
+    try{
+      accCompanyTraceSchema = (AccCompanyTraceSchema)schemas.get(index);
+    }catch(Exception e){
+      throw e;
+    }
+    return accCompanyTraceSchema;
+  }
+
+  public void remove(int index) throws Exception{
+    try{
+      schemas.remove(index);
+    }catch(Exception e){
+      throw e;
+    }
+  }
+
+  public int getSize() throws Exception{
+    return schemas.size();
+  }
+
+  public void query (String iWherePart) throws UserException ,Exception{
+    query(iWherePart,Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+    return;
+  }
+  public void query (String iWherePart,int iLimitCount) throws UserException ,Exception{
+    String strSqlStatement="" ;
+    DBAccCompanyTrace dbAccCompanyTrace = new DBAccCompanyTrace();
+    if ( iLimitCount>0){
+      if (dbAccCompanyTrace.getCount(iWherePart)>iLimitCount)
+        throw new UserException(-98,-1003,"BLAccCompanyTrace.query");
+    }
+    initArr();
+    strSqlStatement = new StringBuffer(" SELECT * FROM AccCompanyTrace WHERE ").append(iWherePart).toString();
+    schemas = dbAccCompanyTrace.findByConditions(strSqlStatement);
+  }
+
+  public void query (DbPool dbpool,String iWherePart) throws UserException ,Exception{
+    query(dbpool,iWherePart,Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+    return;
+  }
+  public void query (DbPool dbpool,String iWherePart,int iLimitCount) throws UserException ,Exception{
+    String strSqlStatement="" ;
+    DBAccCompanyTrace dbAccCompanyTrace = new DBAccCompanyTrace();
+    if ( iLimitCount>0){
+      if (dbAccCompanyTrace.getCount(iWherePart)>iLimitCount)
+        throw new UserException(-98,-1003,"BLAccCompanyTrace.query");
+    }
+    initArr();
+    strSqlStatement = new StringBuffer(" SELECT * FROM AccCompanyTrace WHERE ").append(iWherePart).toString();
+    schemas = dbAccCompanyTrace.findByConditions(dbpool,strSqlStatement);
+  }
+  public void save(DbPool dbpool) throws Exception{
+    DBAccCompanyTrace dbAccCompanyTrace = new DBAccCompanyTrace();
+    int i = 0;
+    for(i = 0 ;i < schemas.size() ;i ++){
+      dbAccCompanyTrace.setSchema((AccCompanyTraceSchema)schemas.get(i));
+      dbAccCompanyTrace.insert(dbpool);
+    }
+  }
+
+  public void save() throws Exception{
+    DbPool dbpool = new DbPool();
+    dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+    try{
+      dbpool.beginTransaction();
+      save(dbpool);
+      dbpool.commitTransaction();
+    }catch(Exception e){
+      dbpool.rollbackTransaction();
+    }finally{
+      dbpool.close();
+    }
+  }
+
+  public static void main(String[] args) {
+  }
+}

@@ -1,0 +1,285 @@
+package com.sylarix.account.dbsvr;
+
+import com.sylarix.account.schema.AccUserGrantSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import javax.naming.NamingException;
+
+/**
+* 描    述:  数据库操作类
+*/
+
+public class DBAccUserGrant extends AccUserGrantSchema
+{
+    public DBAccUserGrant()
+    {
+    }
+    public  void    insert(DbPool Db)  throws   Exception
+    {
+
+        String  strSQL =new StringBuffer(" Insert Into AccUserGrant( CenterCode, UserCode, EntitleCenterCode, EntitleUserCode, AccBookType, AccBookCode, AdminCenterCode, Purview, StartDate, EndDate, EntitleState, Flag) values('").append(getCenterCode()).append("'").append(",").append("'").append(getUserCode()).append("'").append(",").append("'").append(getEntitleCenterCode()).append("'").append(",").append("'").append(getEntitleUserCode()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getAdminCenterCode()).append("'").append(",").append("'").append(getPurview()).append("'").append(",").append("'").append(getStartDate()).append("'").append(",").append("'").append(getEndDate()).append("'").append(",").append("'").append(getEntitleState()).append("'").append(",").append("'").append(getFlag()).append("'").append(")" ).toString();
+        Db.insert(strSQL);
+    }
+    public  void    insert()  throws   Exception
+    {
+        DbPool Db = new  DbPool();
+        Db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try
+        {
+            Db.beginTransaction();
+            this.insert(Db);
+            Db.commitTransaction();
+            Db.close();
+        }
+        catch(Exception ex)
+        {
+            Db.rollbackTransaction();
+            Db.close();
+            throw   ex;
+        }
+        finally
+        {
+                 Db.close();
+        }
+    }
+
+    public  void    delete(DbPool Db,String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
+    {
+        String  strSQL =new StringBuffer(" Delete From AccUserGrant Where UserCode = ").append("'").append(passUserCode).append("'").append(" And EntitleUserCode = ").append("'").append(passEntitleUserCode).append("'").append(" And AccBookType = ").append("'").append(passAccBookType).append("'").append(" And AccBookCode = ").append("'").append(passAccBookCode).append("'").append(" And AdminCenterCode = ").append("'").append(passAdminCenterCode).append("'").toString();
+        Db.delete(strSQL);
+    }
+
+    public  void    delete(String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
+    {
+        DbPool Db = new  DbPool();
+        Db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try
+        {
+            Db.beginTransaction();
+            this.delete(Db,passUserCode,passEntitleUserCode,passAccBookType,passAccBookCode,passAdminCenterCode);
+            Db.commitTransaction();
+            Db.close();
+        }
+        catch(Exception ex)
+        {
+            Db.rollbackTransaction();
+            Db.close();
+            throw   ex;
+        }
+        finally
+        {
+                 Db.close();
+        }
+    }
+
+    public  void    update(DbPool Db)  throws   Exception
+    {
+        String  strSQL =new StringBuffer(" Update AccUserGrant Set CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").append(" UserCode = ").append("'").append(getUserCode()).append("'").append(",").append(" EntitleCenterCode = ").append("'").append(getEntitleCenterCode()).append("'").append(",").append(" EntitleUserCode = ").append("'").append(getEntitleUserCode()).append("'").append(",").append(" AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").append(" AdminCenterCode = ").append("'").append(getAdminCenterCode()).append("'").append(",").append(" Purview = ").append("'").append(getPurview()).append("'").append(",").append(" StartDate = ").append("'").append(getStartDate()).append("'").append(",").append(" EndDate = ").append("'").append(getEndDate()).append("'").append(",").append(" EntitleState = ").append("'").append(getEntitleState()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where UserCode = ").append("'").append(getUserCode()).append("'").append(" And EntitleUserCode = ").append("'").append(getEntitleUserCode()).append("'").append(" And AccBookType = ").append("'").append(getAccBookType()).append("'").append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(" And AdminCenterCode = ").append("'").append(getAdminCenterCode()).append("'").toString();
+        Db.update(strSQL);
+    }
+    public  void    update()  throws   Exception
+    {
+        DbPool Db = new  DbPool();
+        Db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try
+        {
+            Db.beginTransaction();
+            this.update(Db);
+            Db.commitTransaction();
+            Db.close();
+        }
+        catch(Exception ex)
+        {
+            Db.rollbackTransaction();
+            Db.close();
+            throw   ex;
+        }
+        finally
+        {
+                 Db.close();
+        }
+    }
+    public  int getInfo(DbPool Db,String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
+     {
+          int intResult = 0;
+          String  strSQL =new StringBuffer(" Select * From AccUserGrant").append(" Where UserCode = ").append("'").append(passUserCode).append("'").append(" And EntitleUserCode = ").append("'").append(passEntitleUserCode).append("'").append(" And AccBookType = ").append("'").append(passAccBookType).append("'").append(" And AccBookCode = ").append("'").append(passAccBookCode).append("'").append(" And AdminCenterCode = ").append("'").append(passAdminCenterCode).append("'").toString();
+          ResultSet rstResult = Db.query( strSQL );
+          if( rstResult.next() )
+          {
+            this.setCenterCode(rstResult.getString(  "CENTERCODE") );
+            this.setUserCode(rstResult.getString(  "USERCODE") );
+            this.setEntitleCenterCode(rstResult.getString(  "ENTITLECENTERCODE") );
+            this.setEntitleUserCode(rstResult.getString(  "ENTITLEUSERCODE") );
+            this.setAccBookType(rstResult.getString(  "ACCBOOKTYPE") );
+            this.setAccBookCode(rstResult.getString(  "ACCBOOKCODE") );
+            this.setAdminCenterCode(rstResult.getString(  "ADMINCENTERCODE") );
+            this.setPurview(rstResult.getString(  "PURVIEW") );
+            this.setStartDate("" + rstResult.getDate("STARTDATE"));
+            this.setEndDate("" + rstResult.getDate("ENDDATE"));
+            this.setEntitleState(rstResult.getString(  "ENTITLESTATE") );
+            this.setFlag(rstResult.getString(  "FLAG") );
+            intResult = 0;
+          }
+          else
+          {
+                // 未找到记录
+                intResult = 100;
+          }
+
+          rstResult.close();
+          return intResult;
+     }
+
+
+    public  int getInfo(String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
+    {
+        int intResult = 0;
+        DbPool Db = new  DbPool();
+        String strDataSource =SysConst.getProperty("DDCCDATASOURCE");
+        Db.open(strDataSource);
+        try {
+            intResult = this.getInfo(Db,passUserCode,passEntitleUserCode,passAccBookType,passAccBookCode,passAdminCenterCode);
+            Db.close();
+        }
+        catch(Exception ex)
+        {
+               Db.close();
+            throw   ex;
+        }
+          finally
+        {
+                 Db.close();
+        }
+        return intResult;
+    }
+
+
+
+
+
+
+    public  void open(String strSQL)
+    {
+    }
+
+    public void fetch(int iFetchCount)
+    {
+    }
+
+    public void close()
+    {
+    }
+        /**
+     * 返回符合sql条件的记录总数
+      * @param Db DbPool
+      * @param strWhere String
+      * @throws Exception
+      * @return int
+     */
+    public int getCount(DbPool Db,String strWhere)  throws   Exception
+    {
+        int intCount = 0;
+
+        String  strSQL =new StringBuffer(" SELECT COUNT(*) FROM AccUserGrant WHERE ").append(strWhere).toString();
+        ResultSet rstResult = Db.query(strSQL);
+        if(rstResult.next()){
+            intCount =rstResult.getInt(1);
+            rstResult.close();
+        }
+        return intCount;
+    }
+
+
+    public int getCount(String strWhere)  throws   Exception
+    {
+        int intCount = 0;
+        DbPool Db = new  DbPool();
+        Db.open(SysConst.getProperty("DDCCDATASOURCE")) ;
+        try
+        {
+            intCount = this.getCount(Db,strWhere);
+            Db.close();
+        }
+        catch(Exception ex)
+        {
+               Db.close();
+            throw   ex;
+        }
+          finally
+        {
+                 Db.close();
+        }
+        return intCount;
+    }
+
+    /**
+    * 根据传入的查询语句查询
+    * @param strSQL 查询语句
+    */
+    public Vector findByConditions(String strSQL) throws Exception ,SQLException, NamingException
+    {
+        Vector vectData = new Vector();
+        DbPool Db = new  DbPool();
+        Db.open(SysConst.getProperty("DDCCDATASOURCE")) ;
+
+        try
+        {
+            vectData = findByConditions(Db,strSQL);
+            Db.close();
+        }
+        catch(SQLException ex1)
+        {
+               Db.close();
+            throw   ex1;
+        }
+        catch(NamingException nex)
+        {
+            Db.close();
+            throw   nex;
+        }
+          finally
+        {
+                 Db.close();
+        }
+        return vectData;
+    }
+    /**
+    * 根据传入的查询语句查询
+    * @param Db 数据库连接池
+    * @param strSQL 查询语句
+    */
+    public Vector findByConditions(DbPool Db, String strSQL) throws SQLException, NamingException{
+        Vector vectData = new Vector();
+        AccUserGrantSchema  tAccUserGrantSchema = null;
+        ResultSet rstResult = Db.query(strSQL);
+        while(rstResult.next())
+        {
+            tAccUserGrantSchema = new AccUserGrantSchema();
+            tAccUserGrantSchema.setCenterCode(rstResult.getString("CENTERCODE"));
+            tAccUserGrantSchema.setUserCode(rstResult.getString("USERCODE"));
+            tAccUserGrantSchema.setEntitleCenterCode(rstResult.getString("ENTITLECENTERCODE"));
+            tAccUserGrantSchema.setEntitleUserCode(rstResult.getString("ENTITLEUSERCODE"));
+            tAccUserGrantSchema.setAccBookType(rstResult.getString("ACCBOOKTYPE"));
+            tAccUserGrantSchema.setAccBookCode(rstResult.getString("ACCBOOKCODE"));
+            tAccUserGrantSchema.setAdminCenterCode(rstResult.getString("ADMINCENTERCODE"));
+            tAccUserGrantSchema.setPurview(rstResult.getString("PURVIEW"));
+            tAccUserGrantSchema.setStartDate("" + rstResult.getDate("STARTDATE"));
+            tAccUserGrantSchema.setEndDate("" + rstResult.getDate("ENDDATE"));
+            tAccUserGrantSchema.setEntitleState(rstResult.getString("ENTITLESTATE"));
+            tAccUserGrantSchema.setFlag(rstResult.getString("FLAG"));
+            vectData.add(tAccUserGrantSchema);
+        }
+        rstResult.close();
+        return vectData;
+    }
+
+    public static void main(String [] args)
+    {
+
+    }
+}

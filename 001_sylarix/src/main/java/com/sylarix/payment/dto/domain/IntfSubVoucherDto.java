@@ -1,0 +1,11 @@
+package com.sylarix.payment.dto.domain;
+
+import java.io.Serializable;
+
+/**
+ * UI和BL层传递用的Dto.
+ */
+public class IntfSubVoucherDto extends IntfSubVoucherDtoBase implements Serializable {
+    //默认的serialVersionUID,用于序列化对象
+    private static final long serialVersionUID = 1L;
+}

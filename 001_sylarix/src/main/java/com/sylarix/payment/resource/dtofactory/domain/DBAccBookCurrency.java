@@ -1,0 +1,31 @@
+package com.sylarix.payment.resource.dtofactory.domain;
+
+import com.sylarix.sysframework.log.Logger;
+import com.sylarix.sysframework.reference.DBManager;
+
+public class DBAccBookCurrency extends DBAccBookCurrencyBase
+{
+   private static Logger logger = null;
+
+   public DBAccBookCurrency(DBManager dbManager)
+   {
+      super(dbManager);
+   }
+
+   static Class loggerClass;
+
+   static
+   {
+      Class c = loggerClass;
+      if(c == null)
+         try
+         {
+            c = loggerClass = Class.forName("com.sylarix.payment.resource.dtofactory.domain.DBAccBookCurrency");
+         }
+         catch(ClassNotFoundException classNotFoundException)
+         {
+            throw new NoClassDefFoundError(classNotFoundException.getMessage());
+         }
+      logger = Logger.getLogger(c);
+   }
+}
