@@ -253,6 +253,50 @@ public class DBAccReportData extends AccReportDataSchema {
 	}
 
 	/*
+	 * 获得信息：按年月取一个单元格的数据
+	 */
+	public int getInfo(DbPool dbpool, String iBranchCode, String iReportVersion,
+			String iReportCode, String iYearMonth, String iRowNumber,
+			String iColumnNumber) throws Exception {
+		int intResult = 100;
+		dbpool.prepareStatement(" Select * From AccReportData Where BranchCode = ? AND ReportVersion = ?"
+				+ " AND ReportCode = ? AND YearMonth = ? AND RowNumber = ? AND ColumnNumber = ?");
+		dbpool.setString(1, iBranchCode);
+		dbpool.setString(2, iReportVersion);
+		dbpool.setString(3, iReportCode);
+		dbpool.setString(4, iYearMonth);
+		dbpool.setString(5, iRowNumber);
+		dbpool.setString(6, iColumnNumber);
+		ResultSet rs = dbpool.executePreparedQuery();
+		if (rs.next()) {
+			this.setBranchCode(rs.getString("branchCode"));
+			this.setReportCode(rs.getString("reportCode"));
+			this.setReportVersion(rs.getString("reportVersion"));
+			this.setYearMonth(rs.getString("yearMonth"));
+			this.setRowNumber(String.valueOf(rs.getInt("rowNumber")));
+			this.setColumnNumber(String.valueOf(rs.getInt("columnNumber")));
+			this.setReportData(String.valueOf(rs.getDouble("reportData")));
+			this.setFlag(rs.getString("flag"));
+			intResult = 0;
+		}
+		rs.close();
+		dbpool.closePreparedStatement();
+		return intResult;
+	}
+
+	public int getInfo(String iBranchCode, String iReportVersion, String iReportCode,
+			String iYearMonth, String iRowNumber, String iColumnNumber) throws Exception {
+		DbPool dbpool = new DbPool();
+		dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+		try {
+			return getInfo(dbpool, iBranchCode, iReportVersion, iReportCode, iYearMonth,
+					iRowNumber, iColumnNumber);
+		} finally {
+			dbpool.close();
+		}
+	}
+
+	/*
 	 * 获得信息
 	 */
 	public int getInfo(String iBranchCode, String iReportVersion,

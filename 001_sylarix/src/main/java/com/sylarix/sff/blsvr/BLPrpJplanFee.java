@@ -1,12 +1,12 @@
 package com.sylarix.sff.blsvr;
 
 import com.sylarix.account.blsvr.BLAccMainVoucher;
-import com.sylarix.account.gpic.blsvr.BLAccBookBranch;
+import com.sylarix.account.blsvr.BLAccBookBranch;
 import com.sylarix.account.schema.AccMainVoucherSchema;
 import com.sylarix.prpall.dbsvr.cb.DBPrpallPolicy;
 import com.sylarix.prpall.pubfun.PubTools;
 import com.sylarix.sff.dbsvr.DBPrpJplanFee;
-import com.sylarix.sff.interf.AccVoucherCreate;
+import com.sylarix.sff.interf.gpic.IntfVoucherCreate;
 import com.sylarix.sff.interf.PrpTransSff;
 import com.sylarix.sff.pub.PageQuery;
 import com.sylarix.sff.schema.PrpJpayRefRecSchema;
@@ -1079,10 +1079,10 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
       accMainVoucherSchema.setAuxNumber("0");
 
       //生成科目账
-      AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+      IntfVoucherCreate accVoucherCreate = new IntfVoucherCreate();
       accVoucherCreate.setBLPrpJplanFee(this);
       accVoucherCreate.setBLPrpJpayRefRec(blPrpJpayRefRec);
-      accVoucherCreate.createVoucher(dbpool,accMainVoucherSchema);
+      accVoucherCreate.createIntfVoucher(dbpool,accMainVoucherSchema);
       blAccMainVoucher.setArr(accMainVoucherSchema);
       //设置科目账号码
       String strVoucherNo = getBLAccMainVoucher().getArr(0).getVoucherNo();
@@ -1352,9 +1352,9 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
    */
   public void createVoucher(DbPool dbpool,AccMainVoucherSchema iSchema) throws UserException,Exception{
     //生成科目账
-    AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+    IntfVoucherCreate accVoucherCreate = new IntfVoucherCreate();
     accVoucherCreate.setBLPrpJplanFee(this);
-    accVoucherCreate.createVoucher(dbpool,iSchema);
+    accVoucherCreate.createIntfVoucher(dbpool,iSchema);
     blAccMainVoucher.setArr(iSchema);
   }
 
@@ -1681,9 +1681,9 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
       accMainVoucherSchema.setAuxNumber("0");
 
       //生成科目账
-      AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+      IntfVoucherCreate accVoucherCreate = new IntfVoucherCreate();
       accVoucherCreate.setBLPrpJplanFee(this);
-      accVoucherCreate.createVoucher(dbpool,accMainVoucherSchema);
+      accVoucherCreate.createIntfVoucher(dbpool,accMainVoucherSchema);
       blAccMainVoucher.setArr(accMainVoucherSchema);
       dbpool.close();
 

@@ -24,7 +24,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema
     t_sbSql.append(","+"'"+escapeLiteral(getAgentCode())+"'");
     t_sbSql.append(","+"'"+escapeLiteral(getAgreementNo())+"'");
     t_sbSql.append(","+"'"+escapeLiteral(getSettleDate())+"'");
-    t_sbSql.append(","+"'"+escapeLiteral(getTimeLimit())+"'");
+    t_sbSql.append(","+"'"+escapeLiteral(getTimeLimit()+"")+"'");
     t_sbSql.append(","+"'"+escapeLiteral(getLockedStatus())+"'");
     t_sbSql.append(","+"'"+escapeLiteral(getLockedType())+"'");
     t_sbSql.append(","+"'"+escapeLiteral(getLockedDate())+"'");
@@ -97,7 +97,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema
     t_sbSql.append(","+" AgentCode = "+"'"+escapeLiteral(getAgentCode())+"'");
     t_sbSql.append(","+" AgreementNo = "+"'"+escapeLiteral(getAgreementNo())+"'");
     t_sbSql.append(","+" SettleDate = "+"'"+escapeLiteral(getSettleDate())+"'");
-    t_sbSql.append(","+" TimeLimit = "+"'"+escapeLiteral(getTimeLimit())+"'");
+    t_sbSql.append(","+" TimeLimit = "+"'"+escapeLiteral(getTimeLimit()+"")+"'");
     t_sbSql.append(","+" LockedStatus = "+"'"+escapeLiteral(getLockedStatus())+"'");
     t_sbSql.append(","+" LockedType = "+"'"+escapeLiteral(getLockedType())+"'");
     t_sbSql.append(","+" LockedDate = "+"'"+escapeLiteral(getLockedDate())+"'");
@@ -148,7 +148,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema
       setAgentCode(t_rsRs.getString("agentCode"));
       setAgreementNo(t_rsRs.getString("agreementNo"));
       setSettleDate(t_rsRs.getDate("settleDate")+"");
-      setTimeLimit(t_rsRs.getDate("timeLimit")+"");
+      setTimeLimit(t_rsRs.getInt("timeLimit"));
       setLockedStatus(t_rsRs.getString("lockedStatus"));
       setLockedType(t_rsRs.getString("lockedType"));
       setLockedDate(t_rsRs.getDate("lockedDate")+"");
@@ -279,7 +279,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema
       schema.setAgentCode(t_rsRs.getString("agentCode"));
       schema.setAgreementNo(t_rsRs.getString("agreementNo"));
       schema.setSettleDate(t_rsRs.getDate("settleDate")+"");
-      schema.setTimeLimit(t_rsRs.getDate("timeLimit")+"");
+      schema.setTimeLimit(t_rsRs.getInt("timeLimit"));
       schema.setLockedStatus(t_rsRs.getString("lockedStatus"));
       schema.setLockedType(t_rsRs.getString("lockedType"));
       schema.setLockedDate(t_rsRs.getDate("lockedDate")+"");

@@ -431,6 +431,7 @@ public class BLAccItemValidate
 
 	public void saveAdd() throws Exception{
 		try{
+			setColValue();
 			save();
 		} catch (Exception e){
 			throw e;

@@ -213,8 +213,8 @@ public class BLAccRawToVoucher
 				dbAccReceiptItem.getInfo(accRawVoucherSchema.getVoucherSource(),
 										accRawVoucherSchema.getReceiptType());
 				dbAccReceiptItem.getReceiptFlag();
-				if(!(accRawVoucherSchema.getPayWay().substring(0,1)=="3"&&
-					dbAccReceiptItem.getReceiptFlag()=="1"))
+				if(!("3".equals(accRawVoucherSchema.getPayWay().substring(0,1))&&
+					"1".equals(dbAccReceiptItem.getReceiptFlag())))
 				{
 					String temp = accSubVoucherSchema.getDebitDest();
 					accSubVoucherSchema.setDebitDest(accSubVoucherSchema.getCreditDest());

@@ -1,5 +1,6 @@
 package com.sylarix.account.blsvr;
 
+import com.sylarix.account.dbsvr.DBAccdShareCompany;
 import com.sylarix.account.schema.AccdShareCompanySchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;

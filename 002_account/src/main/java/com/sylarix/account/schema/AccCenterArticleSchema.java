@@ -21,6 +21,8 @@ public class AccCenterArticleSchema implements Serializable {
 
 	private String ArticleName = "";// 科目名称
 
+	private String ArticleSeg = "";// 受控项字段到表名的相关字段
+
 	private String EndFlag = "";// 结尾标志
 
 	private String FlowDirection = "";// 准备金流向
@@ -60,6 +62,14 @@ public class AccCenterArticleSchema implements Serializable {
 
 	public String getArticleName() {
 		return Str.rightTrim(this.ArticleName);
+	}
+
+	public void setArticleSeg(String ArticleSeg) {
+		this.ArticleSeg = Str.rightTrim(ArticleSeg);
+	}
+
+	public String getArticleSeg() {
+		return Str.rightTrim(this.ArticleSeg);
 	}
 
 	public void setEndFlag(String EndFlag) {
@@ -155,6 +165,7 @@ public class AccCenterArticleSchema implements Serializable {
 		this.CenterCode = iSchema.getCenterCode();
 		this.ArticleCode = iSchema.getArticleCode();
 		this.ArticleName = iSchema.getArticleName();
+		this.ArticleSeg = iSchema.getArticleSeg();
 		this.EndFlag = iSchema.getEndFlag();
 		this.FlowDirection = iSchema.getFlowDirection();
 		this.ValidStatus = iSchema.getValidStatus();

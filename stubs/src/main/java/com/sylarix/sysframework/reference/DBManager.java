@@ -146,7 +146,7 @@ public class DBManager {
         if (value == null || value.isEmpty()) {
             getStatement().setNull(index, Types.TIMESTAMP);
         } else {
-            getStatement().setTimestamp(index, new Timestamp(value.toDate().getTime()));
+            getStatement().setTimestamp(index, new Timestamp(value.getTime()));
         }
     }
 

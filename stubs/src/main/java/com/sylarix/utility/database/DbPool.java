@@ -2,6 +2,7 @@ package com.sylarix.utility.database;
 
 import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.utility.error.UserException;
 import com.sylarix.utility.string.Str;
 
 import java.sql.ResultSet;
@@ -67,15 +68,15 @@ public class DbPool {
         return dbManager.executeUpdate(sql);
     }
 
-    public int insert(String sql) throws SQLException {
+    public int insert(String sql) throws SQLException, UserException {
         return dbManager.executeUpdate(sql);
     }
 
-    public int update(String sql) throws SQLException {
+    public int update(String sql) throws SQLException, UserException {
         return dbManager.executeUpdate(sql);
     }
 
-    public int delete(String sql) throws SQLException {
+    public int delete(String sql) throws SQLException, UserException {
         return dbManager.executeUpdate(sql);
     }
 

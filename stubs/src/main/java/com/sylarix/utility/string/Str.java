@@ -49,6 +49,24 @@ public class Str {
         return (String[]) parts.toArray(new String[parts.size()]);
     }
 
+    /** Cuts a text into pieces of at most length bytes (in the platform's encoding), whole characters only. */
+    public static String[] split(String value, int length) {
+        ArrayList parts = new ArrayList();
+        StringBuffer piece = new StringBuffer();
+        for (int i = 0; value != null && i < value.length(); i++) {
+            String next = piece.toString() + value.charAt(i);
+            if (next.getBytes().length > length && piece.length() > 0) {
+                parts.add(piece.toString());
+                piece = new StringBuffer();
+            }
+            piece.append(value.charAt(i));
+        }
+        if (piece.length() > 0 || parts.isEmpty()) {
+            parts.add(piece.toString());
+        }
+        return (String[]) parts.toArray(new String[parts.size()]);
+    }
+
     /** Replaces every occurrence of a text (not a pattern). */
     public static String replace(String value, String from, String to) {
         if (value == null || from == null || from.length() == 0) {

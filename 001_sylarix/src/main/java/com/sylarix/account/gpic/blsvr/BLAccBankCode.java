@@ -1,7 +1,7 @@
 package com.sylarix.account.gpic.blsvr;
 
-import com.sylarix.account.gpic.dbsvr.DBAccBankCode;
-import com.sylarix.account.gpic.schema.AccBankCodeSchema;
+import com.sylarix.account.dbsvr.DBAccBankCode;
+import com.sylarix.account.schema.AccBankCodeSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;

@@ -1,7 +1,7 @@
 package com.sylarix.account.gpic.blsvr;
 
-import com.sylarix.account.gpic.dbsvr.DBAccCenterArticle;
-import com.sylarix.account.gpic.schema.AccCenterArticleSchema;
+import com.sylarix.account.dbsvr.DBAccCenterArticle;
+import com.sylarix.account.schema.AccCenterArticleSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;

@@ -1,7 +1,7 @@
 package com.sylarix.account.gpic.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccItemDesc;
-import com.sylarix.account.gpic.dbsvr.DBAccCenterArticle;
+import com.sylarix.account.dbsvr.DBAccCenterArticle;
 import com.sylarix.account.gpic.dbsvr.DBIntfSubVoucher;
 import com.sylarix.account.gpic.schema.IntfSubVoucherSchema;
 import com.sylarix.utiall.dbsvr.DBPrpDcompany;
@@ -384,7 +384,7 @@ public class BLIntfSubVoucher {
         // 2-character prefix.
         if (iArticleCode == null || iArticleCode.trim().equals("") || iArticleCode.length() < 2) return;
         DBAccCenterArticle dbAccCenterArticle = new
-                com.sylarix.account.gpic.dbsvr.DBAccCenterArticle();
+                com.sylarix.account.dbsvr.DBAccCenterArticle();
         String strArticleSeg;
 
         // The target segment is looked up by the code's 2-character prefix under center "000000".

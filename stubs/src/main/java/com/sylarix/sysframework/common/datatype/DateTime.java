@@ -4,15 +4,15 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 /**
- * Stand-in for the framework's date-time value. The precision code that callers pass decides
- * what toString shows: 13 is a day (yyyy-MM-dd), 16 a second (yyyy-MM-dd HH:mm:ss).
- * An empty DateTime (no value) shows as an empty string.
+ * Stand-in for the framework's date-time value: a java.util.Date that may be empty. The precision
+ * code that callers pass decides what toString shows: 13 is a day (yyyy-MM-dd), 16 a second
+ * (yyyy-MM-dd HH:mm:ss). An empty DateTime shows as an empty string.
  */
-public class DateTime {
+public class DateTime extends java.util.Date {
     private static final int YEAR_TO_DAY = 13;
     private static final int YEAR_TO_SECOND = 16;
 
-    private final java.util.Date value;
+    private final boolean empty;
     private final int precision;
 
     public DateTime() {
@@ -20,7 +20,7 @@ public class DateTime {
     }
 
     public DateTime(String text) {
-        this(parse(text), text != null && text.trim().length() > 10 ? YEAR_TO_SECOND : YEAR_TO_DAY);
+        this(parseText(text), text != null && text.trim().length() > 10 ? YEAR_TO_SECOND : YEAR_TO_DAY);
     }
 
     public DateTime(java.util.Date value) {
@@ -28,16 +28,13 @@ public class DateTime {
     }
 
     public DateTime(java.util.Date value, int precision) {
-        this.value = value == null ? null : new java.util.Date(value.getTime());
+        super(value == null ? 0L : value.getTime());
+        this.empty = value == null || value instanceof DateTime && ((DateTime) value).isEmpty();
         this.precision = precision;
     }
 
-    public DateTime(DateTime other, int precision) {
-        this(other == null ? null : other.value, precision);
-    }
-
     public DateTime(String text, int precision) {
-        this(parse(text), precision);
+        this(parseText(text), precision);
     }
 
     public static DateTime current() {
@@ -51,35 +48,30 @@ public class DateTime {
     /** The same moment some months later (or earlier, for a negative count). */
     public DateTime addMonth(int months) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.setTime(value);
+        calendar.setTime(this);
         calendar.add(java.util.Calendar.MONTH, months);
         return new DateTime(calendar.getTime(), precision);
     }
 
     private int field(int calendarField) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.setTime(value);
+        calendar.setTime(this);
         return calendar.get(calendarField);
     }
 
     public boolean isEmpty() {
-        return value == null;
-    }
-
-    /** The value as java.util.Date, null when empty. */
-    public java.util.Date toDate() {
-        return value == null ? null : new java.util.Date(value.getTime());
+        return empty;
     }
 
     public String toString() {
-        if (value == null) {
+        if (empty) {
             return "";
         }
         String pattern = precision >= YEAR_TO_SECOND ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
-        return new SimpleDateFormat(pattern).format(value);
+        return new SimpleDateFormat(pattern).format(this);
     }
 
-    private static java.util.Date parse(String text) {
+    private static java.util.Date parseText(String text) {
         if (text == null || text.trim().length() == 0) {
             return null;
         }
@@ -89,7 +81,7 @@ public class DateTime {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(patterns[i]);
                 format.setLenient(false);
-                return format.parse(t);
+                return format.parse(t.length() > 19 ? t.substring(0, 19) : t);
             } catch (ParseException e) {
                 // next pattern
             }

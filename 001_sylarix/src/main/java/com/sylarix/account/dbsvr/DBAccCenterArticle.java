@@ -1,11 +1,12 @@
-package com.sylarix.account.gpic.dbsvr;
+package com.sylarix.account.dbsvr;
 
-import com.sylarix.account.gpic.schema.AccCenterArticleSchema;
+import com.sylarix.account.schema.AccCenterArticleSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.List;
 import java.util.Vector;
 
 import javax.naming.NamingException;
@@ -28,7 +29,7 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
   public void insert(DbPool dbpool) throws Exception {
 
     String strSQL = new StringBuffer(
-            " Insert Into AccCenterArticle( ArticleCode, CenterCode, ArticleName, ArticleSeg, EndFlag, FlowDirection, ValidStatus, AdjustFlag, Flag) values('").append(escapeSql(this
+            " Insert Into AccCenterArticle( ArticleCode, CenterCode, ArticleName, ArticleSeg, EndFlag, FlowDirection, ValidStatus, AdjustFlag, Flag, StartDate, EndDate) values('").append(escapeSql(this
             .getArticleCode())).append("'").append(",").append("'").append(
             escapeSql(this.getCenterCode())).append("'").append(",").append("'").append(
             escapeSql(this.getArticleName())).append("'").append(",").append("'").append(
@@ -37,7 +38,9 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
             escapeSql(this.getFlowDirection())).append("'").append(",").append("'").append(
             escapeSql(this.getValidStatus())).append("'").append(",").append("'").append(
             escapeSql(this.getAdjustFlag())).append("'").append(",").append("'").append(
-            escapeSql(this.getFlag())).append("'")
+            escapeSql(this.getFlag())).append("'").append(",").append("'").append(
+            escapeSql(this.getStartDate())).append("'").append(",").append("'").append(
+            escapeSql(this.getEndDate())).append("'")
 
             .append(")").toString();
     dbpool.insert(strSQL);
@@ -167,6 +170,8 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
       setValidStatus(RS.getString("validStatus"));
       setAdjustFlag(RS.getString("adjustFlag"));
       setFlag(RS.getString("flag"));
+      setStartDate(RS.getString("startDate"));
+      setEndDate(RS.getString("endDate"));
       intResult = 0;
     } else {
       intResult = 100;
@@ -271,9 +276,102 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
       tAccCenterArticleSchema.setValidStatus(RS.getString("validStatus"));
       tAccCenterArticleSchema.setAdjustFlag(RS.getString("adjustFlag"));
       tAccCenterArticleSchema.setFlag(RS.getString("flag"));
+      tAccCenterArticleSchema.setStartDate(RS.getString("startDate"));
+      tAccCenterArticleSchema.setEndDate(RS.getString("endDate"));
       vTemp.add(tAccCenterArticleSchema);
     }
     RS.close();
+    return vTemp;
+  }
+
+  /**
+   * 批量插入核算中心专项,每个元素是一个AccCenterArticleSchema
+   */
+  public void insertAll(DbPool dbpool, List iList) throws Exception {
+    String strSQL = new StringBuffer(
+            " Insert Into AccCenterArticle( ArticleCode, CenterCode, ArticleName, ArticleSeg, EndFlag, FlowDirection, ValidStatus, AdjustFlag, Flag, StartDate, EndDate)").
+            append(" values(?,?,?,?,?,?,?,?,?,?,?)").toString();
+    dbpool.prepareStatement(strSQL);
+    for (int i = 0; i < iList.size(); i++) {
+      AccCenterArticleSchema schema = (AccCenterArticleSchema) iList.get(i);
+      int index = 1;
+      dbpool.setString(index++, schema.getArticleCode());
+      dbpool.setString(index++, schema.getCenterCode());
+      dbpool.setString(index++, schema.getArticleName());
+      dbpool.setString(index++, schema.getArticleSeg());
+      dbpool.setString(index++, schema.getEndFlag());
+      dbpool.setString(index++, schema.getFlowDirection());
+      dbpool.setString(index++, schema.getValidStatus());
+      dbpool.setString(index++, schema.getAdjustFlag());
+      dbpool.setString(index++, schema.getFlag());
+      dbpool.setDateTime(index++, schema.getStartDate());
+      dbpool.setDateTime(index++, schema.getEndDate());
+      dbpool.addBatch();
+    }
+    dbpool.executePreparedUpdateBatch();
+    dbpool.closePreparedStatement();
+  }
+
+  public void insertAll(List iList) throws Exception {
+    DbPool dbpool = new DbPool();
+    String strDataSource = SysConst.getProperty("DDCCDATASOURCE");
+    dbpool.open(strDataSource);
+    try {
+      dbpool.beginTransaction();
+      insertAll(dbpool, iList);
+      dbpool.commitTransaction();
+      dbpool.close();
+    } catch (Exception e) {
+      dbpool.rollbackTransaction();
+      dbpool.close();
+      throw e;
+    } finally {
+      dbpool.close();
+    }
+  }
+
+  /**
+   * 按条件统计数据表中的记录数
+   */
+  public int getCountSort(String strWhere) throws Exception {
+    return getCount(strWhere);
+  }
+
+  /**
+   * 按条件及核算中心查询核算中心专项
+   */
+  public Vector findByConditionsFT(String strSQL, String centerCode) throws Exception {
+    Vector vTemp = new Vector();
+    DbPool dbpool = new DbPool();
+    String strDataSource = SysConst.getProperty("DDCCDATASOURCE");
+    dbpool.open(strDataSource);
+    try {
+      dbpool.prepareStatement(new StringBuffer(strSQL).append(" And CenterCode = ?").toString());
+      dbpool.setString(1, centerCode);
+      ResultSet RS = dbpool.executePreparedQuery();
+      while (RS.next()) {
+        AccCenterArticleSchema tAccCenterArticleSchema = new AccCenterArticleSchema();
+        tAccCenterArticleSchema.setArticleCode(RS.getString("articleCode"));
+        tAccCenterArticleSchema.setCenterCode(RS.getString("centerCode"));
+        tAccCenterArticleSchema.setArticleName(RS.getString("articleName"));
+        tAccCenterArticleSchema.setArticleSeg(RS.getString("articleSeg"));
+        tAccCenterArticleSchema.setEndFlag(RS.getString("endFlag"));
+        tAccCenterArticleSchema.setFlowDirection(RS.getString("flowDirection"));
+        tAccCenterArticleSchema.setValidStatus(RS.getString("validStatus"));
+        tAccCenterArticleSchema.setAdjustFlag(RS.getString("adjustFlag"));
+        tAccCenterArticleSchema.setFlag(RS.getString("flag"));
+        tAccCenterArticleSchema.setStartDate(RS.getString("startDate"));
+        tAccCenterArticleSchema.setEndDate(RS.getString("endDate"));
+        vTemp.add(tAccCenterArticleSchema);
+      }
+      RS.close();
+      dbpool.closePreparedStatement();
+    } catch (Exception e) {
+      dbpool.close();
+      throw e;
+    } finally {
+      dbpool.close();
+    }
     return vTemp;
   }
 

@@ -1,0 +1,79 @@
+package com.sylarix.account.dbsvr;
+
+import com.sylarix.account.schema.AccGlobalVarSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class DBAccGlobalVar extends AccGlobalVarSchema {
+
+    public void insert(DbPool dbpool) throws Exception {
+        String strSQL = " Insert Into AccGlobalVar(" +
+                        "VarName, VarDefine, InputFlag, Info, Flag" +
+                        ") values(?,?,?,?,?)";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getVarName());
+        dbpool.setString(index++, getVarDefine());
+        dbpool.setString(index++, getInputFlag());
+        dbpool.setString(index++, getInfo());
+        dbpool.setString(index++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        Vector vector = new Vector();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            vector = this.findByConditions(dbpool, strSQL);
+        } finally {
+            dbpool.close();
+        }
+        return vector;
+    }
+
+    public Vector findByConditions(DbPool dbpool, String strSQL) throws SQLException {
+        Vector vector = new Vector();
+        AccGlobalVarSchema schema = null;
+        ResultSet resultSet = dbpool.query(strSQL);
+        while (resultSet.next()) {
+            schema = new AccGlobalVarSchema();
+            schema.setVarName(resultSet.getString("varName"));
+            schema.setVarDefine(resultSet.getString("varDefine"));
+            schema.setInputFlag(resultSet.getString("inputFlag"));
+            schema.setInfo(resultSet.getString("info"));
+            schema.setFlag(resultSet.getString("flag"));
+            vector.add(schema);
+        }
+        resultSet.close();
+        return vector;
+    }
+
+    public int getCount(String strWhere) throws Exception {
+        int intCount = 0;
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            intCount = this.getCount(dbpool, strWhere);
+        } finally {
+            dbpool.close();
+        }
+        return intCount;
+    }
+
+    private int getCount(DbPool dbpool, String strWhere) throws Exception {
+        int intCount = 0;
+        String strSQL = " SELECT COUNT(*) FROM AccGlobalVar WHERE " + strWhere;
+        ResultSet resultSet = dbpool.query(strSQL);
+        if (resultSet.next()) {
+            intCount = resultSet.getInt(1);
+        }
+        resultSet.close();
+        return intCount;
+    }
+}

@@ -1,0 +1,77 @@
+package com.sylarix.account.dbsvr;
+
+import com.sylarix.account.schema.AccOperateLogSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class DBAccOperateLog extends AccOperateLogSchema {
+
+    public void insert(DbPool dbpool) throws Exception {
+        String strSQL = " Insert Into AccOperateLog(" +
+                        "CenterCode, OperatorCode, TtyType, PrtType" +
+                        ") values(?,?,?,?)";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getOperatorCode());
+        dbpool.setString(index++, getTtyType());
+        dbpool.setString(index++, getPrtType());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        Vector vector = new Vector();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            vector = this.findByConditions(dbpool, strSQL);
+        } finally {
+            dbpool.close();
+        }
+        return vector;
+    }
+
+    public Vector findByConditions(DbPool dbpool, String strSQL) throws SQLException {
+        Vector vector = new Vector();
+        AccOperateLogSchema schema = null;
+        ResultSet resultSet = dbpool.query(strSQL);
+        while (resultSet.next()) {
+            schema = new AccOperateLogSchema();
+            schema.setCenterCode(resultSet.getString("centerCode"));
+            schema.setOperatorCode(resultSet.getString("operatorCode"));
+            schema.setTtyType(resultSet.getString("ttyType"));
+            schema.setPrtType(resultSet.getString("prtType"));
+            vector.add(schema);
+        }
+        resultSet.close();
+        return vector;
+    }
+
+    public int getCount(String strWhere) throws Exception {
+        int intCount = 0;
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            intCount = this.getCount(dbpool, strWhere);
+        } finally {
+            dbpool.close();
+        }
+        return intCount;
+    }
+
+    private int getCount(DbPool dbpool, String strWhere) throws Exception {
+        int intCount = 0;
+        String strSQL = " SELECT COUNT(*) FROM AccOperateLog WHERE " + strWhere;
+        ResultSet resultSet = dbpool.query(strSQL);
+        if (resultSet.next()) {
+            intCount = resultSet.getInt(1);
+        }
+        resultSet.close();
+        return intCount;
+    }
+}

@@ -1,0 +1,77 @@
+package com.sylarix.account.dbsvr;
+
+import com.sylarix.account.schema.AccPurviewGroupSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class DBAccPurviewGroup extends AccPurviewGroupSchema {
+
+    public void insert(DbPool dbpool) throws Exception {
+        String strSQL = " Insert Into AccPurviewGroup(" +
+                        "CenterCode, PurviewGroupCode, PurviewGroupName, PurviewPoint" +
+                        ") values(?,?,?,?)";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getPurviewGroupCode());
+        dbpool.setString(index++, getPurviewGroupName());
+        dbpool.setString(index++, getPurviewPoint());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        Vector vector = new Vector();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            vector = this.findByConditions(dbpool, strSQL);
+        } finally {
+            dbpool.close();
+        }
+        return vector;
+    }
+
+    public Vector findByConditions(DbPool dbpool, String strSQL) throws SQLException {
+        Vector vector = new Vector();
+        AccPurviewGroupSchema schema = null;
+        ResultSet resultSet = dbpool.query(strSQL);
+        while (resultSet.next()) {
+            schema = new AccPurviewGroupSchema();
+            schema.setCenterCode(resultSet.getString("centerCode"));
+            schema.setPurviewGroupCode(resultSet.getString("purviewGroupCode"));
+            schema.setPurviewGroupName(resultSet.getString("purviewGroupName"));
+            schema.setPurviewPoint(resultSet.getString("purviewPoint"));
+            vector.add(schema);
+        }
+        resultSet.close();
+        return vector;
+    }
+
+    public int getCount(String strWhere) throws Exception {
+        int intCount = 0;
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            intCount = this.getCount(dbpool, strWhere);
+        } finally {
+            dbpool.close();
+        }
+        return intCount;
+    }
+
+    private int getCount(DbPool dbpool, String strWhere) throws Exception {
+        int intCount = 0;
+        String strSQL = " SELECT COUNT(*) FROM AccPurviewGroup WHERE " + strWhere;
+        ResultSet resultSet = dbpool.query(strSQL);
+        if (resultSet.next()) {
+            intCount = resultSet.getInt(1);
+        }
+        resultSet.close();
+        return intCount;
+    }
+}

@@ -1,0 +1,33 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" import="java.util.*,com.sylarix.payment.dto.domain.PrpJdailyCloseDto,com.sylarix.visa.dto.custom.PageDto" %>
+<%
+    Collection list = (Collection) request.getAttribute("JdailyCloseList");
+    PageDto pageDto = (PageDto) request.getAttribute("pageDto");
+%>
+<html>
+<head><title>Daily close monitoring: records</title></head>
+<body>
+<p>Page <%= pageDto.getPageNo() %> of <%= pageDto.getTotalPage() %></p>
+<table border="1">
+<tr><th>Close date</th><th>Unit type</th><th>Unit</th><th>Company</th><th>Currency</th><th>Status</th><th>Debit</th><th>Credit</th><th>Closed on</th><th></th></tr>
+<% for (Iterator it = list.iterator(); it.hasNext();) { PrpJdailyCloseDto dto = (PrpJdailyCloseDto) it.next(); %>
+<tr><td><%= dto.getCloseDate() %></td><td><%= dto.getUnitType() %></td><td><%= dto.getUnitCode() %> <%= dto.getUnitName() %></td>
+<td><%= dto.getComCode() %> <%= dto.getComName() %></td><td><%= dto.getCurrency() %></td><td><%= dto.getCloseStatus() %></td>
+<td><%= dto.getDebitSum() %></td><td><%= dto.getCreditSum() %></td><td><%= dto.getOperateDate() %></td>
+<td><a href="UIDailyCloseMontoringDeal.do?EditType=show&amp;CloseDate=<%= dto.getCloseDate() %>&amp;payrefDate=<%= dto.getCloseDate() %>&amp;currency=<%= dto.getCurrency() %>&amp;unitType=<%= dto.getUnitType() %>&amp;unitCode=<%= dto.getUnitCode() %>">summary</a></td></tr>
+<% } %>
+</table>
+<% if (pageDto.getPageNo() < pageDto.getTotalPage()) { %>
+<form method="post" action="UIDailyCloseMontoringDeal.do">
+<% for (Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
+       String name = (String) names.nextElement();
+       String[] values = request.getParameterValues(name);
+       for (int i = 0; !name.equals("pageNo") && i < values.length; i++) { %>
+<input type="hidden" name="<%= name %>" value="<%= values[i] %>">
+<% } } %>
+<input type="hidden" name="pageNo" value="<%= pageDto.getPageNo() + 1 %>">
+<input type="submit" value="Next page">
+</form>
+<% } %>
+<p><a href="UIDailyCloseMonitoring.do?UIAction=prepareQuery&amp;EditType=view">New query</a></p>
+</body>
+</html>
