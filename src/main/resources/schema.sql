@@ -2721,7 +2721,13 @@ CREATE TABLE IF NOT EXISTS PrpJpayRefKind (
     LossType VARCHAR2(60),
     RealPayRefFee NUMBER(16,2),
     Flag VARCHAR2(60),
-    PRIMARY KEY (CertiType,CertiNo,SerialNo,PayRefReason,ItemKindNo)
+    -- written by the policy system (prpall) too:
+    ReceiptNo VARCHAR2(60),
+    Currency1 VARCHAR2(3),
+    PayRefFee NUMBER(16,2),
+    Currency2 VARCHAR2(3),
+    RealPayRefDate DATE,
+    InputDate DATE
 );
 
 CREATE TABLE IF NOT EXISTS PrpJPayRefMain (

@@ -18,7 +18,7 @@ import com.sylarix.prpall.blsvr.pg.BLPrpPitemKind;
 import com.sylarix.prpall.dbsvr.cb.DBPrpCexchange;
 import com.sylarix.prpall.dbsvr.cb.DBPrpCmain;
 import com.sylarix.prpall.dbsvr.cb.DBPrpCmainOrigin;
-import com.sylarix.sff.dbsvr.DBPrpJpayRefKind;
+import com.sylarix.prpall.dbsvr.jf.DBPrpJpayRefKind;
 import com.sylarix.prpall.dbsvr.lp.DBPrpLclaim;
 import com.sylarix.prpall.dbsvr.lp.DBPrpLcompensate;
 import com.sylarix.prpall.dbsvr.lp.DBPrpLprepay;

@@ -3,7 +3,7 @@ package com.sylarix.sff.interf;
 import com.sylarix.utility.database.DbPool;
 
 /**
- * Stand-in for the policy system's transfer of a certificate into the settlement of fees: the
+ * Transfer of a certificate from the policy system into the settlement of fees: the
  * policy system keeps the payment plan of each certificate (policy, endorsement, claim) in its
  * table PrpCplan, with the columns of PrpJplanFee; transData copies the plan rows of one
  * certificate into PrpJplanFee, inside the caller's transaction.
