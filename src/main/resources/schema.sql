@@ -3869,18 +3869,18 @@ CREATE TABLE IF NOT EXISTS AccBook (
     PRIMARY KEY (AccBookType,AccBookCode)
 );
 
+-- ArticleNo and YearMonth (read by the gpic interface) last: BLAccItemArticle.copyItemArticle inserts the first eight by position.
 CREATE TABLE IF NOT EXISTS AccItemArticle (
-    ItemCode VARCHAR2(60),
-    DirectionIdx VARCHAR2(60),
-    ArticleCode VARCHAR2(60),
-    ArticleNo NUMBER(10),
-    YearMonth VARCHAR2(60),
     AccBookType VARCHAR2(60),
     AccBookCode VARCHAR2(60),
     CenterCode VARCHAR2(60),
+    ItemCode VARCHAR2(60),
+    DirectionIdx VARCHAR2(60),
+    ArticleCode VARCHAR2(60),
     ValidStatus VARCHAR2(60),
     Flag VARCHAR2(60),
-    PRIMARY KEY (CenterCode,DirectionIdx,ArticleCode,AccBookType,YearMonth,AccBookCode,ItemCode,ArticleNo)
+    ArticleNo NUMBER(10),
+    YearMonth VARCHAR2(60)
 );
 
 CREATE TABLE IF NOT EXISTS PrpCmain (
@@ -4150,4 +4150,146 @@ CREATE TABLE IF NOT EXISTS VsMark (
 CREATE TABLE IF NOT EXISTS PrpDReins (
   ReinsCode VARCHAR2(20),
   ShortName VARCHAR2(120)
+);
+
+CREATE TABLE IF NOT EXISTS AccItemValidate (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    F01 VARCHAR2(255), F02 VARCHAR2(255), F03 VARCHAR2(255), F04 VARCHAR2(255), F05 VARCHAR2(255),
+    F06 VARCHAR2(255), F07 VARCHAR2(255), F08 VARCHAR2(255), F09 VARCHAR2(255), F10 VARCHAR2(255),
+    F11 VARCHAR2(255), F12 VARCHAR2(255), F13 VARCHAR2(255), F14 VARCHAR2(255), F15 VARCHAR2(255),
+    F16 VARCHAR2(255), F17 VARCHAR2(255), F18 VARCHAR2(255), F19 VARCHAR2(255), F20 VARCHAR2(255),
+    F21 VARCHAR2(255), F22 VARCHAR2(255), F23 VARCHAR2(255), F24 VARCHAR2(255), F25 VARCHAR2(255),
+    F26 VARCHAR2(255), F27 VARCHAR2(255), F28 VARCHAR2(255), F29 VARCHAR2(255), F30 VARCHAR2(255),
+    DirectionIdx VARCHAR2(200) NOT NULL,
+    DirectionOther VARCHAR2(200),
+    PrintName VARCHAR2(500),
+    Flag VARCHAR2(60),
+    StartDate DATE,
+    EndDate DATE,
+    UpperItemCode VARCHAR2(60),
+    CodeLevel VARCHAR2(60),
+    EndFlag VARCHAR2(60),
+    ValidStatus VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccMainDirection (
+    DirectionCode VARCHAR2(60) NOT NULL,
+    DirectionName VARCHAR2(255),
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    DefaultFlag VARCHAR2(60),
+    ValidStatus VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccSubDirection (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    DirectionCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    DirectionIdx VARCHAR2(200),
+    DirectionOther VARCHAR2(200),
+    ValidStatus VARCHAR2(60),
+    IdxOriginLen NUMBER,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccItemMulti (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    ColCode VARCHAR2(60),
+    ColValue VARCHAR2(60),
+    PayWay VARCHAR2(60),
+    DebitCredit VARCHAR2(60),
+    ValidStatus VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccItemChange (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    ChangeYearMonth VARCHAR2(60),
+    ChangeFlag VARCHAR2(60),
+    SegmentCode VARCHAR2(60),
+    SegmentValue VARCHAR2(200),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccItemTrace (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    YearMonth VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    ItemName VARCHAR2(500),
+    EndFlag VARCHAR2(60),
+    RelateSegmentCol VARCHAR2(60),
+    PrintSegmentCol VARCHAR2(60),
+    ValidStatus VARCHAR2(60),
+    ItemAttribute VARCHAR2(60),
+    BalanceDirection VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccSegmentValue (
+    AccBookType VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    SegmentCol VARCHAR2(60) NOT NULL,
+    ValueCode VARCHAR2(60) NOT NULL,
+    ValueName VARCHAR2(255),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccSegmentDesc (
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    CenterCode VARCHAR2(60) NOT NULL,
+    ItemCode VARCHAR2(60) NOT NULL,
+    SegmentCol VARCHAR2(60) NOT NULL,
+    ValueCode VARCHAR2(60) NOT NULL,
+    ValueName VARCHAR2(255),
+    ColCode VARCHAR2(60),
+    ColValue VARCHAR2(60),
+    ValidStatus VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccSourceBook (
+    VoucherSource VARCHAR2(60) NOT NULL,
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    ColCode VARCHAR2(60),
+    ColValue VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccExchRateChange (
+    SourceCurrencyCode VARCHAR2(60) NOT NULL,
+    DestCurrencyCode VARCHAR2(60) NOT NULL,
+    ExchangeType VARCHAR2(10) NOT NULL,
+    ExchangeRate NUMBER(20,6),
+    StartDate DATE NOT NULL,
+    Flag VARCHAR2(10)
+);
+
+CREATE TABLE IF NOT EXISTS AccBankRateTrace (
+    SerialNo NUMBER(10) NOT NULL,
+    BankCode VARCHAR2(20),
+    AccountCode VARCHAR2(40),
+    FloatRate NUMBER,
+    Rate NUMBER,
+    StartDate DATE,
+    EndDate DATE,
+    Years VARCHAR2(10),
+    Flag VARCHAR2(10)
 );

@@ -326,9 +326,6 @@ public class BLAccItemValidate
 			}
 			dbAccItemDefine.getInfo(iAccBookType,iAccBookCode,iCenterCode,iItemCode);
 			itemDetailName = dbAccItemDefine.getItemName().trim();
-			if (!strDirectionIdx.equals("") && !strDirectionIdx.equals("00")) {
-				itemDetailName += this.ItemDelimiter;
-			}
 			if (itemDetailName == null || itemDetailName.length() == 0) {
 				if (!iItemCode.equals("0000")) {
 					throw new Exception("没有获取到一级科目代码:" + iItemCode + "对应的一级科目!");
@@ -357,9 +354,6 @@ public class BLAccItemValidate
 			iItemCode = iItemCode.substring(0,4);
       dbAccItemDefine.getInfo(iAccBookType,iAccBookCode,iCenterCode,iItemCode,iStartDate);
 			itemDetailName = dbAccItemDefine.getItemName().trim();
-			if (!strDirectionIdx.equals("") && !strDirectionIdx.equals("00")) {
-				itemDetailName += this.ItemDelimiter;
-			}
 			if (itemDetailName == null || itemDetailName.length() == 0) {
 				if (!iItemCode.equals("0000")) {
 					throw new Exception("没有获取到一级科目代码:" + iItemCode + "对应的一级科目!");

@@ -9,9 +9,12 @@ public class ChgDate {
         return new SimpleDateFormat(pattern).format(new java.util.Date());
     }
 
-    /** Normalises a date such as 2024-1-5, 2024/01/05 or 20240105 to yyyy-MM-dd. */
+    /**
+     * Normalises a date such as 2024-1-5, 2024/01/05 or 20240105 to yyyy-MM-dd; no date (null, "",
+     * or the text "null" that "" + rs.getDate(...) gives for an empty column) becomes "".
+     */
     public static String toFormat(String value) {
-        if (value == null || value.trim().length() == 0) {
+        if (value == null || value.trim().length() == 0 || value.trim().equals("null")) {
             return "";
         }
         String text = value.trim();
