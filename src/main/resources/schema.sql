@@ -4293,3 +4293,34 @@ CREATE TABLE IF NOT EXISTS AccBankRateTrace (
     Years VARCHAR2(10),
     Flag VARCHAR2(10)
 );
+
+CREATE TABLE IF NOT EXISTS AccNumOrder (
+    CenterCode VARCHAR2(60) NOT NULL,
+    BranchCode VARCHAR2(60) NOT NULL,
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    YearMonth VARCHAR2(60) NOT NULL,
+    NumBegin NUMBER NOT NULL,
+    NumEnd NUMBER,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccReceiptManage (
+    CenterCode VARCHAR2(60) NOT NULL,
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    YearMonth VARCHAR2(60) NOT NULL,
+    VoucherNo NUMBER NOT NULL,
+    MaxFlag VARCHAR2(60) NOT NULL,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccUserPurview (
+    CenterCode VARCHAR2(60),
+    UserCode VARCHAR2(60),
+    AdminCenterCode VARCHAR2(60),
+    AccBookType VARCHAR2(10),
+    AccBookCode VARCHAR2(10),
+    Purview VARCHAR2(100),
+    Flag VARCHAR2(10)
+);

@@ -1,0 +1,72 @@
+package com.sylarix.account.blsvr;
+
+import static com.sylarix.account.blsvr.BLAccVoucherEntryTest.KEY;
+import static org.junit.Assert.assertEquals;
+
+import com.sylarix.TestDatabase;
+import com.sylarix.account.schema.AccMainVoucherSchema;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 7: two cash receipts of one customer become one ledger voucher. */
+public class BLAccRawToVoucherTest {
+    private static final String[] SERIALS = {"101", "102"};
+
+    @Before
+    public void setUp() throws Exception {
+        BLAccVoucherEntryTest.books();
+        TestDatabase.execute(
+            "INSERT INTO AccItemDefine (AccBookType, AccBookCode, CenterCode, ItemCode, ItemName, EndFlag, ValidStatus, StartDate, EndDate)"
+                + " VALUES ('02', '11', '31000000', '6031', 'Premium received in advance', '1', '1', DATE '2000-01-01', DATE '2099-12-31')",
+            "INSERT INTO AccMainDirection (DirectionCode, DirectionName, AccBookType, AccBookCode, CenterCode, DefaultFlag, ValidStatus)"
+                + " VALUES ('01', 'Default', '02', '11', '31000000', '1', '1')",
+            "INSERT INTO AccSubDirection (AccBookType, AccBookCode, CenterCode, DirectionCode, ItemCode, DirectionIdx, DirectionOther, ValidStatus)"
+                + " VALUES ('02', '11', '31000000', '01', '1001', '00', '', '1')",
+            "INSERT INTO AccSubDirection (AccBookType, AccBookCode, CenterCode, DirectionCode, ItemCode, DirectionIdx, DirectionOther, ValidStatus)"
+                + " VALUES ('02', '11', '31000000', '01', '6031', '00', '', '1')",
+            "INSERT INTO AccReceiptItem (VoucherSource, ReceiptType, ReceiptName, ReceiptFlag) VALUES ('01', 'R01', 'premium', '1')",
+            raw("101", "300.00"),
+            raw("102", "200.00"));
+    }
+
+    /** A cash receipt (pay way 11) of premium received in advance from customer Acme. */
+    private static String raw(String serialNo, String sumMoney) {
+        return "INSERT INTO AccRawVoucher (SerialNo, AccBookType, AccBookCode, VoucherSource, CenterCode, ReceiptType, ReceiptNo,"
+            + " PolicyNo1, PolicyDate, PayWay, Currency, ExchangeRate, SumMoney, ItemCode, F11, F26)"
+            + " VALUES (" + serialNo + ", '02', '11', '01', '31000000', 'R01', 'R" + serialNo + "', 'P" + serialNo + "',"
+            + " DATE '2024-06-10', '11', 'CNY', 1, " + sumMoney + ", '6031', 'Acme', '31010000')";
+    }
+
+    @Test
+    public void mergesTheReceiptsIntoOneBalancedVoucherAndMarksThemUsed() throws Exception {
+        BLAccRawToVoucher blAccRawToVoucher = new BLAccRawToVoucher();
+        AccMainVoucherSchema main = blAccRawToVoucher.rawToVoucher(SERIALS, "111", "202406", "0001", "31000000");
+        assertEquals(1, blAccRawToVoucher.save(main, SERIALS));
+
+        BLAccMainVoucher mains = new BLAccMainVoucher();
+        mains.query(KEY, 0);
+        assertEquals(1, mains.getSize());
+        assertEquals("240600001", mains.getArr(0).getVoucherNo());
+        assertEquals("1", mains.getArr(0).getGenerateWay());
+        assertEquals("2", mains.getArr(0).getAuxNumber());
+        BLAccSubVoucher lines = new BLAccSubVoucher();
+        lines.query(KEY + " AND VoucherNo='240600001' ORDER BY SuffixNo", 0);
+        assertEquals(2, lines.getSize());
+        assertEquals("1001", lines.getArr(0).getItemCode());
+        assertEquals(500.0, Double.parseDouble(lines.getArr(0).getDebitDest()), 1e-9);
+        assertEquals("6031", lines.getArr(1).getItemCode());
+        assertEquals(500.0, Double.parseDouble(lines.getArr(1).getCreditDest()), 1e-9);
+
+        BLAccRawVoucher raws = new BLAccRawVoucher();
+        raws.query("VoucherNo='240600001' AND VoucherYearMonth='202406' AND VoucherFlag='1'", 0);
+        assertEquals(2, raws.getSize());
+
+        // checking the ledger voucher marks its raw vouchers checked too
+        BLAccVoucher check = new BLAccVoucher();
+        check.getBLAccMainVoucher().query(KEY + " AND VoucherNo='240600001'", 0);
+        check.check("1");
+        raws.query("VoucherNo='240600001' AND VoucherFlag='3'", 0);
+        assertEquals(2, raws.getSize());
+    }
+}
