@@ -3885,6 +3885,9 @@ CREATE TABLE IF NOT EXISTS AccItemArticle (
 
 CREATE TABLE IF NOT EXISTS PrpCmain (
     PolicyNo VARCHAR2(22) NOT NULL,
+    BusinessType1 VARCHAR2(10),
+    UnderWriteEndDate DATE,
+    UnderWriteFlag VARCHAR2(1),
     ClassCode VARCHAR2(2),
     RiskCode VARCHAR2(4),
     AppliCode VARCHAR2(20),
@@ -4322,5 +4325,148 @@ CREATE TABLE IF NOT EXISTS AccUserPurview (
     AccBookType VARCHAR2(10),
     AccBookCode VARCHAR2(10),
     Purview VARCHAR2(100),
+    Flag VARCHAR2(10)
+);
+
+CREATE TABLE IF NOT EXISTS AccReportDefine (
+    BranchCode VARCHAR2(60) NOT NULL,
+    ReportCode VARCHAR2(60) NOT NULL,
+    ReportVersion VARCHAR2(60),
+    RowNumber NUMBER,
+    ColNumber NUMBER,
+    CheckText VARCHAR2(2000),
+    CheckFlag VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccReportBaseData (
+    ReportCode VARCHAR2(60),
+    ComCode VARCHAR2(60),
+    StartDate VARCHAR2(10),
+    Currency VARCHAR2(10),
+    ItemCode VARCHAR2(60),
+    ItemValue NUMBER,
+    ValidStatus VARCHAR2(10)
+);
+
+CREATE TABLE IF NOT EXISTS AccDailyPrintTemp (
+    SerialNo NUMBER,
+    PrintPage NUMBER,
+    ItemType VARCHAR2(60),
+    CloseDate DATE,
+    VoucherNo VARCHAR2(60),
+    CheckType VARCHAR2(60),
+    CheckNo VARCHAR2(60),
+    Remark VARCHAR2(500),
+    ItemCode VARCHAR2(60),
+    PaperType VARCHAR2(60),
+    DebitDest NUMBER,
+    CreditDest NUMBER,
+    BalanceDest NUMBER,
+    OperateCode VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccReportConvert (
+    BranchCode VARCHAR2(60) NOT NULL,
+    ReportCode VARCHAR2(60) NOT NULL,
+    ReportVersion VARCHAR2(60),
+    BeforeRowNumber NUMBER,
+    BeforeColNumber NUMBER,
+    AfterReportCode VARCHAR2(60),
+    AfterRowNumber NUMBER,
+    AfterColNumber NUMBER,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccAssetInfoChange (
+    ChangeCode VARCHAR2(60) NOT NULL,
+    CodeType VARCHAR2(60),
+    AssetType VARCHAR2(60),
+    AssetCode VARCHAR2(60),
+    ChangeDate DATE,
+    ChangeType VARCHAR2(60),
+    ChangeReason VARCHAR2(500),
+    OperatorBranch VARCHAR2(60),
+    OperatorCode VARCHAR2(60),
+    HandleDate DATE,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccAssetClear (
+    CodeType VARCHAR2(60) NOT NULL,
+    AssetCode VARCHAR2(60) NOT NULL,
+    PayWay1 VARCHAR2(60),
+    AccountCode1 VARCHAR2(60),
+    CheckNo1 VARCHAR2(60),
+    AuxNumber1 VARCHAR2(60),
+    SoldMoney NUMBER,
+    PayWay2 VARCHAR2(60),
+    AccountCode2 VARCHAR2(60),
+    CheckNo2 VARCHAR2(60),
+    AuxNumber2 VARCHAR2(60),
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccAssetCodeType (
+    CodeType VARCHAR2(60) NOT NULL,
+    AssetType VARCHAR2(60) NOT NULL,
+    AssetSimpleName VARCHAR2(200),
+    AssetComplexName VARCHAR2(500),
+    Grade VARCHAR2(60),
+    OperateFlag VARCHAR2(60),
+    ItemCode1 VARCHAR2(60),
+    ItemCode2 VARCHAR2(60),
+    NetSurplusRate NUMBER,
+    DepYears NUMBER,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccDepSort (
+    CenterCode VARCHAR2(60),
+    BranchCode VARCHAR2(60),
+    YearMonth VARCHAR2(60),
+    DepArticleCode VARCHAR2(60),
+    DepArticleName VARCHAR2(200),
+    Sort VARCHAR2(60),
+    ClassCode VARCHAR2(500),
+    Flag VARCHAR2(60),
+    ClassCodeTemp VARCHAR2(500),
+    ExceptionRiskCode VARCHAR2(500),
+    ZCFlag VARCHAR2(500)
+);
+
+CREATE TABLE IF NOT EXISTS AccMonthWorkLoad (
+    CodeType VARCHAR2(60) NOT NULL,
+    AssetType VARCHAR2(60),
+    AssetCode VARCHAR2(60) NOT NULL,
+    YearMonth VARCHAR2(60) NOT NULL,
+    MonthWorkLoad NUMBER,
+    TotalWorkLoad NUMBER,
+    OperatorBranch VARCHAR2(60),
+    OperatorCode VARCHAR2(60),
+    HandleDate DATE,
+    Flag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccClassCode (
+    ClassCode VARCHAR2(60),
+    RiskCode VARCHAR2(500),
+    ArticleCode VARCHAR2(60),
+    Flag VARCHAR2(10)
+);
+
+CREATE TABLE IF NOT EXISTS AccUserGrant (
+    CenterCode VARCHAR2(60),
+    UserCode VARCHAR2(60),
+    EntitleCenterCode VARCHAR2(60),
+    EntitleUserCode VARCHAR2(60),
+    AccBookType VARCHAR2(10),
+    AccBookCode VARCHAR2(10),
+    AdminCenterCode VARCHAR2(60),
+    Purview VARCHAR2(100),
+    StartDate DATE,
+    EndDate DATE,
+    EntitleState VARCHAR2(10),
     Flag VARCHAR2(10)
 );

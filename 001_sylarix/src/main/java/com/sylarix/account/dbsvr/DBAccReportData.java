@@ -25,7 +25,7 @@ public class DBAccReportData extends AccReportDataSchema {
 	public void insert(DbPool dbpool) throws Exception {
 		String strSQL = new StringBuffer()
 				.append(
-				" Insert Into AccReportData( BranchCode, ReportCode, ReportVersion, StartTime, EndTime, RowNumber, ColumnNumber, ReportData, Flag) values('")
+				" Insert Into AccReportData( BranchCode, ReportCode, ReportVersion, StartTime, EndTime, RowNumber, ColumnNumber, ReportData, Flag, YearMonth) values('")
 				.append(escape(this.getBranchCode())).append("'").append(",").append(
 						"'").append(escape(this.getReportCode())).append("'").append(
 						",").append("'").append(escape(this.getReportVersion()))
@@ -36,7 +36,7 @@ public class DBAccReportData extends AccReportDataSchema {
 				.append("'").append(escape(this.getColumnNumber())).append("'")
 				.append(",").append("'").append(escape(this.getReportData())).append(
 						"'").append(",").append("'").append(escape(this.getFlag()))
-				.append("'").append(")").toString();
+				.append("','").append(escape(this.getYearMonth())).append("'").append(")").toString();
 
 		dbpool.insert(strSQL);
 	}

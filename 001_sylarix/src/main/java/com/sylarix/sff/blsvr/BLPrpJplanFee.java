@@ -1557,7 +1557,7 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
     try{
       initArr();
       strWherePart = new StringBuffer(" PolicyNo=\'").append(quoteLiteral(iPolicyNo)).append("\' ORDER BY CertiType,CertiNo ").toString();
-      query(strWherePart);
+      query(strWherePart, 0); // no count check: the count query cannot take the ORDER BY
       for(int i=0;i<getSize();i++){
         if(getArr(i).getCertiType().equals("P")){
           strRiskCode = getArr(i).getRiskCode();

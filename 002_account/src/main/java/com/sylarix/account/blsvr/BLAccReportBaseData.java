@@ -328,8 +328,7 @@ public class BLAccReportBaseData
                 index = i;
             }
         }
-        Parser parser = new Parser();
-        dbReturn = parser.evaluate(strExpressions);
+        dbReturn = new com.sylarix.account.util.Expression(strExpressions).valueOf();
         return dbReturn;
     }
     /**

@@ -923,6 +923,7 @@ public class BLAccReportCreate
 					double dblExchRate = 1;
 					while (iterator.hasNext()) {
 						strNext = (String) iterator.next();
+						dblReportData = 0; // each item is summed on its own
 
 						strElemType = this.diffElemType(strNext);
 						if (strElemType.equals("1")) { // 科目代码
@@ -1100,9 +1101,8 @@ public class BLAccReportCreate
 						}
 						// 将表达式中已处理的项目替换为当前累计值
 						int elementLen = strNext.length();
-						// Each item is replaced by the running total so far, not by its own value,
-						// and only at its first occurrence in the expression. The number written
-						// at one position therefore includes every earlier item.
+						// Each item is replaced by its own value (summed over the currencies), and only
+						// at its first occurrence in the expression.
 						int beginPos = expression.indexOf(strNext);
 						expression = expression.substring(0, beginPos)
 								+ String.valueOf(dblReportData)
@@ -2353,6 +2353,7 @@ public class BLAccReportCreate
                     {
                         strNext = (String) iterator.next();
                         strElemType = diffElemType(strNext);
+                        dblReportData = 0; // each item is summed on its own
                         if (strElemType.equals("1")) //会计科目
                         {
                             //定期

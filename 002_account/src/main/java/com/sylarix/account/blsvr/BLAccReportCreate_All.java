@@ -722,6 +722,7 @@ public class BLAccReportCreate_All {
 
 					while(iterator.hasNext()) {
 						strNext = (String) iterator.next();
+						dblReportData = 0; // each item is summed on its own
 						strElemType = diffElemType(strNext);
 						if (strElemType.equals("1")) {       //从科目中取数
 							if (strNext.equals("FD")) {  //定期存款

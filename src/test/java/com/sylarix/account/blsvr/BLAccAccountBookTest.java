@@ -1,0 +1,67 @@
+package com.sylarix.account.blsvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.sylarix.TestDatabase;
+import com.sylarix.account.schema.AccBookPrtSchema;
+import com.sylarix.utility.error.UserException;
+
+import org.junit.Test;
+
+/** Job 11: the general ledger of an item for a year (BLAccAccountBook.querySum) from its balances. */
+public class BLAccAccountBookTest {
+    private static String balance(String table, String kind, String yearMonth, String debit, String credit,
+                                  String debitQuarter, String creditQuarter, String debitYear, String creditYear, String balance) {
+        return "INSERT INTO " + table + " (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, BalanceKind,"
+            + " Currency, DebitDest, CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceDest)"
+            + " VALUES ('31000000', '02', '11', '" + yearMonth + "', '1001', '00', '" + kind + "', 'CNY', " + debit + ", " + credit
+            + ", " + debitQuarter + ", " + creditQuarter + ", " + debitYear + ", " + creditYear + ", " + balance + ")";
+    }
+
+    private static AccBookPrtSchema line(BLAccBookPrt book, String yearMonth, String remark) throws Exception {
+        for (int i = 0; i < book.getSize(); i++) {
+            if (book.getArr(i).getYearMonth().equals(yearMonth) && book.getArr(i).getRemark().equals(remark)) {
+                return book.getArr(i);
+            }
+        }
+        throw new AssertionError("no line " + yearMonth + " " + remark);
+    }
+
+    private static void assertLine(BLAccBookPrt book, String yearMonth, String remark,
+                                   double debit, double credit, double balance, String direction) throws Exception {
+        AccBookPrtSchema line = line(book, yearMonth, remark);
+        assertEquals(debit, Double.parseDouble(line.getDebit()), 1e-9);
+        assertEquals(credit, Double.parseDouble(line.getCredit()), 1e-9);
+        assertEquals(balance, Double.parseDouble(line.getBalance()), 1e-9);
+        assertEquals(direction, line.getDebitCredit());
+    }
+
+    @Test
+    public void printsTheOpeningLineAndEachMonthsTotals() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccItemDefine (AccBookType, AccBookCode, CenterCode, ItemCode, ItemName) VALUES ('02', '11', '31000000', '1001', 'Cash')",
+            balance("AccSumBalTrace", "2", "202401", "0", "0", "0", "0", "0", "0", "1000"),
+            balance("AccSumBalance", "3", "202401", "300", "100", "300", "100", "300", "100", "1200"),
+            balance("AccSumBalance", "3", "202402", "0", "1300", "300", "1400", "300", "1400", "-100"));
+
+        BLAccAccountBook blAccAccountBook = new BLAccAccountBook();
+        blAccAccountBook.querySum("02", "11", "1001", "31000000", "2024");
+        BLAccBookPrt book = blAccAccountBook.getBLAccBookPrt();
+
+        assertEquals(7, book.getSize());
+        assertLine(book, "202401", "上年结转", 0, 0, 1000, "借");
+        assertLine(book, "202401", "本月合计", 300, 100, 1200, "借");
+        assertLine(book, "202402", "本月合计", 0, 1300, -100, "贷");
+        assertLine(book, "202402", "本季合计", 300, 1400, -100, "贷");
+        assertLine(book, "202402", "本年累计", 300, 1400, -100, "贷");
+        assertEquals("Cash", line(book, "202402", "本年累计").getItemName());
+
+        try {
+            blAccAccountBook.querySum("02", "11", "9999", "31000000", "2024");
+            fail("an item that is not in the chart");
+        } catch (UserException expected) {
+        }
+    }
+}
