@@ -272,7 +272,7 @@ public class BLAccDepConsumeRate {
                     while (resultSet.next()) {
                         AccDepConsumeSchema accDepConsumeSchema = new
                                 AccDepConsumeSchema();
-                        accDepConsumeSchema.setYearMonth(YearMonth);
+                        accDepConsumeSchema.setYearMonth(resultSet.getString("yearmonth"));
                         accDepConsumeSchema.setCenterCode(resultSet.getString(
                                 "centercode"));
                         accDepConsumeSchema.setBranchCode(resultSet.getString(
@@ -495,6 +495,7 @@ public class BLAccDepConsumeRate {
         if (args.length == 2) {
             yearMonth = args[1];
         }
+        SysConst.init(args[0], false);
         createData(args[0], yearMonth);
     }
 

@@ -187,6 +187,8 @@ public class BLAccDepServeHourRate {
 						.println("Data Creating Failed！AccDepServeHour表如下基层单位没有数据！！  "
 								+ bufferLog.toString());
 			}
+			dbpool.beginTransaction();
+			deleteByYearMonth(dbpool, YearMonth);
 			for (int i = 0; i < arrBranch.length; i++) {
 				if (arrMaxYearmonth[i].equals("")) {
 					continue;
@@ -205,7 +207,7 @@ public class BLAccDepServeHourRate {
 				ResultSet resultSet = dbpool.query(strSQL);
 				while (resultSet.next()) {
 					AccDepServeHourSchema accDepServeHourSchema = new AccDepServeHourSchema();
-					accDepServeHourSchema.setYearMonth(YearMonth);
+					accDepServeHourSchema.setYearMonth(resultSet.getString("yearmonth"));
 					accDepServeHourSchema.setCenterCode(resultSet
 							.getString("centercode"));
 					accDepServeHourSchema.setBranchCode(resultSet
@@ -557,6 +559,7 @@ public class BLAccDepServeHourRate {
 		if (args.length == 2) {
 			yearMonth = args[1];
 		}
+		SysConst.init(args[0], false);
 		createData(args[0], yearMonth);
 	}
 

@@ -1,6 +1,7 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccDepServeHourSchema;
+import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
@@ -177,7 +178,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
         throws Exception
     {
         int intCount = 0;
-        String strSQL = " SELECT COUNT(*) FROM AccDepServeHour WHERE " + strWhere;
+        String strSQL = " SELECT COUNT(*) FROM AccDepServeHour WHERE " + SqlUtils.getWherePartForGetCount(strWhere);
         ResultSet rs = dbpool.query(strSQL);
         if(rs.next())
         {
