@@ -1445,7 +1445,7 @@ public class BLAccAccountMonth {
 		
 		try{
 			// 获取凭证号预约标志以及记帐标志
-			strWherePart = " where centercode='" + strCenterCode + "' AND accbooktype='" + strAccType + "' AND accbookcode='" + strAccCode + "' AND YearMonth='" + strYearMonth + "'";
+			strWherePart = " centercode='" + strCenterCode + "' AND accbooktype='" + strAccType + "' AND accbookcode='" + strAccCode + "' AND YearMonth='" + strYearMonth + "'";
 			blAccMonthTrace.query(dbpool, strWherePart, 0);
 			if(blAccMonthTrace.getSize() <= 0){
 				throw new UserException(-98, -1131, "BLAccountMonth.transMonth()", "获取表AccMonthTrace数据失败!");

@@ -188,7 +188,7 @@ public class BLAccDepServeHourRate {
 								+ bufferLog.toString());
 			}
 			dbpool.beginTransaction();
-			deleteByYearMonth(dbpool, YearMonth);
+			new BLAccDepServeHourRate().deleteByYearMonth(dbpool, YearMonth);
 			for (int i = 0; i < arrBranch.length; i++) {
 				if (arrMaxYearmonth[i].equals("")) {
 					continue;

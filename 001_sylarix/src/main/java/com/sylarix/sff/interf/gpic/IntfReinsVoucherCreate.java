@@ -572,7 +572,7 @@ public class    IntfReinsVoucherCreate{
    }
    dblSumDebitS = Str.round(dblSumDebitS, 2);
    dblSumCreditS = Str.round(dblSumCreditS, 2);
-   dblSumDebit -= dblSumCredit;
+   dblSumDebit = dblSumCredit - dblSumDebit;
    //尾差放到2115科目上
    IntfSubVoucherSchema schema = new IntfSubVoucherSchema();
    // The difference line starts as a copy of the first entry, so at least one entry must exist.
@@ -591,7 +591,7 @@ public class    IntfReinsVoucherCreate{
    schema.setS09("");
    schema.setS10("");
    schema.setDirectionOther("");
-   // A positive difference means debits exceed credits. The amount is written as both source and
+   // A positive difference means credits exceed debits, so the line goes to debit. The amount is written as both source and
    // dest, with no exchange rate applied.
    if (dblSumDebit > 0) { //差额在借方
      schema.setDebitDest(dblSumDebit + "");
@@ -610,7 +610,7 @@ public class    IntfReinsVoucherCreate{
      schema.setCreditSource(dblSumDebit + ""); //按目标币核算
 
    }
-
+   iBLIntfSubVoucher.setArr(schema);
  }
  /**
  * 保存凭证，每张凭证单独提交事务
