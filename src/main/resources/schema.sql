@@ -2298,6 +2298,8 @@ CREATE TABLE IF NOT EXISTS AccBookCurrency (
     CurrencyCode VARCHAR2(60),
     CurrencyName VARCHAR2(255),
     VilidStatus VARCHAR2(60),
+    -- the account module's DBAccBookCurrency names the status ValidStatus, the payment module's VilidStatus
+    ValidStatus VARCHAR2(60),
     Flag VARCHAR2(60),
     PRIMARY KEY (CenterCode,BranchCode,AccBookType,AccBookCode,CurrencyCode)
 );
@@ -4713,4 +4715,37 @@ CREATE TABLE IF NOT EXISTS AccNoDutyDrawDetail (
     Handler1Code VARCHAR2(255),
     ComCode VARCHAR2(255),
     Flag VARCHAR2(255)
+);
+
+CREATE TABLE IF NOT EXISTS AccReinsMonthTrace (
+    CenterCode VARCHAR2(60) NOT NULL,
+    AccBookType VARCHAR2(60) NOT NULL,
+    AccBookCode VARCHAR2(60) NOT NULL,
+    YearMonth VARCHAR2(60) NOT NULL,
+    AccMonthStat VARCHAR2(60),
+    ConvYearMonth VARCHAR2(60),
+    NumOrder VARCHAR2(60),
+    CreateDate DATE,
+    Flag VARCHAR2(60),
+    PRIMARY KEY (CenterCode, AccBookType, AccBookCode, YearMonth)
+);
+
+CREATE TABLE IF NOT EXISTS AccTaxMonthTrace (
+    CertiType VARCHAR2(60) NOT NULL,
+    SerialNo NUMBER(10) NOT NULL,
+    TaxKindCode VARCHAR2(60) NOT NULL,
+    TaxKindName VARCHAR2(255),
+    ItemCode VARCHAR2(60),
+    TaxKey VARCHAR2(255),
+    TaxYearMonth VARCHAR2(60) NOT NULL,
+    Balance NUMBER(20,6),
+    CenterCode VARCHAR2(60) NOT NULL,
+    AccBookType VARCHAR2(60),
+    AccBookCode VARCHAR2(60),
+    YearMonth VARCHAR2(60),
+    VoucherNo VARCHAR2(60),
+    OperatorCode VARCHAR2(60),
+    CreateDate DATE,
+    Flag VARCHAR2(60),
+    PRIMARY KEY (CertiType, SerialNo, TaxKindCode, TaxYearMonth, CenterCode)
 );

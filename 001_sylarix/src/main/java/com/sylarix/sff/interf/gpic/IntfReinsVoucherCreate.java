@@ -591,8 +591,8 @@ public class    IntfReinsVoucherCreate{
    schema.setS09("");
    schema.setS10("");
    schema.setDirectionOther("");
-   // A positive difference means credits exceed debits, so the line goes to debit. The amount is written as both source and
-   // dest, with no exchange rate applied.
+   // A positive difference means credits exceed debits, so the line goes to debit. The amount is
+   // written as both source and dest, with no exchange rate applied.
    if (dblSumDebit > 0) { //差额在借方
      schema.setDebitDest(dblSumDebit + "");
      schema.setDebitSource(dblSumDebit + ""); //按目标币核算

@@ -1,0 +1,45 @@
+package com.sylarix.account.blsvr;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sylarix.TestDatabase;
+
+import org.junit.Test;
+
+/**
+ * Job 10, year end: the voucher that carries the profit and loss items of the closing period
+ * (2024JS) into this year's profit 4103 (createProfitVoucher, type 1). An item with article
+ * balances is reversed article by article, one without them as a whole.
+ */
+public class BLAccFinalAccountsTest {
+    private static final String KEY = "'31000000', '02', '11'";
+
+    @Test
+    public void theProfitAndLossBalancesOfTheYearGoToThisYearsProfit() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccBookCurrency (CenterCode, AccBookType, AccBookCode, BranchCode, CurrencyCode) VALUES (" + KEY + ", '31010000', 'CNY')",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat, NumOrder) VALUES (" + KEY + ", '202412', '5', '0')",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat, NumOrder) VALUES (" + KEY + ", '2024JS', '6', '0')",
+            "INSERT INTO AccDetailBalTrace (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, Currency, F26, BalanceSource, BalanceDest)"
+                + " VALUES (" + KEY + ", '2024JS', '6001', '00', 'CNY', '31010000', -500, -500)",
+            "INSERT INTO AccDetailBalTrace (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, Currency, F26, BalanceSource, BalanceDest)"
+                + " VALUES (" + KEY + ", '2024JS', '6401', '00', 'CNY', '31010000', 300, 300)",
+            "INSERT INTO AccDetailBalTrace (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, Currency, F26, BalanceSource, BalanceDest)"
+                + " VALUES (" + KEY + ", '2024JS', '1001', '00', 'CNY', '31010000', 900, 900)",
+            "INSERT INTO AccArticleBalance (CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, ItemCode, DirectionIdx, DirectionOther, Currency, BalanceSource, BalanceDest)"
+                + " VALUES (" + KEY + ", '31010000', '2024JS', '6001', '6001/', 'XZ0101/', 'CNY', -350, -350)",
+            "INSERT INTO AccArticleBalance (CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, ItemCode, DirectionIdx, DirectionOther, Currency, BalanceSource, BalanceDest)"
+                + " VALUES (" + KEY + ", '31010000', '2024JS', '6001', '6001/', 'XZ0102/', 'CNY', -150, -150)");
+
+        String voucherNo = new BLAccFinalAccounts().createProfitVoucher("02", "11", "31000000", "31010000", "31010000", "U1", "2024JS", "1");
+
+        assertEquals("241200001", voucherNo);
+        assertEquals("2024JS 6 1 2024-12-31", TableRows.rows("SELECT YearMonth, VoucherType, VoucherFlag, TO_CHAR(VoucherDate, 'YYYY-MM-DD')"
+            + " FROM AccMainVoucher WHERE VoucherNo = '241200001'"));
+        assertEquals("4103 0 500|4103 300 0|6001 150 0|6001 350 0|6401 0 300",
+            TableRows.rows("SELECT ItemCode, DebitDest, CreditDest FROM AccSubVoucher WHERE VoucherNo = '241200001'"
+                + " AND YearMonth = '2024JS' ORDER BY ItemCode, DebitDest"));
+        assertEquals("6001 XZ0101/ 350", TableRows.rows("SELECT ItemCode, DirectionOther, DebitDest FROM AccSubVoucher WHERE DebitDest = 350"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.sylarix.account.blsvr;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sylarix.TestDatabase;
+
+import org.junit.Test;
+
+/**
+ * Job 9: the balance query of the sum balances (queryBalance): the open month from AccSumBalance,
+ * closed months from AccSumBalTrace, summed over the centers; in the book currency ("BWB") all
+ * currencies together, else only the one asked for.
+ */
+public class BLAccSumBalanceTest {
+
+    private static String row(String table, String centerCode, String yearMonth, String currency, int debit, int credit) {
+        return "INSERT INTO " + table + " (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, BalanceKind, Currency,"
+            + " DebitSource, CreditSource, BalanceSource, DebitDest, CreditDest, BalanceDest) VALUES ('" + centerCode + "', '02', '11', '"
+            + yearMonth + "', '1001', '00', '3', '" + currency + "', " + debit + ", " + credit + ", " + (debit - credit) + ", "
+            + debit + ", " + credit + ", " + (debit - credit) + ")";
+    }
+
+    private static String text(BLAccSumBalance balances) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < balances.getSize(); i++) {
+            out.append(i > 0 ? "|" : "").append(balances.getArr(i).getYearMonth()).append(" ").append(balances.getArr(i).getCurrency())
+                .append(" ").append(Double.parseDouble(balances.getArr(i).getDebitDest())).append(" ")
+                .append(Double.parseDouble(balances.getArr(i).getBalanceDest()));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void theOpenMonthAndTheClosedOnesAreSummedOverTheCenters() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            row("AccSumBalance", "31000000", "202406", "CNY", 100, 40),
+            row("AccSumBalance", "32000000", "202406", "CNY", 50, 0),
+            row("AccSumBalance", "31000000", "202406", "USD", 7, 0),
+            row("AccSumBalTrace", "31000000", "202405", "CNY", 300, 100),
+            row("AccSumBalance", "31000000", "202406", "CNY", 999, 0).replace("'1001'", "'1002'"));
+
+        String where = "AccBookType = '02' AND AccBookCode = '11' AND ItemCode = '1001' AND YearMonth IN ('202405', '202406')";
+        BLAccSumBalance balances = new BLAccSumBalance();
+        balances.queryBalance(where, "BWB");
+        assertEquals("202406 BWB 157.0 117.0|202405 BWB 300.0 200.0", text(balances));
+
+        balances.queryBalance(where, "USD");
+        assertEquals("202406 USD 7.0 7.0", text(balances));
+    }
+}

@@ -1,0 +1,69 @@
+package com.sylarix.account.gpic.blsvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.sylarix.TestDatabase;
+import com.sylarix.account.gpic.schema.IntfMainVoucherSchema;
+import com.sylarix.account.gpic.schema.IntfSubVoucherSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
+
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+/** Job 8: an interface voucher that does not balance is refused, and neither it nor its number lands. */
+public class BLIntfVoucherTest {
+
+    private static IntfSubVoucherSchema line(String itemCode, String debit, String credit) {
+        IntfSubVoucherSchema schema = new IntfSubVoucherSchema();
+        schema.setItemCode(itemCode);
+        schema.setDirectionIdx("00");
+        schema.setCurrency("CNY");
+        schema.setExchangeRate("1");
+        schema.setDebitSource(debit);
+        schema.setDebitDest(debit);
+        schema.setCreditSource(credit);
+        schema.setCreditDest(credit);
+        return schema;
+    }
+
+    private static int count(String table) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            ResultSet rs = dbpool.query("SELECT COUNT(*) FROM " + table);
+            rs.next();
+            return rs.getInt(1);
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    @Test
+    public void anUnbalancedVoucherIsRefusedAndTakesNoNumber() throws Exception {
+        TestDatabase.fresh();
+        IntfMainVoucherSchema main = new IntfMainVoucherSchema();
+        main.setCenterCode("31000000");
+        main.setBranchCode("31010000");
+        main.setAccBookType("01");
+        main.setAccBookCode("11");
+        main.setYearMonth("202406");
+        main.setVoucherNo("");
+        main.setVoucherDate("2024-06-15");
+        main.setGenerateWay("1");
+        main.setFlag("");
+        BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
+        blIntfVoucher.getBLIntfMainVoucher().setArr(main);
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "90"));
+        try {
+            blIntfVoucher.save();
+            fail("an unbalanced voucher was saved");
+        } catch (UserException e) {
+            assertEquals(0, count("IntfMainVoucher") + count("IntfSubVoucher") + count("AccVoucherNo"));
+        }
+    }
+}
