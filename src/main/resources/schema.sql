@@ -4584,6 +4584,7 @@ CREATE TABLE IF NOT EXISTS AccPrpStatClassRate (
 
 CREATE TABLE IF NOT EXISTS AccItemArticleBalance (
     YearMonth VARCHAR2(255),
+    ComCode VARCHAR2(255),
     CenterCode VARCHAR2(255),
     BranchCode VARCHAR2(255),
     ItemCode VARCHAR2(255),
@@ -4748,4 +4749,69 @@ CREATE TABLE IF NOT EXISTS AccTaxMonthTrace (
     CreateDate DATE,
     Flag VARCHAR2(60),
     PRIMARY KEY (CertiType, SerialNo, TaxKindCode, TaxYearMonth, CenterCode)
+);
+
+CREATE TABLE IF NOT EXISTS AccItemArticleBalance_Adjust (
+    YearMonth VARCHAR2(255),
+    ShareComCode VARCHAR2(255),
+    DirectionIdx VARCHAR2(255),
+    BalanceDestY NUMBER,
+    BalanceDestF NUMBER,
+    Balance NUMBER
+);
+
+CREATE TABLE IF NOT EXISTS AccItemFlagMapping (
+    DirectionIdx VARCHAR2(255),
+    Flag VARCHAR2(255)
+);
+
+CREATE TABLE IF NOT EXISTS PrpCfeeOrigin (
+    PolicyNo VARCHAR2(30),
+    Currency1 VARCHAR2(10),
+    Premium1 NUMBER
+);
+
+CREATE TABLE IF NOT EXISTS PrpPfee (
+    EndorseNo VARCHAR2(30),
+    PolicyNo VARCHAR2(30),
+    Currency1 VARCHAR2(10),
+    ChgPremium1 NUMBER
+);
+
+CREATE TABLE IF NOT EXISTS PrpCitemCar (
+    PolicyNo VARCHAR2(30),
+    CarKindCode VARCHAR2(20),
+    UseNatureCode VARCHAR2(20)
+);
+
+CREATE TABLE IF NOT EXISTS StatComCodeMapping (
+    CciccomCode VARCHAR2(20),
+    CirccomCode VARCHAR2(20)
+);
+
+CREATE TABLE IF NOT EXISTS FcoRepolicy (
+    RepolicyNo VARCHAR2(30),
+    PolicyNo VARCHAR2(30),
+    ClassCode VARCHAR2(20),
+    ComCode VARCHAR2(20),
+    RiskCode VARCHAR2(20)
+);
+
+CREATE TABLE IF NOT EXISTS FpoReendor (
+    ReendorNo VARCHAR2(30),
+    EndorNo VARCHAR2(30),
+    ClassCode VARCHAR2(20),
+    ComCode VARCHAR2(20),
+    RiskCode VARCHAR2(20)
+);
+
+CREATE TABLE IF NOT EXISTS FsoBranchD (
+    RecertifyNo VARCHAR2(30),
+    PayType VARCHAR2(10),
+    AccPayDate DATE,
+    ReinsMode VARCHAR2(10),
+    ClassCode VARCHAR2(20),
+    RiskCode VARCHAR2(20),
+    ComCode VARCHAR2(20),
+    PayValue NUMBER
 );
