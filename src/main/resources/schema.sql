@@ -4815,3 +4815,90 @@ CREATE TABLE IF NOT EXISTS FsoBranchD (
     ComCode VARCHAR2(20),
     PayValue NUMBER
 );
+
+CREATE TABLE IF NOT EXISTS AccTaxRateKind (
+    BType VARCHAR2(30),
+    CenterCode VARCHAR2(10),
+    YearMonth VARCHAR2(6),
+    ComCode VARCHAR2(20),
+    RiskCode VARCHAR2(10),
+    BusinessType1 VARCHAR2(10),
+    Premium NUMBER
+);
+
+CREATE TABLE IF NOT EXISTS StatNew_CompanyLevel (
+    ComCode VARCHAR2(20),
+    ComName VARCHAR2(120),
+    CenterCode VARCHAR2(20),
+    CenterFlag VARCHAR2(10),
+    ComLevel VARCHAR2(10),
+    Flag VARCHAR2(10),
+    ComCode0 VARCHAR2(20),
+    ComCode1 VARCHAR2(20),
+    ComCode2 VARCHAR2(20),
+    ComCode3 VARCHAR2(20),
+    ComCode4 VARCHAR2(20)
+);
+
+CREATE TABLE IF NOT EXISTS AccPrpStatRateClaimfy (
+    YearMonth VARCHAR2(60),
+    CenterCode VARCHAR2(60),
+    BranchCode VARCHAR2(60),
+    ComCode VARCHAR2(60),
+    ClassCode VARCHAR2(60),
+    CarSort VARCHAR2(60),
+    SumPaidRate NUMBER,
+    Flag VARCHAR2(60),
+    RiskCode VARCHAR2(60),
+    BusinessType1 VARCHAR2(60),
+    ShareComCode VARCHAR2(60),
+    ShareClassCode VARCHAR2(60),
+    ComLevel VARCHAR2(60),
+    ShareFlag VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccTaxArticleBalance (
+    TaxKindCode VARCHAR2(60),
+    TaxKindName VARCHAR2(255),
+    TaxKey VARCHAR2(255),
+    SerialNo NUMBER(10),
+    CenterCode VARCHAR2(60),
+    AccBookType VARCHAR2(60),
+    AccBookCode VARCHAR2(60),
+    YearMonth VARCHAR2(60),
+    ItemCode VARCHAR2(60),
+    DirectionIdx VARCHAR2(60),
+    F05 VARCHAR2(255),
+    F12 VARCHAR2(255),
+    F26 VARCHAR2(255),
+    F28 VARCHAR2(255),
+    Balance NUMBER(20,6),
+    CreditDest NUMBER(20,6),
+    ShareRate NUMBER(20,6),
+    OperatorCode VARCHAR2(60),
+    OperatorBranch VARCHAR2(60),
+    CreateDate DATE,
+    Flag VARCHAR2(60),
+    PayYearMonth VARCHAR2(60),
+    VoucherNo VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccTaxPayCode (
+    CenterCode VARCHAR2(60),
+    AccBookType VARCHAR2(60),
+    AccBookCode VARCHAR2(60),
+    WLCenterCode VARCHAR2(60),
+    TaxKindCode VARCHAR2(60),
+    TaxKindName VARCHAR2(255),
+    TaxKey VARCHAR2(255),
+    StartDate DATE,
+    EndDate DATE,
+    CreateDate DATE,
+    Flag VARCHAR2(60),
+    Debititem VARCHAR2(60),
+    Credititem VARCHAR2(60),
+    Bankititem VARCHAR2(60),
+    ArticleCode09 VARCHAR2(60),
+    ArticleCode15 VARCHAR2(60),
+    ValidStatus VARCHAR2(10)
+);
