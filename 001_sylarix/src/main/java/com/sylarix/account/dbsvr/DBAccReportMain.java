@@ -26,7 +26,7 @@ public class DBAccReportMain extends AccReportMainSchema{
 
   public void insert( DbPool dbpool ) throws Exception{
     String strSQL = new StringBuffer(" Insert Into AccReportMain( BranchCode, ReportCode, ReportName, "
-      +" ReportType, ReportVersion, ReportCycle, Widths, Highs, Remark, Flag) values('"
+      +" ReportType, ReportVersion, ReportCycle, Widths, Highs, Remark, Flag, FilePath, FileName) values('"
       +escape(this.getBranchCode())+"'"+","+"'"+escape(this.getReportCode())+"'"
       +","+"'"+escape(this.getReportName())+"'"
       +","+"'"+escape(this.getReportType())+"'"
@@ -35,7 +35,8 @@ public class DBAccReportMain extends AccReportMainSchema{
       +","+"'"+escape(this.getWidths())+"'"
       +","+"'"+escape(this.getHighs())+"'"
       +","+"'"+escape(this.getRemark())+"'"
-      +","+"'"+escape(this.getFlag())+"'"+")").toString();
+      +","+"'"+escape(this.getFlag())+"'"
+      +","+"'"+escape(this.getFilePath())+"'"+","+"'"+escape(this.getFileName())+"'"+")").toString();
     dbpool.insert(strSQL);
   }
 
@@ -244,6 +245,8 @@ public class DBAccReportMain extends AccReportMainSchema{
       accReportMainSchema.setHighs(new StringBuffer().append(resultSet.getInt("highs")).toString());
       accReportMainSchema.setRemark(resultSet.getString("remark"));
       accReportMainSchema.setFlag(resultSet.getString("flag"));
+      accReportMainSchema.setFilePath(resultSet.getString("filePath"));
+      accReportMainSchema.setFileName(resultSet.getString("fileName"));
       vector.add(accReportMainSchema);
     }
     resultSet.close();
