@@ -193,16 +193,8 @@ public class DBManager {
         return rs.getInt(column);
     }
 
-    public long getLong(ResultSet rs, int index) throws SQLException {
-        return rs.getLong(index);
-    }
-
     public double getDouble(ResultSet rs, int index) throws SQLException {
         return rs.getDouble(index);
-    }
-
-    public double getDouble(ResultSet rs, String column) throws SQLException {
-        return rs.getDouble(column);
     }
 
     public DateTime getDateTime(ResultSet rs, int precision, int index) throws SQLException {
@@ -212,10 +204,6 @@ public class DBManager {
 
     public DateTime getDateTime(ResultSet rs, int index) throws SQLException {
         return getDateTime(rs, 13, index);
-    }
-
-    public DateTime getDateTime(ResultSet rs, int precision, String column) throws SQLException {
-        return getDateTime(rs, precision, rs.findColumn(column));
     }
 
     private Connection connection() throws SQLException {

@@ -33,7 +33,6 @@ public class BLPrpDclass {
                 PrpDclassSchema schema = new PrpDclassSchema();
                 schema.setClassCode(rs.getString("ClassCode"));
                 schema.setClassName(rs.getString("ClassName"));
-                schema.setClassEName(rs.getString("ClassEName"));
                 schemas.add(schema);
             }
             rs.close();

@@ -6,14 +6,13 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the common-data system (utiall): one row of its class (line of business) table
- * PrpDclass (ClassCode, ClassName, ClassEName). Values are right-trimmed, null becomes "".
+ * PrpDclass (ClassCode, ClassName). Values are right-trimmed, null becomes "".
  */
 public class PrpDclassSchema implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String ClassCode = "";
     private String ClassName = "";
-    private String ClassEName = "";
 
     public PrpDclassSchema() {
     }
@@ -34,11 +33,4 @@ public class PrpDclassSchema implements Serializable {
         return Str.rightTrim(this.ClassName);
     }
 
-    public void setClassEName(String ClassEName) {
-        this.ClassEName = Str.rightTrim(ClassEName);
-    }
-
-    public String getClassEName() {
-        return Str.rightTrim(this.ClassEName);
-    }
 }

@@ -157,8 +157,4 @@ public class DbPool {
     public int getInt(ResultSet rs, String column) throws SQLException {
         return dbManager.getInt(rs, column);
     }
-
-    public int getInt(ResultSet rs, int index) throws SQLException {
-        return dbManager.getInt(rs, index);
-    }
 }

@@ -30,10 +30,6 @@ public class PageRecord {
         return rowsPerPage;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public int getTotalPageCount() {
         if (rowsPerPage <= 0) {
             return totalCount > 0 ? 1 : 0;
