@@ -105,6 +105,19 @@ public class BLAccVoucherEntryTest {
     }
 
     @Test
+    public void numbersPastTheTenthVoucherOfAMonth() throws Exception {
+        books();
+        for (int i = 0; i < 12; i++) {
+            voucher("10.50", "10.50").save();
+        }
+        BLAccMainVoucher mains = new BLAccMainVoucher();
+        mains.query(KEY + " ORDER BY VoucherNo", 0);
+        assertEquals(12, mains.getSize());
+        assertEquals("240600010", mains.getArr(9).getVoucherNo());
+        assertEquals("240600012", mains.getArr(11).getVoucherNo());
+    }
+
+    @Test
     public void changingAVoucherReplacesItsLinesAndTheirBalance() throws Exception {
         books();
         voucher("500.00", "500.00").save();

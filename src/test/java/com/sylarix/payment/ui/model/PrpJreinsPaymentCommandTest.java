@@ -37,7 +37,7 @@ public class PrpJreinsPaymentCommandTest {
         dto.setFlag("1");
         new PrpJreinsPaymentUpdateCommand(dto).executeCommand();
 
-        assertEquals("1 A1 PA1 1 2 R01 C01 USD 100.0 S001 2024-06-01 CNY 7.1 710.0 P001 2024-06-03 1", row(
+        assertEquals("1 A1 PA1 1 2 R01 C01 USD 100 S001 2024-06-01 CNY 7.1 710 P001 2024-06-03 1", row(
             "SELECT COUNT(*) OVER (), AccNo, PayAccNo, PayNo, PayRefTimes, ReinsCode, ComCode, Currency1, PlanFee, SettleNo,"
             + " TO_CHAR(SettleDate, 'YYYY-MM-DD'), Currency2, ExchangeRate, PayRefFee, PayRefNo, TO_CHAR(PayRefDate, 'YYYY-MM-DD'), Flag"
             + " FROM PrpJreinsPayment"));

@@ -5,6 +5,11 @@ import com.sylarix.utility.SysConst;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -98,7 +103,7 @@ public class DBManager {
     public ResultSet executeQuery(String sql) throws SQLException {
         Statement statement = connection().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
         statements.add(statement);
-        return statement.execute(sql) ? statement.getResultSet() : null;
+        return statement.execute(sql) ? oracleText(statement.getResultSet()) : null;
     }
 
     public int executeUpdate(String sql) throws SQLException {
@@ -159,7 +164,7 @@ public class DBManager {
     }
 
     public ResultSet executePreparedQuery() throws SQLException {
-        return getStatement().executeQuery();
+        return oracleText(getStatement().executeQuery());
     }
 
     public void addBatch() throws SQLException {
@@ -211,6 +216,29 @@ public class DBManager {
             throw new SQLException("the database is not open");
         }
         return connection;
+    }
+
+    /**
+     * The rows with getString giving a number as Oracle's driver does: plain digits without
+     * exponent or trailing zeros (10 as "10", not H2's "1E+1"; 10.50 as "10.5").
+     */
+    private static ResultSet oracleText(final ResultSet rs) {
+        return (ResultSet) Proxy.newProxyInstance(ResultSet.class.getClassLoader(), new Class[] {ResultSet.class},
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        try {
+                            if (method.getName().equals("getString")) {
+                                Object value = ResultSet.class.getMethod("getObject", method.getParameterTypes()).invoke(rs, args);
+                                if (value instanceof BigDecimal) {
+                                    return ((BigDecimal) value).stripTrailingZeros().toPlainString();
+                                }
+                            }
+                            return method.invoke(rs, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
     }
 
     private static String trimNull(String value) {
