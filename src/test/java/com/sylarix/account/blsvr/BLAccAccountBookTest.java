@@ -9,7 +9,7 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 11: the general ledger of an item for a year (BLAccAccountBook.querySum) from its balances. */
+/** Job 11: the general ledger of an item for a year (BLAccAccountBook.querySum) from its balances; a cash journal (BLAccDailyAccount.dailyQuery). */
 public class BLAccAccountBookTest {
     private static String balance(String table, String kind, String yearMonth, String debit, String credit,
                                   String debitQuarter, String creditQuarter, String debitYear, String creditYear, String balance) {
@@ -63,5 +63,23 @@ public class BLAccAccountBookTest {
             fail("an item that is not in the chart");
         } catch (UserException expected) {
         }
+    }
+
+    @Test
+    public void startsACashJournalFromTheCarryForwardOfTheDayBefore() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccDailyCarryFwd (ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, AccountCode, CloseDate, BalanceKind, Currency,"
+                + " DebitSource, CreditSource, BalanceSource) VALUES ('0', '31000000', '31000000', '02', '11', ' ', DATE '2024-01-31', '2', 'CNY', 0, 0, 1000)",
+            "INSERT INTO AccDailyRec (SerialNo, ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, CloseDate, Remark, DebitDest, CreditDest,"
+                + " BalanceDest, BalanceSource) VALUES (1, '0', '31000000', '31000000', '02', '11', DATE '2024-02-05', 'cash in', 200, 0, 1200, 1200)");
+
+        BLAccDailyAccount blAccDailyAccount = new BLAccDailyAccount();
+        blAccDailyAccount.dailyQuery("0", "31000000", "31000000", "02", "", "11", "2024-02-01", "2024-02-29", "0001", "31000000", 40);
+
+        assertEquals(4, blAccDailyAccount.getSize());
+        assertEquals("上期结转", blAccDailyAccount.getArr(0).getRemark());
+        assertEquals(1000.0, Double.parseDouble(blAccDailyAccount.getArr(0).getBalanceDest()), 1e-9);
+        assertEquals("cash in", blAccDailyAccount.getArr(1).getRemark());
     }
 }

@@ -8,10 +8,9 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 13: a month's straight-line depreciation of a fixed asset (BLAccFixedAssets.depreTrans). */
+/** Job 13: a month's straight-line depreciation of a fixed asset (BLAccFixedAssets.depreTrans) and its rollback (depreBak). */
 public class BLAccFixedAssetsTest {
-    @Test
-    public void depreciatesAnAssetForAMonthOnceOnly() throws Exception {
+    private static void rows() throws Exception {
         TestDatabase.fresh();
         TestDatabase.execute(
             "INSERT INTO AccBook (AccBookType, AccBookCode, FinalMonth) VALUES ('02', '11', 12)",
@@ -24,7 +23,11 @@ public class BLAccFixedAssetsTest {
                 + " VALUES ('21', '11001', 'A001', '31000000', '31000000', '3101', '02', '11', DATE '2024-01-15',"
                 + " DATE '2024-01-15', DATE '2024-01-15', DATE '2024-01-15', DATE '2024-01-15', DATE '2024-01-15', DATE '2024-05-31',"
                 + " 'Y', '1', '1', '1', 12000, 12000, 0.05, 600, 60, 0, 0, 0, 0)");
+    }
 
+    @Test
+    public void depreciatesAnAssetForAMonthOnceOnly() throws Exception {
+        rows();
         assertEquals("202406", new BLAccFixedAssets().depreTrans("02", "11", "21", "31000000", "0001", "202406"));
 
         BLAccDepre blAccDepre = new BLAccDepre();
@@ -52,5 +55,28 @@ public class BLAccFixedAssetsTest {
             fail("a month depreciated twice");
         } catch (UserException expected) {
         }
+    }
+
+    @Test
+    public void rollsBackTheLastMonthOnly() throws Exception {
+        rows();
+        TestDatabase.execute("INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '202407', '3')");
+        BLAccFixedAssets blAccFixedAssets = new BLAccFixedAssets();
+        blAccFixedAssets.depreTrans("02", "11", "21", "31000000", "0001", "202406");
+        blAccFixedAssets.depreTrans("02", "11", "21", "31000000", "0001", "202407");
+
+        assertEquals("202407", blAccFixedAssets.depreBak("02", "11", "21"));
+        BLAccDepre blAccDepre = new BLAccDepre();
+        blAccDepre.query("AssetCode='A001'");
+        assertEquals(1, blAccDepre.getSize());
+        assertEquals("202406", blAccDepre.getArr(0).getYearMonth());
+        BLAccAssetInfo blAccAssetInfo = new BLAccAssetInfo();
+        blAccAssetInfo.query("AssetCode='A001'");
+        assertEquals("2024-06-30", blAccAssetInfo.getArr(0).getDepToDate().substring(0, 10));
+        assertEquals(11810.0, Double.parseDouble(blAccAssetInfo.getArr(0).getAssetNetValue()), 1e-9);
+
+        blAccFixedAssets.depreTrans("02", "11", "21", "31000000", "0001", "202407");
+        blAccDepre.query("AssetCode='A001' AND YearMonth='202407'");
+        assertEquals(190.0, Double.parseDouble(blAccDepre.getArr(0).getMonthDepreMoney()), 1e-9);
     }
 }

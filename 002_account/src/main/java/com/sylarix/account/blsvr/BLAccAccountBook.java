@@ -1277,7 +1277,7 @@ public class BLAccAccountBook {
 				strWherePart=strWherePart+" AND F26='"+sqlBranchCode+"' ";
 			}
 			strWherePart=strWherePart+" Order By ItemCode,DirectionIdx,Currency";
-			strSQL = " Insert Into AccBookTemp Using Select '"+sqlSessionId+"',SequenceNo,ItemCode,DirectionIdx,YearMonth,Currency,"
+			strSQL = " Insert Into AccBookTemp Select '"+sqlSessionId+"',SequenceNo,ItemCode,DirectionIdx,YearMonth,Currency,"
 					+"Remark,DebitDest,CreditDest,DebitSource,CreditSource,"
 					+"'0','0',VoucherNo,VoucherDate From AccSubVoucherHis Where "+strWherePart;
 			dbpool.insert(strSQL);

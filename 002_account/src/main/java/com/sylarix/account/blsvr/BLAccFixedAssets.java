@@ -643,6 +643,7 @@ public class BLAccFixedAssets {
                                 .getEndDepreMoney()) +
                                           dbMoneyDepre,
                                           2));
+                        String strDepreFromDate = blAccAssetInfo.getArr(i).getDepToDate();
                         if (Date.valueOf(strDate).after(Date.valueOf(
                                 blAccAssetInfo.getArr(i).getDepToDate()))) {
                             blAccAssetInfo.getArr(i).setDepToDate(strDate);
@@ -694,8 +695,7 @@ public class BLAccFixedAssets {
                                 getAccBookType());
                         dbAccDepre.setAccBookCode(blAccAssetInfo.getArr(i).
                                 getAccBookCode());
-                        dbAccDepre.setDepreFromDate(blAccAssetInfo.getArr(i).
-                                getDepToDate());
+                        dbAccDepre.setDepreFromDate(strDepreFromDate);
                         String strMonth = "" + iMonth;
                         String strDay = "" + iDay;
                         if (strMonth.length() == 1) {
@@ -919,11 +919,12 @@ public class BLAccFixedAssets {
                     dbpool.closePreparedStatement();
                     strSQL = " Delete From AccDepre " + " Where CodeType = ?"
                              + " AND AssetType = ?"
-                             + " And AssetCode = ?";
+                             + " And AssetCode = ? AND YearMonth = ?";
                     dbpool.prepareInnerStatement(strSQL);
                     dbpool.setString(1, blAccDepre.getArr(i).getCodeType());
                     dbpool.setString(2, blAccDepre.getArr(i).getAssetType());
                     dbpool.setString(3, blAccDepre.getArr(i).getAssetCode());
+                    dbpool.setString(4, strYearMonth);
                     dbpool.executePreparedUpdate();
                     dbpool.closePreparedStatement();
                     //计提回滚时删除未生成凭证的固定资产凭证

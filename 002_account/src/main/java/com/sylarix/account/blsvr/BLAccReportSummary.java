@@ -134,7 +134,7 @@ public class BLAccReportSummary {
 						accReportSummarySchema.getAccBookCode(),
 						accReportSummarySchema.getYearMonth(),
 						accReportSummarySchema.getItemCode(),
-						accReportSummarySchema.getItemCode(),
+						accReportSummarySchema.getDirectionIdx(),
 						accReportSummarySchema.getBalanceKind(),
 						accReportSummarySchema.getCurrency());
 

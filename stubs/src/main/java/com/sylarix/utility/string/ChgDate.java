@@ -33,9 +33,9 @@ public class ChgDate {
         return parts[0] + "-" + pad(parts[1]) + "-" + pad(parts[2]);
     }
 
-    /** Formats a date text (or any object whose text is a date) in the given yyyy/mm/dd pattern. */
+    /** Formats a java.util.Date by its value, or a date text (or any object whose text is a date), in the given yyyy/mm/dd pattern. */
     public String toString(Object date, String pattern) {
-        String text = toFormat(date == null ? "" : date.toString());
+        String text = toFormat(date == null ? "" : date.getClass() == java.util.Date.class ? new SimpleDateFormat("yyyy-MM-dd").format((java.util.Date) date) : date.toString());
         if (text.length() < 10) {
             return text;
         }
