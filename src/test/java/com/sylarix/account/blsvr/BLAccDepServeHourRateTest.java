@@ -67,6 +67,18 @@ public class BLAccDepServeHourRateTest {
     }
 
     @Test
+    public void aDepartmentAfterOneWithASingleUnitGetsItsShares() throws Exception {
+        TestDatabase.execute(
+                hours("202406", "31010000", "D1", "X1", 5, 5),
+                hours("202406", "31010000", "D2", "Y1", 1, 1),
+                hours("202406", "31010000", "D2", "Y2", 3, 3));
+
+        BLAccDepServeHourRate.createData(null, "202406");
+
+        assertEquals("D1/X1:1.0/1.0 D2/Y1:0.25/0.25 D2/Y2:0.75/0.75", rates("202406", "31010000"));
+    }
+
+    @Test
     public void aBranchWithoutHoursThisMonthUsesItsLatestMonth() throws Exception {
         TestDatabase.execute(
                 hours("202405", "31020000", "D1", "X1", 1, 1),

@@ -2,8 +2,10 @@ package com.sylarix.account.blsvr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
@@ -91,5 +93,18 @@ public class BLAccTaxVoucherCreateTest {
                 new String[] {"31000000"}, "202406", new String[] {"sale-1", "risk-2"}, "u1", "31000000");
         assertTrue(message, message.indexOf("已计提") >= 0);
         assertEquals("1 2", TableRows.rows("SELECT (SELECT COUNT(*) FROM AccMainVoucher), (SELECT COUNT(*) FROM AccTaxMonthTrace) FROM DUAL"));
+    }
+
+    @Test
+    public void aCentreWithNoRateUpToTheDefaultGetsTheConfigurationMessage() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute("INSERT INTO PrpDcompany (ComCode, UpperComCode, ComLevel) VALUES ('31000000', '00000000', '2')");
+        try {
+            new BLAccTaxVoucherCreate().autoCreateAllTaxVoucherManange("02", "11", new String[] {"31000000"},
+                    new String[] {"31000000"}, "202406", new String[] {"sale-1"}, "u1", "31000000");
+            fail();
+        } catch (UserException e) {
+            assertEquals("清联系管理员，进行税率配置！", e.getErrorMessage());
+        }
     }
 }

@@ -227,8 +227,7 @@ public class BLAccDepServeHourRate {
 					accDepServeHourSchemaT1 = blAccDepServeHourT1.getArr(j);
 					if (j == blAccDepServeHourT1.getSize() - 1) {
 						isLast = true;
-					} else if ("".equals(depArticleCode1)) {
-					} else if (!depArticleCode1.equals(blAccDepServeHourT1
+					} else if (!accDepServeHourSchemaT1.getDepArticleCode1().equals(blAccDepServeHourT1
 							.getArr(j + 1).getDepArticleCode1())) {
 						isLast = true;
 					}

@@ -656,18 +656,17 @@ public class BLAccTaxVoucherCreate {
                 }
                 table.put("keyToRateTable", keyToRateTable);
             }
-            else {
+            else if (!"99999999".equals(iCenterCode)) {
                 DBPrpDcompany dbPrpDcompany = new DBPrpDcompany();
-                dbPrpDcompany.getInfo(dbpool, iCenterCode);
-                if ("2".equals(dbPrpDcompany.getComLevel()) ||
+                if (dbPrpDcompany.getInfo(dbpool, iCenterCode) != 0 || "2".equals(dbPrpDcompany.getComLevel()) ||
                     "1".equals(dbPrpDcompany.getComLevel())) {
                     iCenterCode = "99999999";
                 }
                 else {
                     iCenterCode = dbPrpDcompany.getUpperComCode();
                 }
-                // Recurses with the upper company code, or with 99999999 once the company's level
-                // is 1 or 2, so a tree with no configuration anywhere ends at 99999999. Keys still
+                // Recurses with the upper company code, or with 99999999 once the company is unknown
+                // or its level is 1 or 2, so a tree with no configuration anywhere ends at 99999999. Keys still
                 // use iCenterCodeOrigin, so rates found higher up are filed under the requesting
                 // company and keyToTaxRate finds them under its own code.
                 table = taxRateCollection(dbpool, iCenterCodeOrigin,iCenterCode, strTaxKind);
@@ -5758,10 +5757,9 @@ public class BLAccTaxVoucherCreate {
             }
 
             rs.close();
-            if (table.size() == 0) { //关联上级核算单位的配置
+            if (table.size() == 0 && !"99999999".equals(iCenterCode)) { //关联上级核算单位的配置
                 DBPrpDcompany dbPrpDcompany = new DBPrpDcompany();
-                dbPrpDcompany.getInfo(dbpool, iCenterCode);
-                if ("2".equals(dbPrpDcompany.getComLevel()) ||
+                if (dbPrpDcompany.getInfo(dbpool, iCenterCode) != 0 || "2".equals(dbPrpDcompany.getComLevel()) ||
 
                     "1".equals(dbPrpDcompany.getComLevel())) {
                     iCenterCode = "99999999";
