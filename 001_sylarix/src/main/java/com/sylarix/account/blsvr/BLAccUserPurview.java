@@ -408,7 +408,7 @@ public class BLAccUserPurview {
         DbPool dbpool = new DbPool();
         DBAccUserPurview dbAccUserPurview = new DBAccUserPurview();
         String strSQL = new StringBuffer(
-                "SELECT * AdminCenterCode FROM AccUserPurview WHERE " ).append(
+                "SELECT * FROM AccUserPurview WHERE " ).append(
                         iWherePart).toString
                 ();
         int intCount = 0;

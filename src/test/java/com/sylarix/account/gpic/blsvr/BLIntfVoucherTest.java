@@ -19,6 +19,7 @@ public class BLIntfVoucherTest {
 
     private static IntfSubVoucherSchema line(String itemCode, String debit, String credit) {
         IntfSubVoucherSchema schema = new IntfSubVoucherSchema();
+        schema.setBranchCode("31000000");
         schema.setItemCode(itemCode);
         schema.setDirectionIdx("00");
         schema.setCurrency("CNY");
@@ -65,5 +66,31 @@ public class BLIntfVoucherTest {
         } catch (UserException e) {
             assertEquals(0, count("IntfMainVoucher") + count("IntfSubVoucher") + count("AccVoucherNo"));
         }
+    }
+
+    @Test
+    public void aVoucherIsReversedInTheMonthOfToday() throws Exception {
+        TestDatabase.fresh();
+        IntfMainVoucherSchema main = new IntfMainVoucherSchema();
+        main.setCenterCode("31000000");
+        main.setBranchCode("31000000");
+        main.setAccBookType("01");
+        main.setAccBookCode("11");
+        main.setYearMonth("202406");
+        main.setVoucherNo("");
+        main.setVoucherDate("2024-06-15");
+        main.setGenerateWay("1");
+        main.setFlag("");
+        BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
+        blIntfVoucher.getBLIntfMainVoucher().setArr(main);
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "100"));
+        blIntfVoucher.save();
+
+        new BLIntfVoucher().VoucherCancel("u1", "31000000", "31000000", "01", "11", "202406", main.getVoucherNo());
+
+        String yearMonth = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+        assertEquals(1, count("IntfMainVoucher WHERE YearMonth = '" + yearMonth + "'"));
+        assertEquals(2, count("IntfSubVoucher WHERE YearMonth = '" + yearMonth + "' AND DebitDest + CreditDest = -100"));
     }
 }

@@ -836,7 +836,7 @@ public class BLIntfVoucher {
         String strVoucherDate=iDate.getCurrentTime("yyyy-MM-dd");
         try{
             this.queryAll(dbpool,strWherePart);
-             String strYearMonth="";
+             String strYearMonth=strVoucherDate.substring(0,4)+strVoucherDate.substring(5,7);
               this.getBLIntfMainVoucher().getArr(0).setCenterCode(iCenterCode);
               this.getBLIntfMainVoucher().getArr(0).setBranchCode(iCenterCode);
               this.getBLIntfMainVoucher().getArr(0).setAccBookType(iAccBookType);
