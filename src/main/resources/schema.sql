@@ -502,6 +502,7 @@ CREATE TABLE IF NOT EXISTS AccArticleBalTemp (
     Flag VARCHAR2(60)
 );
 
+-- ArticleCode '1' marks the row of a whole DirectionOther, the only kind the posting writes (it never sets ArticleCode).
 CREATE TABLE IF NOT EXISTS AccArticleBalance (
     CenterCode VARCHAR2(60) NOT NULL,
     AccBookType VARCHAR2(60) NOT NULL,
@@ -510,6 +511,7 @@ CREATE TABLE IF NOT EXISTS AccArticleBalance (
     YearMonth VARCHAR2(60) NOT NULL,
     ItemCode VARCHAR2(60) NOT NULL,
     DirectionIdx VARCHAR2(60),
+    ArticleCode VARCHAR2(60) DEFAULT '1',
     F01 VARCHAR2(255),
     F02 VARCHAR2(255),
     F03 VARCHAR2(255),
@@ -2243,7 +2245,7 @@ CREATE TABLE IF NOT EXISTS AccReportData (
     EndTime DATE,
     RowNumber NUMBER,
     ColumnNumber NUMBER,
-    ReportData NUMBER,
+    ReportData VARCHAR2(255),
     Flag VARCHAR2(60),
     YearMonth VARCHAR2(60)
 );
@@ -3432,6 +3434,30 @@ CREATE TABLE IF NOT EXISTS AccPurviewInfo (
     PruviewName VARCHAR2(200)
 );
 
+CREATE TABLE IF NOT EXISTS AccOperPurvGroup (
+    CenterCode VARCHAR2(60),
+    OperatorCode VARCHAR2(60),
+    AdminCenterCode VARCHAR2(60),
+    AccBookType VARCHAR2(10),
+    AccBookCode VARCHAR2(10),
+    PurviewGroupCode VARCHAR2(60),
+    PurviewFlag VARCHAR2(10),
+    EntitleBranch VARCHAR2(60),
+    EntitileUserCode VARCHAR2(60)
+);
+
+CREATE TABLE IF NOT EXISTS AccRuleDefine (
+    RuleCode VARCHAR2(60),
+    RuleDesc VARCHAR2(255),
+    BranchCode VARCHAR2(60),
+    ReportCode VARCHAR2(60),
+    ReportVersion VARCHAR2(60),
+    SerialNo NUMBER,
+    RuleFlag VARCHAR2(10),
+    SummaryFlag VARCHAR2(10),
+    Flag VARCHAR2(10)
+);
+
 CREATE TABLE IF NOT EXISTS AccReceiptItem (
     VoucherSource VARCHAR2(60) NOT NULL,
     ReceiptType VARCHAR2(10) NOT NULL,
@@ -3871,7 +3897,7 @@ CREATE TABLE IF NOT EXISTS AccBook (
     PRIMARY KEY (AccBookType,AccBookCode)
 );
 
--- ArticleNo and YearMonth (read by the gpic interface) last: BLAccItemArticle.copyItemArticle inserts the first eight by position.
+-- ArticleNo and YearMonth (read by the gpic interface) last: BLAccItemArticle.copyItemArticle inserts all ten by position.
 CREATE TABLE IF NOT EXISTS AccItemArticle (
     AccBookType VARCHAR2(60),
     AccBookCode VARCHAR2(60),
@@ -4128,12 +4154,18 @@ CREATE TABLE IF NOT EXISTS FpiReendor (
 CREATE TABLE IF NOT EXISTS VsCode (
     VisaCode VARCHAR2(20) NOT NULL,
     VisaName VARCHAR2(60),
+    VisaNoLength NUMBER,
+    ValidStatus VARCHAR2(1),
     PRIMARY KEY (VisaCode)
 );
 
 CREATE TABLE IF NOT EXISTS VsCodeSet (
     VisaCode VARCHAR2(20) NOT NULL,
     CertiType VARCHAR2(2),
+    RiskCode VARCHAR2(10),
+    ComCode VARCHAR2(20),
+    VisaName VARCHAR2(60),
+    ValidStatus VARCHAR2(1),
     PRIMARY KEY (VisaCode)
 );
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.account.schema.AccBookBranchSchema;
+import com.sylarix.account.schema.AccBookCenterSchema;
 import com.sylarix.account.schema.AccBookSchema;
 import com.sylarix.account.util.CenterCodeUtils;
 
@@ -74,6 +75,60 @@ public class BLAccBookTest {
         blAccBookBranch.saveWithCancel();
         blAccBookBranch.query("CenterCode='31000000' AND BranchCode='31010000'");
         assertEquals("0", blAccBookBranch.getArr(0).getValidStatus());
+    }
+
+    @Test
+    public void openingACenterCopiesTheTemplateCentersItemArticleLinks() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO AccArticleCode (ArticleCode, ArticleName, EndFlag, FlowDirection, ValidStatus, Flag) VALUES ('XJ01', 'Cash', '2', '1', '1', '')",
+            "INSERT INTO AccItemArticle (AccBookType, AccBookCode, CenterCode, ItemCode, DirectionIdx, ArticleCode, ValidStatus, Flag)"
+                + " VALUES ('02', '11', '99999999', '1001', '1001/', 'XJ01', '1', '')");
+        AccBookCenterSchema center = new AccBookCenterSchema();
+        center.setCenterCode("31000000");
+        center.setAccBookType("02");
+        center.setAccBookCode("11");
+        center.setValidStatus("1");
+        center.setFlag("1");
+        BLAccBookCenter blAccBookCenter = new BLAccBookCenter();
+        blAccBookCenter.setArr(center);
+        blAccBookCenter.save(true);
+
+        assertEquals("02 11 1001/ XJ01 1", TableRows.rows(
+            "SELECT AccBookType, AccBookCode, DirectionIdx, ArticleCode, ValidStatus FROM AccItemArticle WHERE CenterCode='31000000'"));
+    }
+
+    @Test
+    public void theArticleBookOfAMonthOpensWithTheClosingBalanceOfThePostedMonthBefore() throws Exception {
+        BLAccVoucherEntryTest.books();
+        TestDatabase.execute(
+            "INSERT INTO AccCenterArticle (CenterCode, ArticleCode, EndFlag) VALUES ('31000000', 'BM31000000', '2')",
+            "INSERT INTO AccCenterArticle (CenterCode, ArticleCode, EndFlag) VALUES ('31000000', 'XJ01', '2')",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat, NumOrder)"
+                + " VALUES ('31000000', '02', '11', '202407', '3', '0')");
+        postCashOnArticles("202406", "500.00");
+        postCashOnArticles("202406", "120.00");
+        TestDatabase.execute("UPDATE AccMonthTrace SET AccMonthStat='5' WHERE YearMonth='202406'"); // June closed
+        postCashOnArticles("202407", "30.00");
+
+        new BLAccBookArticle().genCMArtiBook("31000000", "02", "11", "202407");
+        // July's line runs on from June's closing balance 620
+        assertEquals("BM31000000/XJ01/ 30 650", TableRows.rows(
+            "SELECT DirectionOther, Debit, Balance FROM AccBookArticle WHERE YearMonth='202407'"));
+    }
+
+    /** A cash receipt in the book currency (BWB) on articles BM31000000/XJ01/, checked and posted in its month. */
+    private static void postCashOnArticles(String yearMonth, String amount) throws Exception {
+        BLAccVoucher voucher = BLAccVoucherEntryTest.voucher(amount, amount);
+        voucher.getBLAccMainVoucher().getArr(0).setYearMonth(yearMonth);
+        voucher.getBLAccMainVoucher().getArr(0).setVoucherDate(yearMonth.substring(0, 4) + "-" + yearMonth.substring(4) + "-15");
+        voucher.getBLAccSubVoucher().getArr(0).setCurrency("BWB");
+        voucher.getBLAccSubVoucher().getArr(1).setCurrency("BWB");
+        voucher.getBLAccSubVoucher().getArr(0).setDirectionOther("BM31000000/XJ01/");
+        voucher.save();
+        BLAccVoucher check = new BLAccVoucher();
+        check.getBLAccMainVoucher().query("CenterCode='31000000' AND YearMonth='" + yearMonth + "' AND VoucherFlag='1'", 0);
+        check.check("1");
+        new BLAccVoucher().count("02", "11", yearMonth, "31000000", "", "", "", "0002", "31000000", "2024-07-31", "31000000");
     }
 
     @Test

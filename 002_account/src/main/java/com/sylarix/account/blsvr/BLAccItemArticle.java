@@ -255,7 +255,7 @@ public class BLAccItemArticle
                     "Insert Into AccItemArticle (" +
                     "Select '" + strAccBookType.trim() + "','" +
                     strAccBookCode.trim() + "','" + strCenterCode.trim() + "'," +
-                    "ItemCode,DirectionIdx,ArticleCode,Validstatus,Flag " +
+                    "ItemCode,DirectionIdx,ArticleCode,Validstatus,Flag,ArticleNo,YearMonth " +
                     "From AccItemArticle Where " +
                     "AccBookType='" + strAccBookTypeSource.trim() + "' And " +
                              "AccBookCode='" +strAccBookCodeSource.trim()  + "' And " +
