@@ -42,6 +42,9 @@ public class BLAccReportPrintTest {
         template.close();
         TestDatabase.fresh();
         TestDatabase.execute(
+            // Oracle sums the text column ReportData by converting each figure; H2 sums no text, so
+            // these figures-only rows are held as numbers (README: Oracle SQL that H2 does not take).
+            "ALTER TABLE AccReportData ALTER COLUMN ReportData SET DATA TYPE NUMBER",
             "INSERT INTO PrpDcompany (ComCode, ComCName) VALUES ('31000000', 'Shanghai')",
             "INSERT INTO AccReportMain (BranchCode, ReportCode, ReportType, ReportVersion, Widths, Highs, Flag, FilePath, FileName)"
                 + " VALUES ('99999999', 'R01', '01', '1', 2, 4, '1', '" + folder.getPath() + File.separator + "', 'R01.xls')",

@@ -138,7 +138,7 @@ public class BLAccReportData {
             sqlBuffer.append(
                     " FROM (                                                                            ");
             sqlBuffer.append(
-                    " SELECT ReportCode,RowNumber,ColumnNumber,Flag, ''||SUM(ReportData+.0) AS ReportData  ");
+                    " SELECT ReportCode,RowNumber,ColumnNumber,Flag, ''||SUM(ReportData) AS ReportData  ");
             sqlBuffer.append(
                     " FROM AccReportData                                                                ");
             sqlBuffer.append(
@@ -282,7 +282,7 @@ public class BLAccReportData {
         sqlBuffer.append(
                 " SELECT AccCompanyGroup.AreaGroup AS AreaCode,PrpDcode.CodeCName AS AreaName,         ");
         sqlBuffer.append(
-                " RowNumber,ColumnNumber,AccReportData.Flag AS flag, ''||SUM(ReportData+.0) AS ReportData ");
+                " RowNumber,ColumnNumber,AccReportData.Flag AS flag, ''||SUM(ReportData) AS ReportData ");
         sqlBuffer.append(
                 " FROM AccReportData ,AccCompanyGroup,PrpDcode                                         ");
         sqlBuffer.append(
@@ -401,7 +401,7 @@ public class BLAccReportData {
         sqlBuffer.append(
                 " SELECT substr(ReportCode," + iBeginPos + ") AS RiskGroupCode,PrpDcode.CodeCName AS RiskGroupName,          ");
         sqlBuffer.append(
-                " RowNumber,ColumnNumber,AccReportData.Flag AS flag, ''||SUM(ReportData+.0) AS ReportData                   ");
+                " RowNumber,ColumnNumber,AccReportData.Flag AS flag, ''||SUM(ReportData) AS ReportData                   ");
         sqlBuffer.append(
                 " FROM AccReportData ,PrpDcode                                                                           ");
         sqlBuffer.append(
@@ -448,7 +448,7 @@ public class BLAccReportData {
 
         this.initArr();
         strSqlStatement =
-                " SELECT ReportCode,RowNumber,ColumnNumber,Flag,SUM(ReportData+.0) AS ReportData FROM AccReportData WHERE " +
+                " SELECT ReportCode,RowNumber,ColumnNumber,Flag,SUM(ReportData) AS ReportData FROM AccReportData WHERE " +
                 iWherePart + " GROUP BY ReportCode,RowNumber,ColumnNumber,Flag" +
                 iOrderPart;
         DbPool dbpool = new DbPool();
@@ -525,11 +525,11 @@ public class BLAccReportData {
 
         initArr();
        
-        strSqlStatement1 = " SELECT substr(BranchCode,1,2) AS BranchCode,RowNumber,Flag,SUM(ReportData+.0) AS ReportData FROM AccReportData WHERE "
+        strSqlStatement1 = " SELECT substr(BranchCode,1,2) AS BranchCode,RowNumber,Flag,SUM(ReportData) AS ReportData FROM AccReportData WHERE "
 			               + iWherePart +" AND columnnumber='2'"
 			               + " GROUP BY SUBSTR(BranchCode,1,2),RowNumber,Flag";
         
-        strSqlStatement2 = " SELECT '99' AS BranchCode,RowNumber,Flag,SUM(ReportData+.0) AS ReportData FROM AccReportData WHERE "
+        strSqlStatement2 = " SELECT '99' AS BranchCode,RowNumber,Flag,SUM(ReportData) AS ReportData FROM AccReportData WHERE "
 		               + iWherePart +" AND columnnumber='2'"
 		               + " GROUP BY '99',RowNumber,Flag";
 
