@@ -3,11 +3,14 @@ package com.sylarix.sff.blsvr;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.sff.schema.PrpJinvoiceLoanSchema;
 import com.sylarix.sff.schema.PrpJinvoiceLockedSchema;
+import com.sylarix.sff.schema.PrpJpayRefRecSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,37 @@ public class BLPrpJinvoiceLoanTest {
         assertEquals(2, blPrpJinvoiceLoan.queryInvoiceCount("HandlerCode", "H1"));
         assertEquals(300.5, blPrpJinvoiceLoan.queryInvoiceSum("HandlerCode", "H1"), 1e-9);
         assertEquals(2, blPrpJinvoiceLoan.queryInvoiceCountNew("HandlerCode", "H1"));
+    }
+
+    @Test
+    public void theAgentsLoansNotYetPaidAreListed() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO PrpJinvoiceLoan (VisaSerialNo, SettleType, AgentCode) VALUES ('001', '1', 'A2')",
+            "INSERT INTO PrpJinvoiceLoan (VisaSerialNo, SettleType, AgentCode) VALUES ('002', '1', 'A1')",
+            "INSERT INTO PrpJinvoiceLoan (VisaSerialNo, SettleType, AgentCode, PayRefDate) VALUES ('003', '1', 'A0', DATE '2024-05-20')");
+        BLPrpJinvoiceLoan blPrpJinvoiceLoan = new BLPrpJinvoiceLoan();
+        blPrpJinvoiceLoan.selectFunction(" AND SettleType='1'", "2");
+        assertEquals(2, blPrpJinvoiceLoan.getSize());
+        assertEquals("002", blPrpJinvoiceLoan.getArr(0).getVisaSerialNo());
+    }
+
+    @Test
+    public void anAgentLoanIsSettledOneCycleAfterTheAgreementsNextSettleDay() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO PrpCmain (PolicyNo, AgreementNo) VALUES ('P1', 'AG1')",
+            "INSERT INTO PrpDagreement (AgreementNo, AgentCode, SettleCycle, SettleDay, ValidStatus) VALUES ('AG1', 'A1', 1, 1, '1')");
+        PrpJpayRefRecSchema prpJpayRefRecSchema = new PrpJpayRefRecSchema();
+        prpJpayRefRecSchema.setPolicyNo("P1");
+        prpJpayRefRecSchema.setAgentCode("A1");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("PAYMENTDATASOURCE"));
+        try {
+            PrpJinvoiceLoanSchema schema = new BLPrpJinvoiceLoan().genSchema(prpJpayRefRecSchema, "2", dbpool);
+            assertEquals("AG1", schema.getAgreementNo());
+            assertEquals(LocalDate.now().plusDays(1).toString(), schema.getSettleDate());
+        } finally {
+            dbpool.close();
+        }
     }
 
     @Test

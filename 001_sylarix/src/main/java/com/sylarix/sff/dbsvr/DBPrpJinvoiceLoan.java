@@ -364,7 +364,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema
 	public int getCount(DbPool dp, String strSQLPart) throws Exception
 	{
 		int intCount = 0;
-		String strSQL = " SELECT COUNT(CertiNo) FROM PrpJinvoiceLoan WHERE " + strSQLPart;
+		String strSQL = " SELECT COUNT(CertiNo) FROM PrpJinvoiceLoan WHERE " + strSQLPart.split("(?i)order by")[0];
 
 		ResultSet rs = dp.query(strSQL);
 		if (rs.next())

@@ -462,9 +462,7 @@ public class PaymentCommon {
 	public static String addDate(String date, int amount) throws ParseException {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		GregorianCalendar gc = new GregorianCalendar();
-		// Parses with the default-locale date style, not yyyy-MM-dd. Input in another form throws
-		// ParseException.
-		Date dateT = DateFormat.getDateInstance().parse(date);
+		Date dateT = df.parse(date);
 		gc.setTime(dateT);
 		gc.add(GregorianCalendar.DATE, amount);// 在现有的 date 的 field 字段上添加或减去指定的时间量。
 		gc.set(gc.get(GregorianCalendar.YEAR), gc.get(GregorianCalendar.MONTH), gc.get(GregorianCalendar.DAY_OF_MONTH));
@@ -497,7 +495,7 @@ public class PaymentCommon {
 	public static String addMonth(String date, int amount) throws ParseException {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		GregorianCalendar gc = new GregorianCalendar();
-		Date dateT = DateFormat.getDateInstance().parse(date);
+		Date dateT = df.parse(date);
 		gc.setTime(dateT);
 		// Month addition clamps the day, e.g. 2024-01-31 plus 1 month gives 2024-02-29.
 		gc.add(GregorianCalendar.MONTH, amount);// 在现有的 date 的 field 字段上添加或减去指定的时间量。

@@ -27,10 +27,10 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
     public Collection queryReinsFeeCollections() throws Exception {
         // Picks fee rows that join PrpDartItem on OptType, AccType and TreatyType, have
         // AccItemCode '99' and have no voucher number yet.
-        String conditions = " PrpJreinsFee.OptType = PrpDartItem.OptType"
+        String conditions = " EXISTS (SELECT 1 FROM PrpDartItem WHERE PrpJreinsFee.OptType = PrpDartItem.OptType"
                 + " AND PrpJreinsFee.AccType = PrpDartItem.AccType"
                 + " AND PrpJreinsFee.TreatyType = PrpDartItem.Treatytype"
-                + " AND  PrpDartItem.AccItemCode = '99' and VoucherNo is null";
+                + " AND  PrpDartItem.AccItemCode = '99') and VoucherNo is null";
         // Replaced by the action's result; it stays an empty list only if the query returns one.
         Collection prpJreinsFeeDtos = new ArrayList();
 
