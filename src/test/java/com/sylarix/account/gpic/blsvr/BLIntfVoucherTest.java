@@ -14,7 +14,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 8: an interface voucher that does not balance is refused, and neither it nor its number lands. */
+/** Job 8: an interface voucher that does not balance is refused, and neither it nor its number lands; a saved one is reversed. */
 public class BLIntfVoucherTest {
 
     private static IntfSubVoucherSchema line(String itemCode, String debit, String credit) {
@@ -29,6 +29,21 @@ public class BLIntfVoucherTest {
         schema.setCreditSource(credit);
         schema.setCreditDest(credit);
         return schema;
+    }
+
+    /** A voucher of June 2024 in book 01/11 of centre 31000000, not yet numbered. */
+    private static IntfMainVoucherSchema main(String branchCode) {
+        IntfMainVoucherSchema main = new IntfMainVoucherSchema();
+        main.setCenterCode("31000000");
+        main.setBranchCode(branchCode);
+        main.setAccBookType("01");
+        main.setAccBookCode("11");
+        main.setYearMonth("202406");
+        main.setVoucherNo("");
+        main.setVoucherDate("2024-06-15");
+        main.setGenerateWay("1");
+        main.setFlag("");
+        return main;
     }
 
     private static int count(String table) throws Exception {
@@ -46,18 +61,8 @@ public class BLIntfVoucherTest {
     @Test
     public void anUnbalancedVoucherIsRefusedAndTakesNoNumber() throws Exception {
         TestDatabase.fresh();
-        IntfMainVoucherSchema main = new IntfMainVoucherSchema();
-        main.setCenterCode("31000000");
-        main.setBranchCode("31010000");
-        main.setAccBookType("01");
-        main.setAccBookCode("11");
-        main.setYearMonth("202406");
-        main.setVoucherNo("");
-        main.setVoucherDate("2024-06-15");
-        main.setGenerateWay("1");
-        main.setFlag("");
         BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
-        blIntfVoucher.getBLIntfMainVoucher().setArr(main);
+        blIntfVoucher.getBLIntfMainVoucher().setArr(main("31010000"));
         blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
         blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "90"));
         try {
@@ -71,16 +76,7 @@ public class BLIntfVoucherTest {
     @Test
     public void aVoucherIsReversedInTheMonthOfToday() throws Exception {
         TestDatabase.fresh();
-        IntfMainVoucherSchema main = new IntfMainVoucherSchema();
-        main.setCenterCode("31000000");
-        main.setBranchCode("31000000");
-        main.setAccBookType("01");
-        main.setAccBookCode("11");
-        main.setYearMonth("202406");
-        main.setVoucherNo("");
-        main.setVoucherDate("2024-06-15");
-        main.setGenerateWay("1");
-        main.setFlag("");
+        IntfMainVoucherSchema main = main("31000000");
         BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
         blIntfVoucher.getBLIntfMainVoucher().setArr(main);
         blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
