@@ -53,6 +53,7 @@ public class BLAccDepServeHourRateTest {
     @Test
     public void splitsEachDepartmentsHoursOverItsUnits() throws Exception {
         TestDatabase.execute(
+                hours("202406", "31010000", "D0", "W1", 5, 5), // a department with a single unit
                 hours("202406", "31010000", "D1", "X1", 2, 10),
                 hours("202406", "31010000", "D1", "X2", 6, 30),
                 hours("202406", "31010000", "D2", "Y1", 1, 3),
@@ -62,20 +63,8 @@ public class BLAccDepServeHourRateTest {
 
         BLAccDepServeHourRate.createData(null, "202406");
 
-        assertEquals("D1/X1:0.25/0.25 D1/X2:0.75/0.75 D2/Y1:0.5/0.75 D2/Y2:0.5/0.25", rates("202406", "31010000"));
+        assertEquals("D0/W1:1.0/1.0 D1/X1:0.25/0.25 D1/X2:0.75/0.75 D2/Y1:0.5/0.75 D2/Y2:0.5/0.25", rates("202406", "31010000"));
         assertEquals("", rates("202406", "31020000"));
-    }
-
-    @Test
-    public void aDepartmentAfterOneWithASingleUnitGetsItsShares() throws Exception {
-        TestDatabase.execute(
-                hours("202406", "31010000", "D1", "X1", 5, 5),
-                hours("202406", "31010000", "D2", "Y1", 1, 1),
-                hours("202406", "31010000", "D2", "Y2", 3, 3));
-
-        BLAccDepServeHourRate.createData(null, "202406");
-
-        assertEquals("D1/X1:1.0/1.0 D2/Y1:0.25/0.25 D2/Y2:0.75/0.75", rates("202406", "31010000"));
     }
 
     @Test
