@@ -107,4 +107,17 @@ public class BLAccTaxVoucherCreateTest {
             assertEquals("清联系管理员，进行税率配置！", e.getErrorMessage());
         }
     }
+
+    @Test
+    public void aCentreWithNoTaxPayCodeUpToTheDefaultGetsTheConfigurationMessage() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute("INSERT INTO PrpDcompany (ComCode, UpperComCode, ComLevel) VALUES ('31000000', '00000000', '2')");
+        try {
+            new BLAccTaxVoucherCreate().autoCreateAllTaxPayVoucher("02", "11", new String[] {"31000000"},
+                    new String[] {"31000000"}, "202407", "202406", new String[] {"sale-2221/02"}, "2024-07-10", "u1", "31000000");
+            fail();
+        } catch (UserException e) {
+            assertEquals("清联系管理员，进行缴纳税金类别ACCTAXPAYCODE配置！", e.getErrorMessage());
+        }
+    }
 }

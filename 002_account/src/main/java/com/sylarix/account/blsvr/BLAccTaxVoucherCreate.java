@@ -1719,13 +1719,12 @@ public class BLAccTaxVoucherCreate {
 					strArticleCode09 = "CC"+rs.getString(1);					
 					table.put("strArticleCode09",strArticleCode09);	
 				}
-			}else{
-				// No valid row for this center, so the lookup moves up one level. Company levels
-				// "1" and "2" jump straight to center code "99999999", and any other level uses
-				// its upper company code.
+			}else if(!"99999999".equals(iCenterCode)){
+				// No valid row for this center, so the lookup moves up one level. An unknown company
+				// and company levels "1" and "2" jump straight to center code "99999999", and any
+				// other level uses its upper company code.
 				DBPrpDcompany dbPrpDcompany = new DBPrpDcompany();
-				dbPrpDcompany.getInfo(dbpool, iCenterCode);
-				if("2".equals(dbPrpDcompany.getComLevel()) || "1".equals(dbPrpDcompany.getComLevel())){
+				if(dbPrpDcompany.getInfo(dbpool, iCenterCode) != 0 || "2".equals(dbPrpDcompany.getComLevel()) || "1".equals(dbPrpDcompany.getComLevel())){
 					iCenterCode = "99999999";
 				}else{
 					iCenterCode =  dbPrpDcompany.getUpperComCode();

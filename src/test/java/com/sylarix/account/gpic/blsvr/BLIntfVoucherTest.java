@@ -80,7 +80,10 @@ public class BLIntfVoucherTest {
         BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
         blIntfVoucher.getBLIntfMainVoucher().setArr(main);
         blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
-        blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "100"));
+        IntfSubVoucherSchema credit = line("4101", "0", "100");
+        credit.setDirectionIdx("01");
+        credit.setDirectionOther("X");
+        blIntfVoucher.getBLIntfSubVoucher().setArr(credit);
         blIntfVoucher.save();
 
         new BLIntfVoucher().VoucherCancel("u1", "31000000", "31000000", "01", "11", "202406", main.getVoucherNo());
@@ -88,5 +91,7 @@ public class BLIntfVoucherTest {
         String yearMonth = new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
         assertEquals(1, count("IntfMainVoucher WHERE YearMonth = '" + yearMonth + "'"));
         assertEquals(2, count("IntfSubVoucher WHERE YearMonth = '" + yearMonth + "' AND DebitDest + CreditDest = -100"));
+        assertEquals(2, count("IntfSubVoucher WHERE YearMonth = '" + yearMonth + "' AND (DirectionIdx = '1122/' AND DirectionOther = '1122'"
+                + " OR DirectionIdx = '4101/01' AND DirectionOther = '4101/X')"));
     }
 }

@@ -874,6 +874,8 @@ public class BLIntfVoucher {
                   this.getBLIntfSubVoucher().getArr(i).setCreditSource(-1.00*dbCreditSource+"");
                   this.getBLIntfSubVoucher().getArr(i).setDebitDest(-1.00*dbDebitDest+"");
                   this.getBLIntfSubVoucher().getArr(i).setCreditDest(-1.00*dbCreditDest+"");
+                  this.getBLIntfSubVoucher().getArr(i).setDirectionOther(accSubVoucherSchema.getDirectionOther().substring(accSubVoucherSchema.getItemCode().length()).replaceFirst("/", ""));
+                  this.getBLIntfSubVoucher().getArr(i).setItemCode(accSubVoucherSchema.getDirectionIdx());
 
 
               }
