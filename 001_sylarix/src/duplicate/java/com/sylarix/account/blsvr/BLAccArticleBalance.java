@@ -154,6 +154,7 @@ public class BLAccArticleBalance
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();
@@ -215,6 +216,7 @@ public class BLAccArticleBalance
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();
