@@ -107,6 +107,7 @@ public class BLAccBankAccount {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -292,6 +293,7 @@ public class BLAccBankAccount {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -302,11 +304,9 @@ public class BLAccBankAccount {
 		DbPool dbpool = new DbPool();
 		dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
 		try {
-			dbpool.beginTransaction();
-			saveWithCancel(dbpool);
-			dbpool.commitTransaction();
+			strDirectionIdx = getAccountIdx(dbpool, iAccountCode, iCenterCode);
 		} catch (Exception e) {
-			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
