@@ -193,7 +193,7 @@ public class BLAccBankCode
      try{dbpool.beginTransaction();
          this.save(dbpool);
          dbpool.commitTransaction();
-     }catch ( Exception e ){dbpool.rollbackTransaction();}
+     }catch ( Exception e ){dbpool.rollbackTransaction(); throw e;}
      finally  {dbpool.close();}
   }
 
