@@ -184,6 +184,7 @@ public class BLAccBankRate
 	   catch ( Exception e )
 	   {
 	      dbpool.rollbackTransaction();
+	      throw e;
 	   }
 	  finally
 	   {
@@ -235,6 +236,7 @@ public class BLAccBankRate
       catch ( Exception e )
       {
          dbpool.rollbackTransaction();
+         throw e;
       }
      finally
       {
