@@ -184,6 +184,7 @@ public class BLAccBankRateTrace
 	   catch ( Exception e )
 	   {
 	      dbpool.rollbackTransaction();
+	      throw e;
 	   }
 	  finally
 	   {
