@@ -207,6 +207,7 @@ public class BLAccBook
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -257,6 +258,7 @@ public class BLAccBook
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
