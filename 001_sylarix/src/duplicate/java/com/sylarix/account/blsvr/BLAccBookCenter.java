@@ -84,6 +84,7 @@ public class BLAccBookCenter {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally{
             dbpool.close();
         }
@@ -247,6 +248,7 @@ public class BLAccBookCenter {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally{
             dbpool.close();
         }
