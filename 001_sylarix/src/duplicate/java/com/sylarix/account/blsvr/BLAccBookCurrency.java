@@ -135,6 +135,7 @@ public class BLAccBookCurrency
         catch(Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
