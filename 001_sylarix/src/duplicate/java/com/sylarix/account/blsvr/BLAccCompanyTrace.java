@@ -96,6 +96,7 @@ public class BLAccCompanyTrace {
       dbpool.commitTransaction();
     }catch(Exception e){
       dbpool.rollbackTransaction();
+      throw e;
     }finally{
       dbpool.close();
     }
