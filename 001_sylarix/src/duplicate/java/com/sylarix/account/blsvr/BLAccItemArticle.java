@@ -117,6 +117,7 @@ public class BLAccItemArticle {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -354,7 +355,7 @@ public class BLAccItemArticle {
                     dbAccItemArticle.setDirectionIdx(strDirectionIdx);
                     dbAccItemArticle.setArticleCode(arrArticleCode[i]);
                     dbAccItemArticle.setValidStatus(arrValidStatus[i]);
-                    dbAccItemArticle.insert();
+                    dbAccItemArticle.insert(dbpool);
                 }
 
                 for (int j = 0; j < blAccItemValidate.getSize(); j++) {
@@ -378,7 +379,7 @@ public class BLAccItemArticle {
                     dbAccItemArticle.setDirectionIdx(strDirectionIdx);
                     dbAccItemArticle.setArticleCode(arrArticleCode[i]);
                     dbAccItemArticle.setValidStatus(arrValidStatus[i]);
-                    dbAccItemArticle.insert();
+                    dbAccItemArticle.insert(dbpool);
                 }
 
             }
