@@ -171,6 +171,7 @@ public class BLAccItemDefine
 		catch ( Exception e )
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
