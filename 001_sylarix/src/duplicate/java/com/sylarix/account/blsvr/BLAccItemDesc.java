@@ -130,6 +130,7 @@ public class BLAccItemDesc
 		catch ( Exception e )
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
