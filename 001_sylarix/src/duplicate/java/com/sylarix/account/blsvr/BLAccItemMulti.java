@@ -130,6 +130,7 @@ public class BLAccItemMulti
 		catch ( Exception e )
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
