@@ -130,6 +130,7 @@ public class BLAccItemTrace
 		catch ( Exception e )
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
