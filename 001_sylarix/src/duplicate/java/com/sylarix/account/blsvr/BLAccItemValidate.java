@@ -130,6 +130,7 @@ public class BLAccItemValidate
     {
         String strSqlStatement = "";
 
+		initArr();
 		if(!iItemCode.equals("2155"))
 		{
       	query(iWherePart,iLimitCount);
@@ -261,6 +262,7 @@ public class BLAccItemValidate
         catch(Exception e)
         {
             connection.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -310,6 +312,7 @@ public class BLAccItemValidate
         catch( Exception e )
         {
             connection.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -451,14 +454,6 @@ public class BLAccItemValidate
             //----1-----
             itemDetailName = dbAccItemDefine.getItemName().trim();
 
-            if (
-                    !(strDirectionIdx.equals(""))
-                  && !(strDirectionIdx.equals("00"))
-                )
-            {
-                itemDetailName += ItemDelimiter;
-            }
-
             if(itemDetailName == null || itemDetailName.length() == 0)
             {
                 if(!iItemCode.equals("0000"))
@@ -469,6 +464,14 @@ public class BLAccItemValidate
                 {
                     itemDetailName = "通用科目";
                 }
+            }
+
+            if (
+                    !(strDirectionIdx.equals(""))
+                  && !(strDirectionIdx.equals("00"))
+                )
+            {
+                itemDetailName += ItemDelimiter;
             }
             //----2-----
             itemDetailName += getItemDetailName(iAccBookType,
@@ -664,6 +667,7 @@ public class BLAccItemValidate
         catch(Exception e)
         {
             connection.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -879,7 +883,8 @@ public class BLAccItemValidate
             }
 
             blAccSegmentValue.save(connection);
-            saveAdd();
+            setColValue();
+            save(connection);
 
             connection.commitTransaction();
         }
