@@ -130,6 +130,7 @@ public class BLAccMainDirection
 		catch ( Exception e )
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
