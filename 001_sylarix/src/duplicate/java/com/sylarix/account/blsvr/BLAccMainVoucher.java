@@ -146,6 +146,7 @@ public class BLAccMainVoucher {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -168,6 +169,7 @@ public class BLAccMainVoucher {
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
 			dbpool.close();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
