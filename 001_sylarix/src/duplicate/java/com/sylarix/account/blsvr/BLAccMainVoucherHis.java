@@ -121,6 +121,7 @@ public class BLAccMainVoucherHis
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
