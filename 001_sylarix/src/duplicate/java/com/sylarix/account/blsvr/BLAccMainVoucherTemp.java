@@ -160,6 +160,7 @@ public class BLAccMainVoucherTemp {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
