@@ -116,6 +116,7 @@ public class BLAccNoDutyBackDetail {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -138,7 +139,7 @@ public class BLAccNoDutyBackDetail {
 				if ("0".equals(this.getArr(i).getBackFlag())) {
 					intNoDutyDays = Integer.parseInt(this.getArr(i)
 							.getNoDutyDays())
-							- Integer.parseInt(strCurrentDayCount);
+							- Integer.parseInt(this.getArr(i).getBackedSumDays());
 					if (intNoDutyDays < Integer.parseInt(strCurrentDayCount)) {
 						this.getArr(i)
 								.setCurrentDayCount(
@@ -151,7 +152,7 @@ public class BLAccNoDutyBackDetail {
 					this.getArr(i).setBackedSumDays(
 							String.valueOf(Integer.parseInt(this.getArr(i)
 									.getBackedSumDays())
-									+ Integer.parseInt(strCurrentDayCount)));
+									+ Integer.parseInt(this.getArr(i).getCurrentDayCount())));
 				}
 		}
 	}
