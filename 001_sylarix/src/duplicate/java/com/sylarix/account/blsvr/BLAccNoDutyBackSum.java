@@ -113,6 +113,7 @@ public class BLAccNoDutyBackSum {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
