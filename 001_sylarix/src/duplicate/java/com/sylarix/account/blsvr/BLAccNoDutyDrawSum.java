@@ -132,6 +132,7 @@ public class BLAccNoDutyDrawSum {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
