@@ -143,6 +143,7 @@ public class BLAccNumOrder {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -166,6 +167,7 @@ public class BLAccNumOrder {
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
 			dbpool.close();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
