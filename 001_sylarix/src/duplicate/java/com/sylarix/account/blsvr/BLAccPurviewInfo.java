@@ -160,6 +160,7 @@ public class BLAccPurviewInfo
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
