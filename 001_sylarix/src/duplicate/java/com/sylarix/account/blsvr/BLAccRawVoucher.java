@@ -86,6 +86,7 @@ public class BLAccRawVoucher
     catch(Exception e)
     {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally
     {
@@ -125,6 +126,7 @@ public class BLAccRawVoucher
     catch(Exception e)
     {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally
     {
@@ -372,6 +374,7 @@ public class BLAccRawVoucher
 	  catch(Exception e)
 	  {
 		  dbpool.rollbackTransaction();
+		  throw e;
 	  }
 	  finally
 	  {
