@@ -253,7 +253,7 @@ public class BLAccRawVoucherHis
 	/**
 	 *  按CenterCode,F26,F01,PayWay,ReceiptType,ItemCode,F27,F28
 	 *  汇总合并查询AccRawVoucher和AccRawVoucherHis
-	 *  UNION去掉重复记录
+	 *  UNION ALL保留全部记录
 	 *  orderby F01、count desc、ReceiptType、ItemCode
 	 *
 	 * @parameter
@@ -289,7 +289,7 @@ public class BLAccRawVoucherHis
 				append(iWherePart).
 				append(" GROUP BY ").
 				append(strGroupBy).
-				append(" UNION ").
+				append(" UNION ALL ").
 				append(" SELECT COUNT(*) AS Count,SUM(SumMoney) AS SumMoney,").
 				append(strGroupBy).
 				append(" FROM AccRawVoucherHis WHERE ").
@@ -455,7 +455,7 @@ public class BLAccRawVoucherHis
 				append("(Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney From AccRawVoucherHis Where ").
 				append(iWherePart).
 				append(" Group By PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate ").
-				append("UNION ").
+				append("UNION ALL ").
 				append(" Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney").
 				append(" From AccRawVoucher Where ").
 				append(iWherePart).
@@ -547,7 +547,7 @@ public class BLAccRawVoucherHis
 					append(iWherePart).
 					append(")").
 					append(" Group By PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate ").
-					append("UNION ").
+					append("UNION ALL ").
 					append(" Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney").
 					append(" From AccRawVoucher Where ItemCode='1122' AND PolicyNo IN ").
 					append(" (SELECT DISTINCT PolicyNo FROM AccRawVoucher WHERE ").
