@@ -100,6 +100,7 @@ public class BLAccReceiptItem{
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
