@@ -101,6 +101,7 @@ public class BLAccRemarkManage{
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
