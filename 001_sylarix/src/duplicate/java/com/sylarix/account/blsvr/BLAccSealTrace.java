@@ -101,6 +101,7 @@ public class BLAccSealTrace{
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
