@@ -103,6 +103,7 @@ public class BLAccSegmentDefault {
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
