@@ -140,6 +140,7 @@ public class BLAccSegmentDefine {
                 dbpool.commitTransaction();
             } catch (Exception e) {
                 dbpool.rollbackTransaction();
+                throw e;
             } finally {
                 dbpool.close();
             }
@@ -168,6 +169,7 @@ public class BLAccSegmentDefine {
                     dbpool.commitTransaction();
                 } catch (Exception e) {
                     dbpool.rollbackTransaction();
+                    throw e;
                 } finally {
                     dbpool.close();
                 }
