@@ -146,6 +146,7 @@ public class BLAccSubVouHisTrace {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
