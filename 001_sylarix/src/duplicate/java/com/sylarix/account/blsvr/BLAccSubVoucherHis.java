@@ -264,6 +264,7 @@ public class BLAccSubVoucherHis
         {
             //回滚更改
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
