@@ -189,6 +189,7 @@ public class BLAccSubVoucherTemp
         {
             //回滚更改
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
