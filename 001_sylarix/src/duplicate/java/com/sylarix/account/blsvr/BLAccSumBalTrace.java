@@ -137,6 +137,7 @@ public class BLAccSumBalTrace
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
