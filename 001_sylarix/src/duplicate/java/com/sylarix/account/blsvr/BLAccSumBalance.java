@@ -175,6 +175,7 @@ public class BLAccSumBalance
       catch (Exception e)
       {
           dbpool.rollbackTransaction();
+          throw e;
       }
       finally
       {
@@ -1806,7 +1807,7 @@ public class BLAccSumBalance
                   dblBalance = dblBalance + getRsValue(dbpool,strSQL);
                   //(2)从SumBalance表中取出期初余额
                   strSQL = new StringBuffer("SELECT SUM(BalanceSource) AS BalanceSource FROM AccSumBalance WHERE AccBookType='")
-                           .append(iAccBookType).append("' AND AccBookCode='").append(iAccBookCode).append("' AND YearMonth='").append(iYearMonth).append("' AND F26 IN ").append(strWhereBranch)
+                           .append(iAccBookType).append("' AND AccBookCode='").append(iAccBookCode).append("' AND YearMonth='").append(iYearMonth).append("' AND CenterCode IN ").append(strWhereBranch)
                            .append("  AND ItemCode='").append(strItemCode).append("' AND Currency='").append(iCurrency).append("' AND DirectionIdx='").append(strDirectionIdx).append("'")
                            .toString();
                   dblBalance = dblBalance + getRsValue(dbpool,strSQL);
