@@ -136,6 +136,7 @@ public class BLAccSynConst
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
