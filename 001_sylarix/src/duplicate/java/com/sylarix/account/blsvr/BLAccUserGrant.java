@@ -136,6 +136,7 @@ public class BLAccUserGrant
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
