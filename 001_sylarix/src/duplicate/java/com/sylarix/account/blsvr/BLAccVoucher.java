@@ -2578,14 +2578,14 @@ public class BLAccVoucher {
 			for (i = 0; i < blAccItemValidate.getSize(); i++)
 			{
 				sDirectionIdx = blAccItemValidate.getArr(i).getDirectionIdx().trim();
-				// Index "00" stands for the item with no direction, so its code is left empty
-				// rather than built as "xxxx/00".
+				// Index "00" stands for the item with no direction, so its code is the plain item
+				// code rather than built as "xxxx/00".
 				if (sDirectionIdx.equals("00"))
 				{
 					sDirectionIdx = "";
 				}
 				tItemNameTemp = tItemName;
-				String tAccItemCode = "";
+				String tAccItemCode = ItemCode;
 				if (!sDirectionIdx.equals(""))
 					tAccItemCode = new StringBuffer(String.valueOf(ItemCode)).append("/").append(sDirectionIdx).toString();
 				setArrCode(tAccItemCode);
@@ -2858,9 +2858,9 @@ public class BLAccVoucher {
 					{
 						//使用未使用的最小单号并删除该记录
 						voucherNo = Integer.parseInt(blAccVoucherNo.getArr(0).getVoucherNo());
-						// The unused number is deleted under iCenterCode, even when the query
-						// above was narrowed to the branch.
-						dbAccVoucherNo.delete(dbpool,iCenterCode,iAccBookType,iAccBookCode,iYearMonth,
+						// The unused number is deleted under tCenterCode, the same owner the
+						// query above was narrowed to.
+						dbAccVoucherNo.delete(dbpool,tCenterCode,iAccBookType,iAccBookCode,iYearMonth,
 							new StringBuffer().append(voucherNo).toString(),"0");
 					}
 				}
