@@ -111,6 +111,7 @@ public class BLAccVoucherArticle {
        dbpool.commitTransaction();
     }catch(Exception e){
        dbpool.rollbackTransaction();
+       throw e;
     }finally{
        dbpool.close();
     }
@@ -130,6 +131,7 @@ public class BLAccVoucherArticle {
        dbpool.commitTransaction();
     }catch(Exception e){
        dbpool.rollbackTransaction();
+       throw e;
     }finally{
        dbpool.close();
     }
