@@ -161,9 +161,9 @@ public class BLAccVoucherNo {
       save(dbpool);
       dbpool.commitTransaction();
     }catch (Exception e){
-      // The exception is swallowed after the rollback, so a caller cannot tell a failed save from
-      // a successful one.
+      // The transaction is rolled back and the exception is passed on to the caller.
       dbpool.rollbackTransaction();
+      throw e;
     }finally{
       dbpool.close();
     }
