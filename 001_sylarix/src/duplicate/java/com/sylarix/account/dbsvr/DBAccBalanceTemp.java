@@ -14,33 +14,37 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
     public DBAccBalanceTemp()
     {
     }
+    private static String escapeSql(Object value)
+    {
+        return String.valueOf(value).replace("'", "''");
+    }
 	public void insert(DbPool DbPool_temp) throws Exception
 	{
 	    String strSQL = new StringBuffer(" Insert Into AccBalanceTemp( SessionId, ItemCode, DirectionIdx, DebitDest, CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceDest, Flag, YearMonth ) values(")
 	          .append("'")
-	          .append(getSessionId()).append("'")
+	          .append(escapeSql(getSessionId())).append("'")
 	          .append(",").append("'")
-	          .append(getItemCode()).append("'")
+	          .append(escapeSql(getItemCode())).append("'")
 	          .append(",").append("'")
-	          .append(getDirectionIdx()).append("'")
+	          .append(escapeSql(getDirectionIdx())).append("'")
 	          .append(",").append("'")
-	          .append(getDebitDest()).append("'")
+	          .append(escapeSql(getDebitDest())).append("'")
 	          .append(",").append("'")
-	          .append(getCreditDest()).append("'")
+	          .append(escapeSql(getCreditDest())).append("'")
 	          .append(",").append("'")
-	          .append(getDebitDestQuarter()).append("'")
+	          .append(escapeSql(getDebitDestQuarter())).append("'")
 	          .append(",").append("'")
-	          .append(getCreditDestQuarter()).append("'")
+	          .append(escapeSql(getCreditDestQuarter())).append("'")
 	          .append(",").append("'")
-	          .append(getDebitDestYear()).append("'")
+	          .append(escapeSql(getDebitDestYear())).append("'")
 	          .append(",").append("'")
-	          .append(getCreditDestYear()).append("'")
+	          .append(escapeSql(getCreditDestYear())).append("'")
 	          .append(",").append("'")
-	          .append(getBalanceDest()).append("'")
+	          .append(escapeSql(getBalanceDest())).append("'")
 	          .append(",").append("'")
-	          .append(getFlag()).append("'")
+	          .append(escapeSql(getFlag())).append("'")
 	          .append(",").append("'")
-	          .append(getYearMonth()).append("'")
+	          .append(escapeSql(getYearMonth())).append("'")
 	          .append(")")
 	          .toString();
 	     DbPool_temp.insert(strSQL);	     
@@ -71,7 +75,7 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
 	public void delete(DbPool DbPool_temp,String strReturn) throws Exception
 	{
 		String strSQL = new StringBuffer(" Delete From AccBalanceTemp Where SessionId = ")
-	          .append("'").append(strReturn).append("'")
+	          .append("'").append(escapeSql(strReturn)).append("'")
 	          .toString();
 	     DbPool_temp.delete(strSQL);
 	}
@@ -101,42 +105,42 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
 	public void update(DbPool DbPool_temp) throws Exception
 	{
 	    String strSQL = new StringBuffer(" Update AccBalanceTemp Set SessionId = ")
-	          .append("'").append(getSessionId()).append("'")
+	          .append("'").append(escapeSql(getSessionId())).append("'")
 	          .append(",")
 	          .append(" ItemCode = ")
-	          .append("'").append(getItemCode()).append("'")
+	          .append("'").append(escapeSql(getItemCode())).append("'")
 	          .append(",")
 	          .append(" DirectionIdx = ")
-	          .append("'").append(getDirectionIdx()).append("'")
+	          .append("'").append(escapeSql(getDirectionIdx())).append("'")
 	          .append(",")
 	          .append(" DebitDest = ")
-	          .append("'").append(getDebitDest()).append("'")
+	          .append("'").append(escapeSql(getDebitDest())).append("'")
 	          .append(",")
 	          .append(" CreditDest = ")
-	          .append("'").append(getCreditDest()).append("'")
+	          .append("'").append(escapeSql(getCreditDest())).append("'")
 	          .append(",")
 	          .append(" DebitDestQuarter = ")
-	          .append("'").append(getDebitDestQuarter()).append("'")
+	          .append("'").append(escapeSql(getDebitDestQuarter())).append("'")
 	          .append(",")
 	          .append(" CreditDestQuarter = ")
-	          .append("'").append(getCreditDestQuarter()).append("'")
+	          .append("'").append(escapeSql(getCreditDestQuarter())).append("'")
 	          .append(",")
 	          .append(" DebitDestYear = ")
-	          .append("'").append(getDebitDestYear()).append("'")
+	          .append("'").append(escapeSql(getDebitDestYear())).append("'")
 	          .append(",")
 	          .append(" CreditDestYear = ")
-	          .append("'").append(getCreditDestYear()).append("'")
+	          .append("'").append(escapeSql(getCreditDestYear())).append("'")
 	          .append(",")
 	          .append(" BalanceDest = ")
-	          .append("'").append(getBalanceDest()).append("'")
+	          .append("'").append(escapeSql(getBalanceDest())).append("'")
 	          .append(",")
 	          .append(" Flag = ")
-	          .append("'").append(getFlag()).append("'")
+	          .append("'").append(escapeSql(getFlag())).append("'")
 	          .append(",")
 	          .append(" YearMonth = ")
-	          .append("'").append(getYearMonth()).append("'")
+	          .append("'").append(escapeSql(getYearMonth())).append("'")
 	          .append(" Where SessionId = ")
-	          .append("'").append(getSessionId()).append("'")
+	          .append("'").append(escapeSql(getSessionId())).append("'")
 	          .toString();
 	     DbPool_temp.update(strSQL);
 	     
@@ -168,7 +172,7 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
 	{
 		int intReturn=0;
 		String strSQL = new StringBuffer(" Select * From AccBalanceTemp Where SessionId = ")
-	          .append("'").append(returns).append("'")
+	          .append("'").append(escapeSql(returns)).append("'")
 	          .toString();
 	     ResultSet Result = DbPool_temp.query(strSQL);
 	     if(Result.next()){
