@@ -104,8 +104,10 @@ public class DBAccBankAccount extends AccBankAccountSchema {
                              .append( "'").append( sqlText(getValidStatus())).append( "'")
                              .append( "," ).append( " Flag = ")
                              .append( "'").append( sqlText(getFlag())).append( "'")
-                             .append( " Where AccountName = ")
-                             .append( "'").append( sqlText(getAccountName())).append( "'")
+                             .append( " Where AccountCode = ")
+                             .append( "'").append( sqlText(getAccountCode())).append( "'")
+                             .append( " AND CenterCode = ")
+                             .append( "'").append( sqlText(getCenterCode())).append( "'")
                              .toString();
         dbpool.update(strSQL);
     }
