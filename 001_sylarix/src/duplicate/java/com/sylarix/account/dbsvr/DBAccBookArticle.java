@@ -24,16 +24,16 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             .append(getBranchCode()).append("'").append(",").append("'")
             .append(getItemCode()).append("'").append(",").append("'")
             .append(getDirectionIdx()).append("'").append(",").append("'")
-            .append(getItemName()).append("'").append(",").append("'")
+            .append(quote(getItemName())).append("'").append(",").append("'")
             .append(getArticleCode()).append("'").append(",").append("'")
-            .append(getArticleName()).append("'").append(",").append("'")
+            .append(quote(getArticleName())).append("'").append(",").append("'")
             .append(getDirectionOther()).append("'").append(",").append("'")
             .append(getPrintDoor()).append("'").append(",").append("'")
             .append(getYearMonth()).append("'").append(",").append("'")
             .append(getPrintPage()).append("'").append(",").append("'")
             .append(getPrintLine()).append("'").append(",").append("'")
             .append(getCurrency()).append("'").append(",").append("'")
-            .append(getRemark()).append("'").append(",").append("'")
+            .append(quote(getRemark())).append("'").append(",").append("'")
             .append(getDebit()).append("'").append(",").append("'")
             .append(getCredit()).append("'").append(",").append("'")
             .append(getDebitSource()).append("'").append(",").append("'")
@@ -431,6 +431,10 @@ public class DBAccBookArticle extends AccBookArticleSchema {
         } finally {
             db.close();
         }
+    }
+
+    private static String quote(String s) {
+        return s == null ? null : s.replace("'", "''");
     }
 
     public static void main(String[] arg) {
