@@ -414,7 +414,7 @@ public class DBAccBookPrt extends com.sylarix.account.schema.AccBookPrtSchema {
 
             setBalanceSource(new StringBuffer().append(resultSet.getDouble("balanceSource")).toString());
 
-            setVoucherNo(new StringBuffer().append(resultSet.getString("voucherNo")).toString());
+            setVoucherNo(resultSet.getString("voucherNo"));
 
             setVoucherDate(new StringBuffer().append(resultSet.getDate("voucherDate")).toString());
 
@@ -626,8 +626,7 @@ public class DBAccBookPrt extends com.sylarix.account.schema.AccBookPrtSchema {
             accBookPrtSchema.setBalanceSource(new StringBuffer().append(
                     resultSet.getDouble("balanceSource")).toString());
 
-            accBookPrtSchema.setVoucherNo(new StringBuffer().append(
-                    resultSet.getString("voucherNo")).toString());
+            accBookPrtSchema.setVoucherNo(resultSet.getString("voucherNo"));
 
             accBookPrtSchema.setVoucherDate(new StringBuffer().append(
                     resultSet.getDate("voucherDate")).toString());
@@ -700,8 +699,7 @@ public class DBAccBookPrt extends com.sylarix.account.schema.AccBookPrtSchema {
 			accBookPrtSchema.setBalanceSource(new StringBuffer().append(
 					resultSet.getDouble("balanceSource")).toString());
 
-			accBookPrtSchema.setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			accBookPrtSchema.setVoucherNo(resultSet.getString("voucherNo"));
 
 			accBookPrtSchema.setVoucherDate(new StringBuffer().append(
 					resultSet.getDate("voucherDate")).toString());
