@@ -20,6 +20,10 @@ public class DBAccBookTemp extends AccBookTempSchema {
     public DBAccBookTemp() {
     }
 
+    private static String quoteText(String value) {
+        return value == null ? null : value.replaceAll("'", "''");
+    }
+
     //Methods
     public void insert(DbPool dbpool) throws Exception, SQLException {
         try {
@@ -29,19 +33,19 @@ public class DBAccBookTemp extends AccBookTempSchema {
                     " SessionId, SequenceNo, ItemCode, DirectionIdx, YearMonth, Currency, Remark, Debit, Credit, DebitSource, CreditSource, Balance, BalanceSource, VoucherNo, VoucherDate)" +
                     " values(" +
 
-                    "'" + getSessionId() +"'"+ "," +
+                    "'" + quoteText(getSessionId()) +"'"+ "," +
 
-                    "'" + getSequenceNo() + "'" + "," +
+                    "'" + quoteText(getSequenceNo()) + "'" + "," +
 
-                    "'" + getItemCode().trim() + "'" + "," +
+                    "'" + quoteText(getItemCode().trim()) + "'" + "," +
 
-                    "'" + getDirectionIdx().trim() + "'" + "," +
+                    "'" + quoteText(getDirectionIdx().trim()) + "'" + "," +
 
-                    "'" + getYearMonth() + "'" + "," +
+                    "'" + quoteText(getYearMonth()) + "'" + "," +
 
-                    "'" + getCurrency() + "'" + "," +
+                    "'" + quoteText(getCurrency()) + "'" + "," +
 
-                    "'" + getRemark() + "'" + "," +
+                    "'" + quoteText(getRemark()) + "'" + "," +
 
                     "'" + getDebit() +"'"+ "," +
 
@@ -55,9 +59,9 @@ public class DBAccBookTemp extends AccBookTempSchema {
 
                     "'" + getBalanceSource() + "'" + "," +
 
-                    "'" + getVoucherNo() + "'" + "," +
+                    "'" + quoteText(getVoucherNo()) + "'" + "," +
 
-                    "'" + getVoucherDate() + "'"
+                    "'" + quoteText(getVoucherDate()) + "'"
                     + ")").toString();
             dbpool.insert(strSQL);
         }
