@@ -139,7 +139,7 @@ public class DBAccDailyCarryFwd extends AccDailyCarryFwdSchema {
 	 */
 	public void update(DbPool dbpool) throws Exception{
 		String strAccountCode = getAccountCode();
-		if(strAccountCode.equals("")) strAccountCode = "ZZ";
+		if(strAccountCode.equals("")) strAccountCode = "ZZZ";
         String strSQL = (new StringBuffer().append(" Update AccDailyCarryFwd Set")
                        .append(" YearMonth = ")                           .append("'").append(escapeSql(getYearMonth())).append("'")			.append(",")            
                        .append(" OperateDate = ")                         .append("'").append(escapeSql(getOperateDate())).append("'")		.append(",")           
@@ -159,7 +159,7 @@ public class DBAccDailyCarryFwd extends AccDailyCarryFwdSchema {
                        .append(" AND CenterCode = ")                       .append("'").append(escapeSql(getCenterCode())).append("'")	
                        .append(" AND AccBookType = ")                       .append("'").append(escapeSql(getAccBookType())).append("'")	
                        .append(" AND AccBookCode = ")                       .append("'").append(escapeSql(getAccBookCode())).append("'")	
-                       .append(" AND AccountCode = ")                       .append("'").append(escapeSql(getAccountCode())).append("'")	
+                       .append(" AND AccountCode = ")                       .append("'").append(escapeSql(strAccountCode)).append("'")	
                        .append(" AND CloseDate = ")                       .append("'").append(escapeSql(getCloseDate())).append("'")	
                        .append(" AND Currency = ")            .append("'").append(escapeSql(getCurrency())).append("'")             
                        ).toString();	try{
