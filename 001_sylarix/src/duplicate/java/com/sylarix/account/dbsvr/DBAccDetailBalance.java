@@ -495,7 +495,7 @@ public class DBAccDetailBalance extends AccDetailBalanceSchema
 				append(",")
 				.append(" DirectionIdx = ").append("'").append(escape(strDirectionIdx)).
 				append("'").append(",")
-				.append(" DirecitonOther = ").append("'").append("'").append(",")
+				.append(" DirecitonOther = ").append("'").append(escape(strDirecitonOther)).append("'").append(",")
 				.append(" Currency = ").append("'").append(escape(this.getCurrency())).
 				append("'").append(",")
 				.append(" DebitSource = ").append("'").append(DebitSource).append("'").
