@@ -30,31 +30,31 @@ public class DBAccItemDefine extends AccItemDefineSchema{
 									 ).append(" RelateOriginLen,"
 									 ).append(" Flag)"
 									 ).append(" values('"
-									 ).append(getAccBookType()).append("'"
+									 ).append(quote(getAccBookType())).append("'"
 									 ).append(",").append("'"
-									 ).append(getAccBookCode()).append("'"
+									 ).append(quote(getAccBookCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getCenterCode()).append("'"
+									 ).append(quote(getCenterCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getItemCode()).append("'"
+									 ).append(quote(getItemCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getItemName()).append("'"
+									 ).append(quote(getItemName())).append("'"
 									 ).append(",").append("'"
-									 ).append(getEndFlag()).append("'"
+									 ).append(quote(getEndFlag())).append("'"
 									 ).append(",").append("'"
-									 ).append(getRelateSegmentCol()).append("'"
+									 ).append(quote(getRelateSegmentCol())).append("'"
 									 ).append(",").append("'"
-									 ).append(getPrintSegmentCol()).append("'"
+									 ).append(quote(getPrintSegmentCol())).append("'"
 									 ).append(",").append("'"
-									 ).append(getValidStatus()).append("'"
+									 ).append(quote(getValidStatus())).append("'"
 									 ).append(",").append("'"
-									 ).append(getItemAttribute()).append("'"
+									 ).append(quote(getItemAttribute())).append("'"
 									 ).append(",").append("'"
-									 ).append(getBalanceDirection()).append("'"
+									 ).append(quote(getBalanceDirection())).append("'"
 									 ).append(",").append("'"
-									 ).append(getRelateOriginLen()).append("'"
+									 ).append(quote(getRelateOriginLen())).append("'"
 									 ).append(",").append("'"
-									 ).append(getFlag()).append("'"
+									 ).append(quote(getFlag())).append("'"
 									 ).append(")").toString();
 		dbpool.insert(strSQL);
 	}
@@ -113,23 +113,23 @@ public class DBAccItemDefine extends AccItemDefineSchema{
 	public void update(DbPool dbpool) throws Exception
 	{
 		String strSQL = new StringBuffer(" Update AccItemDefine Set"
-									 ).append(" AccBookType = '").append(getAccBookType()).append("'"
-									 ).append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'"
-									 ).append(",").append(" CenterCode = ").append("'").append(getCenterCode()).append("'"
-									 ).append(",").append(" ItemCode = ").append("'").append(getItemCode()).append("'"
-									 ).append(",").append(" ItemName = ").append("'").append(getItemName()).append("'"
-									 ).append(",").append(" EndFlag = ").append("'").append(getEndFlag()).append("'"
-									 ).append(",").append(" RelateSegmentCol = ").append("'").append(getRelateSegmentCol()).append("'"
-									 ).append(",").append(" PrintSegmentCol = ").append("'").append(getPrintSegmentCol()).append("'"
-									 ).append(",").append(" ValidStatus = ").append("'").append(getValidStatus()).append("'"
-									 ).append(",").append(" ItemAttribute = ").append("'").append(getItemAttribute()).append("'"
-									 ).append(",").append(" BalanceDirection = ").append("'").append(getBalanceDirection()).append("'"
-									 ).append(",").append(" RelateOriginLen = ").append("'").append(getRelateOriginLen()).append("'"
-									 ).append(",").append(" Flag = ").append("'").append(getFlag()).append("'"
-									 ).append(" Where AccBookType = ").append("'").append(getAccBookType()).append("'"
-									 ).append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'"
-									 ).append(" And CenterCode = ").append("'").append(getCenterCode()).append("'"
-									 ).append(" And ItemCode = ").append("'").append(getItemCode()).append("'").toString();
+									 ).append(" AccBookType = '").append(quote(getAccBookType())).append("'"
+									 ).append(",").append(" AccBookCode = ").append("'").append(quote(getAccBookCode())).append("'"
+									 ).append(",").append(" CenterCode = ").append("'").append(quote(getCenterCode())).append("'"
+									 ).append(",").append(" ItemCode = ").append("'").append(quote(getItemCode())).append("'"
+									 ).append(",").append(" ItemName = ").append("'").append(quote(getItemName())).append("'"
+									 ).append(",").append(" EndFlag = ").append("'").append(quote(getEndFlag())).append("'"
+									 ).append(",").append(" RelateSegmentCol = ").append("'").append(quote(getRelateSegmentCol())).append("'"
+									 ).append(",").append(" PrintSegmentCol = ").append("'").append(quote(getPrintSegmentCol())).append("'"
+									 ).append(",").append(" ValidStatus = ").append("'").append(quote(getValidStatus())).append("'"
+									 ).append(",").append(" ItemAttribute = ").append("'").append(quote(getItemAttribute())).append("'"
+									 ).append(",").append(" BalanceDirection = ").append("'").append(quote(getBalanceDirection())).append("'"
+									 ).append(",").append(" RelateOriginLen = ").append("'").append(quote(getRelateOriginLen())).append("'"
+									 ).append(",").append(" Flag = ").append("'").append(quote(getFlag())).append("'"
+									 ).append(" Where AccBookType = ").append("'").append(quote(getAccBookType())).append("'"
+									 ).append(" And AccBookCode = ").append("'").append(quote(getAccBookCode())).append("'"
+									 ).append(" And CenterCode = ").append("'").append(quote(getCenterCode())).append("'"
+									 ).append(" And ItemCode = ").append("'").append(quote(getItemCode())).append("'").toString();
 		dbpool.update(strSQL);
 	}
 
@@ -288,6 +288,10 @@ public class DBAccItemDefine extends AccItemDefineSchema{
 		}
 		resultSet.close();
 		return vector;
+	}
+
+	private static String quote(Object value) {
+		return value == null ? null : value.toString().replace("'", "''");
 	}
 
 	public static void main(String[] args) {
