@@ -25,21 +25,21 @@ public class DBAccItemDesc extends AccItemDescSchema{
 									 ).append(" ValidStatus,"
 									 ).append(" Flag)"
 									 ).append(" values('"
-									 ).append(getAccBookType()).append("'"
+									 ).append(sqlText(getAccBookType())).append("'"
 									 ).append(",").append("'"
-									 ).append(getAccBookCode()).append("'"
+									 ).append(sqlText(getAccBookCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getCenterCode()).append("'"
+									 ).append(sqlText(getCenterCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getItemCode()).append("'"
+									 ).append(sqlText(getItemCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getColCode()).append("'"
+									 ).append(sqlText(getColCode())).append("'"
 									 ).append(",").append("'"
-									 ).append(getColValue()).append("'"
+									 ).append(sqlText(getColValue())).append("'"
 									 ).append(",").append("'"
-									 ).append(getValidStatus()).append("'"
+									 ).append(sqlText(getValidStatus())).append("'"
 									 ).append(",").append("'"
-									 ).append(getFlag()).append("'"
+									 ).append(sqlText(getFlag())).append("'"
 									 ).append(")").toString();
 		dbpool.insert(strSQL);
 	}
@@ -100,20 +100,20 @@ public class DBAccItemDesc extends AccItemDescSchema{
 	public void update(DbPool dbpool) throws Exception
 	{
 		String strSQL = new StringBuffer(" Update AccItemDesc Set"
-									 ).append(" AccBookType = '").append(getAccBookType()).append("'"
-									 ).append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'"
-									 ).append(",").append(" CenterCode = ").append("'").append(getCenterCode()).append("'"
-									 ).append(",").append(" ItemCode = ").append("'").append(getItemCode()).append("'"
-									 ).append(",").append(" ColCode = ").append("'").append(getColCode()).append("'"
-									 ).append(",").append(" ColValue = ").append("'").append(getColValue()).append("'"
-									 ).append(",").append(" ValidStatus = ").append("'").append(getValidStatus()).append("'"
-									 ).append(",").append(" Flag = ").append("'").append(getFlag()).append("'"
-									 ).append(" Where AccBookType = ").append("'").append(getAccBookType()).append("'"
-									 ).append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'"
-									 ).append(" And CenterCode = ").append("'").append(getCenterCode()).append("'"
-									 ).append(" And ItemCode = ").append("'").append(getItemCode()).append("'"
-									 ).append(" And ColCode = ").append("'").append(getColCode()).append("'"
-									 ).append(" And ColValue = ").append("'").append(getColValue()).append("'").toString();
+									 ).append(" AccBookType = '").append(sqlText(getAccBookType())).append("'"
+									 ).append(",").append(" AccBookCode = ").append("'").append(sqlText(getAccBookCode())).append("'"
+									 ).append(",").append(" CenterCode = ").append("'").append(sqlText(getCenterCode())).append("'"
+									 ).append(",").append(" ItemCode = ").append("'").append(sqlText(getItemCode())).append("'"
+									 ).append(",").append(" ColCode = ").append("'").append(sqlText(getColCode())).append("'"
+									 ).append(",").append(" ColValue = ").append("'").append(sqlText(getColValue())).append("'"
+									 ).append(",").append(" ValidStatus = ").append("'").append(sqlText(getValidStatus())).append("'"
+									 ).append(",").append(" Flag = ").append("'").append(sqlText(getFlag())).append("'"
+									 ).append(" Where AccBookType = ").append("'").append(sqlText(getAccBookType())).append("'"
+									 ).append(" And AccBookCode = ").append("'").append(sqlText(getAccBookCode())).append("'"
+									 ).append(" And CenterCode = ").append("'").append(sqlText(getCenterCode())).append("'"
+									 ).append(" And ItemCode = ").append("'").append(sqlText(getItemCode())).append("'"
+									 ).append(" And ColCode = ").append("'").append(sqlText(getColCode())).append("'"
+									 ).append(" And ColValue = ").append("'").append(sqlText(getColValue())).append("'").toString();
 		dbpool.update(strSQL);
 	}
 
@@ -273,11 +273,11 @@ public class DBAccItemDesc extends AccItemDescSchema{
 							  String colCode_1, String colValue_1) throws Exception{
 		String itemCode="";
 		String strSQL = new StringBuffer(" Select ItemCode From AccItemDesc"
-									 ).append(" Where AccBookType='").append(accBookType_1).append("'"
-									 ).append(" And AccBookCode='").append(accBookCode_1).append("'"
-									 ).append(" And CenterCode ='").append(centerCode_1).append("'"
-									 ).append(" And ColCode='").append(colCode_1).append("'"	
-									 ).append(" And ColValue='").append(colValue_1).append("'").toString();
+									 ).append(" Where AccBookType='").append(sqlText(accBookType_1)).append("'"
+									 ).append(" And AccBookCode='").append(sqlText(accBookCode_1)).append("'"
+									 ).append(" And CenterCode ='").append(sqlText(centerCode_1)).append("'"
+									 ).append(" And ColCode='").append(sqlText(colCode_1)).append("'"	
+									 ).append(" And ColValue='").append(sqlText(colValue_1)).append("'").toString();
 		ResultSet resultSet = dbpool.query(strSQL);
 		if (resultSet.next()) {
 			itemCode = resultSet.getString(1);
@@ -322,6 +322,10 @@ public class DBAccItemDesc extends AccItemDescSchema{
 			resultSet.close();
 		}
 		return articleCode;
+	}
+
+	private static String sqlText(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
 	}
 
 	public static void main(String[] args) {
