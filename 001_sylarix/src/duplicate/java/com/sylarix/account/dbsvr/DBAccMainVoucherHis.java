@@ -20,26 +20,26 @@ public class DBAccMainVoucherHis extends AccMainVoucherHisSchema{
 					+ " AuxNumber, OperatorBranch, OperatorCode, ApproverBranch, ApproverCode, GeneBranch, GeneCode, ApproveDate, "
 					+ " GeneDate, VoucherFlag, Flag"
 					+ ") values("
-					+"'").append(getVoucherType()).append("'").append(","
-					+"'").append(getGenerateWay()).append("'").append(","
-					+"'").append(getCenterCode()).append("'").append(","
-					+"'").append(getBranchCode()).append("'").append(","
-					+"'").append(getAccBookType()).append("'").append(","
-					+"'").append(getAccBookCode()).append("'").append(","
-					+"'").append(getYearMonth()).append("'").append(","
-					+"'").append(getVoucherNo()).append("'").append(","
-					+"'").append(getVoucherDate()).append("'").append(","
-					+"'").append(getAuxNumber()).append("'").append(","
-					+"'").append(getOperatorBranch()).append("'").append(","
-					+"'").append(getOperatorCode()).append("'").append(","
-					+"'").append(getApproverBranch()).append("'").append(","
-					+"'").append(getApproverCode()).append("'").append(","
-					+"'").append(getGeneBranch()).append("'").append(","
-					+"'").append(getGeneCode()).append("'").append(","
-					+"'").append(getApproveDate()).append("'").append(","
-					+"'").append(getGeneDate()).append("'").append(","
-					+"'").append(getVoucherFlag()).append("'").append(","
-					+"'").append(getFlag()).append("'").append(")").toString();
+					+"'").append(sqlText(getVoucherType())).append("'").append(","
+					+"'").append(sqlText(getGenerateWay())).append("'").append(","
+					+"'").append(sqlText(getCenterCode())).append("'").append(","
+					+"'").append(sqlText(getBranchCode())).append("'").append(","
+					+"'").append(sqlText(getAccBookType())).append("'").append(","
+					+"'").append(sqlText(getAccBookCode())).append("'").append(","
+					+"'").append(sqlText(getYearMonth())).append("'").append(","
+					+"'").append(sqlText(getVoucherNo())).append("'").append(","
+					+"'").append(sqlText(getVoucherDate())).append("'").append(","
+					+"'").append(sqlText(getAuxNumber())).append("'").append(","
+					+"'").append(sqlText(getOperatorBranch())).append("'").append(","
+					+"'").append(sqlText(getOperatorCode())).append("'").append(","
+					+"'").append(sqlText(getApproverBranch())).append("'").append(","
+					+"'").append(sqlText(getApproverCode())).append("'").append(","
+					+"'").append(sqlText(getGeneBranch())).append("'").append(","
+					+"'").append(sqlText(getGeneCode())).append("'").append(","
+					+"'").append(sqlText(getApproveDate())).append("'").append(","
+					+"'").append(sqlText(getGeneDate())).append("'").append(","
+					+"'").append(sqlText(getVoucherFlag())).append("'").append(","
+					+"'").append(sqlText(getFlag())).append("'").append(")").toString();
          dbpool.insert(strSQL);
   	}
    public void insert()throws Exception
@@ -71,11 +71,11 @@ public void delete(DbPool dbpool,String strCenterCode,String strAccBookType,Stri
      	String strSQL =
      		new StringBuffer(" Delete From AccMainVoucherHis"
 					+ " Where CenterCode = "
-					+"'").append(strCenterCode).append("'").append(" And AccBookType = "
-					+"'").append(strAccBookType).append("'").append(" And AccBookCode = "
-					+"'").append(strAccBookCode).append("'").append(" And YearMonth = "
-					+"'").append(strYearMonth).append("'").append(" And VoucherNo = "
-					+"'").append(strVoucherNo).append("'").toString();
+					+"'").append(sqlText(strCenterCode)).append("'").append(" And AccBookType = "
+					+"'").append(sqlText(strAccBookType)).append("'").append(" And AccBookCode = "
+					+"'").append(sqlText(strAccBookCode)).append("'").append(" And YearMonth = "
+					+"'").append(sqlText(strYearMonth)).append("'").append(" And VoucherNo = "
+					+"'").append(sqlText(strVoucherNo)).append("'").toString();
          dbpool.delete(strSQL);
   	}
    public void delete(String strCenterCode,String strAccBookType,String strAccBookCode,String strYearMonth,String strVoucherNo)throws Exception
@@ -106,31 +106,31 @@ public void update(DbPool dbpool)throws Exception
      	String strSQL =
      		new StringBuffer(" Update AccMainVoucherHis"
 					+ " Set VoucherType = "
-					+"'").append(getVoucherType()).append("'").append("," + " GenerateWay = "
-					+"'").append(getGenerateWay()).append("'").append("," + " CenterCode = "
-					+"'").append(getCenterCode()).append("'").append("," + " BranchCode = "
-					+"'").append(getBranchCode()).append("'").append("," + " AccBookType = "
-					+"'").append(getAccBookType()).append("'").append("," + " AccBookCode = "
-					+"'").append(getAccBookCode()).append("'").append("," + " YearMonth = "
-					+"'").append(getYearMonth()).append("'").append("," + " VoucherNo = "
-					+"'").append(getVoucherNo()).append("'").append("," + " VoucherDate = "
-					+"'").append(getVoucherDate()).append("'").append("," + " AuxNumber = "
-					+"'").append(getAuxNumber()).append("'").append("," + " OperatorBranch = "
-					+"'").append(getOperatorBranch()).append("'").append("," + " OperatorCode = "
-					+"'").append(getOperatorCode()).append("'").append("," + " ApproverBranch = "
-					+"'").append(getApproverBranch()).append("'").append("," + " ApproverCode = "
-					+"'").append(getApproverCode()).append("'").append("," + " GeneBranch = "
-					+"'").append(getGeneBranch()).append("'").append("," + " GeneCode = "
-					+"'").append(getGeneCode()).append("'").append("," + " ApproveDate = "
-					+"'").append(getApproveDate()).append("'").append("," + " GeneDate = "
-					+"'").append(getGeneDate()).append("'").append("," + " VoucherFlag = "
-					+"'").append(getVoucherFlag()).append("'").append("," + " Flag = "
-					+"'").append(getFlag()).append("'").append(" Where CenterCode = "
-					+"'").append(getCenterCode()).append("'").append(" And AccBookType = "
-					+"'").append(getAccBookType()).append("'").append(" And AccBookCode = "
-					+"'").append(getAccBookCode()).append("'").append(" And YearMonth = "
-					+"'").append(getYearMonth()).append("'").append(" And VoucherNo = "
-					+"'").append(getVoucherNo()).append("'").toString();
+					+"'").append(sqlText(getVoucherType())).append("'").append("," + " GenerateWay = "
+					+"'").append(sqlText(getGenerateWay())).append("'").append("," + " CenterCode = "
+					+"'").append(sqlText(getCenterCode())).append("'").append("," + " BranchCode = "
+					+"'").append(sqlText(getBranchCode())).append("'").append("," + " AccBookType = "
+					+"'").append(sqlText(getAccBookType())).append("'").append("," + " AccBookCode = "
+					+"'").append(sqlText(getAccBookCode())).append("'").append("," + " YearMonth = "
+					+"'").append(sqlText(getYearMonth())).append("'").append("," + " VoucherNo = "
+					+"'").append(sqlText(getVoucherNo())).append("'").append("," + " VoucherDate = "
+					+"'").append(sqlText(getVoucherDate())).append("'").append("," + " AuxNumber = "
+					+"'").append(sqlText(getAuxNumber())).append("'").append("," + " OperatorBranch = "
+					+"'").append(sqlText(getOperatorBranch())).append("'").append("," + " OperatorCode = "
+					+"'").append(sqlText(getOperatorCode())).append("'").append("," + " ApproverBranch = "
+					+"'").append(sqlText(getApproverBranch())).append("'").append("," + " ApproverCode = "
+					+"'").append(sqlText(getApproverCode())).append("'").append("," + " GeneBranch = "
+					+"'").append(sqlText(getGeneBranch())).append("'").append("," + " GeneCode = "
+					+"'").append(sqlText(getGeneCode())).append("'").append("," + " ApproveDate = "
+					+"'").append(sqlText(getApproveDate())).append("'").append("," + " GeneDate = "
+					+"'").append(sqlText(getGeneDate())).append("'").append("," + " VoucherFlag = "
+					+"'").append(sqlText(getVoucherFlag())).append("'").append("," + " Flag = "
+					+"'").append(sqlText(getFlag())).append("'").append(" Where CenterCode = "
+					+"'").append(sqlText(getCenterCode())).append("'").append(" And AccBookType = "
+					+"'").append(sqlText(getAccBookType())).append("'").append(" And AccBookCode = "
+					+"'").append(sqlText(getAccBookCode())).append("'").append(" And YearMonth = "
+					+"'").append(sqlText(getYearMonth())).append("'").append(" And VoucherNo = "
+					+"'").append(sqlText(getVoucherNo())).append("'").toString();
          dbpool.update(strSQL);
   	}
    public void update()throws Exception
@@ -161,11 +161,11 @@ public int getInfo(DbPool dbpool,String strCenterCode,String strAccBookType,Stri
          String strSQL =
      		new StringBuffer(" Select * From AccMainVoucherHis"
 					+ " Where CenterCode = "
-					+"'").append(strCenterCode).append("'").append(" And AccBookType = "
-					+"'").append(strAccBookType).append("'").append(" And AccBookCode = "
-					+"'").append(strAccBookCode).append("'").append(" And YearMonth = "
-					+"'").append(strYearMonth).append("'").append(" And VoucherNo = "
-					+"'").append(strVoucherNo).append("'").toString();
+					+"'").append(sqlText(strCenterCode)).append("'").append(" And AccBookType = "
+					+"'").append(sqlText(strAccBookType)).append("'").append(" And AccBookCode = "
+					+"'").append(sqlText(strAccBookCode)).append("'").append(" And YearMonth = "
+					+"'").append(sqlText(strYearMonth)).append("'").append(" And VoucherNo = "
+					+"'").append(sqlText(strVoucherNo)).append("'").toString();
          ResultSet rs =  dbpool.query(strSQL);
          if (rs.next())
          {
@@ -185,8 +185,8 @@ public int getInfo(DbPool dbpool,String strCenterCode,String strAccBookType,Stri
              this.setApproverCode(rs.getString("approverCode"));
              this.setGeneBranch(rs.getString("geneBranch"));
              this.setGeneCode(rs.getString("geneCode"));
-             this.setApproveDate(new StringBuffer().append(rs.getDate("approveDate")).toString());
-             this.setGeneDate(new StringBuffer().append(rs.getDate("geneDate")).toString());
+             this.setApproveDate(dateText(rs.getDate("approveDate")));
+             this.setGeneDate(dateText(rs.getDate("geneDate")));
              this.setVoucherFlag(rs.getString("voucherFlag"));
              this.setFlag(rs.getString("flag"));
              nResult = 0;
@@ -564,6 +564,14 @@ public int getAuxCount(String strWhere) throws Exception
 			}
 			return nCount;
 		}
+	private static String sqlText(Object value)
+	{
+		return String.valueOf(value).replace("'", "''");
+	}
+	private static String dateText(java.sql.Date date)
+	{
+		return date == null ? "" : date.toString();
+	}
 	public static void main(String[] args)
 	{
 	}
