@@ -16,6 +16,10 @@ public class DBAccNumManage extends AccNumManageSchema {
         super();
     }
 
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+
     /**
      * 方法说明：  插入数据
      * 加入参数事务
@@ -33,39 +37,39 @@ public class DBAccNumManage extends AccNumManageSchema {
                                 .append(" Flag)")
                                 .append(" values(")
                                 .append("'")
-                                .append(getNumType())
+                                .append(escapeSql(getNumType()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getCenterCode())
+                                .append(escapeSql(getCenterCode()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getBranchCode())
+                                .append(escapeSql(getBranchCode()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getAccBookType())
+                                .append(escapeSql(getAccBookType()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getAccBookCode())
+                                .append(escapeSql(getAccBookCode()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getYearMonth())
+                                .append(escapeSql(getYearMonth()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getCurrentNo())
+                                .append(escapeSql(getCurrentNo()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getMaxFlag())
+                                .append(escapeSql(getMaxFlag()))
                                 .append("'")
                                 .append(",")
                                 .append("'")
-                                .append(getFlag())
+                                .append(escapeSql(getFlag()))
                                 .append("'")
                                 .append(")").toString();
         dbpool.insert(strSQL);
@@ -98,42 +102,42 @@ public class DBAccNumManage extends AccNumManageSchema {
                                 .append(
                 " Where NumType = ")
                                 .append("'")
-                                .append(NumType)
+                                .append(escapeSql(NumType))
                                 .append("'")
                                 .append(
                 " And CenterCode = ")
                                 .append("'")
-                                .append(CenterCode)
+                                .append(escapeSql(CenterCode))
                                 .append("'")
                                 .append(
                 " And BranchCode = ")
                                 .append("'")
-                                .append(BranchCode)
+                                .append(escapeSql(BranchCode))
                                 .append("'")
                                 .append(
                 " And AccBookType = ")
                                 .append("'")
-                                .append(AccBookType)
+                                .append(escapeSql(AccBookType))
                                 .append("'")
                                 .append(
                 " And AccBookCode = ")
                                 .append("'")
-                                .append(AccBookCode)
+                                .append(escapeSql(AccBookCode))
                                 .append("'")
                                 .append(
                 " And YearMonth = ")
                                 .append("'")
-                                .append(YearMonth)
+                                .append(escapeSql(YearMonth))
                                 .append("'")
                                 .append(
                 " And CurrentNo = ")
                                 .append("'")
-                                .append(CurrentNo)
+                                .append(escapeSql(CurrentNo))
                                 .append("'")
                                 .append(
                 " And MaxFlag = ")
                                 .append("'")
-                                .append(MaxFlag)
+                                .append(escapeSql(MaxFlag))
                                 .append("'").toString();
         dbpool.delete(strSQL);
     }
@@ -174,103 +178,103 @@ public class DBAccNumManage extends AccNumManageSchema {
                                 .append(
                 " Set NumType = ")
                                 .append("'")
-                                .append(getNumType())
+                                .append(escapeSql(getNumType()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " CenterCode = ")
                                 .append("'")
-                                .append(getCenterCode())
+                                .append(escapeSql(getCenterCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " BranchCode = ")
                                 .append("'")
-                                .append(getBranchCode())
+                                .append(escapeSql(getBranchCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " AccBookType = ")
                                 .append("'")
-                                .append(getAccBookType())
+                                .append(escapeSql(getAccBookType()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " AccBookCode = ")
                                 .append("'")
-                                .append(getAccBookCode())
+                                .append(escapeSql(getAccBookCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " YearMonth = ")
                                 .append("'")
-                                .append(getYearMonth())
+                                .append(escapeSql(getYearMonth()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " CurrentNo = ")
                                 .append("'")
-                                .append(getCurrentNo())
+                                .append(escapeSql(getCurrentNo()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " MaxFlag = ")
                                 .append("'")
-                                .append(getMaxFlag())
+                                .append(escapeSql(getMaxFlag()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " Flag = ")
                                 .append("'")
-                                .append(getFlag())
+                                .append(escapeSql(getFlag()))
                                 .append("'")
                                 .append(
                 " Where NumType = ")
                                 .append("'")
-                                .append(getNumType())
+                                .append(escapeSql(getNumType()))
                                 .append("'")
                                 .append(
                 " And CenterCode = ")
                                 .append("'")
-                                .append(getCenterCode())
+                                .append(escapeSql(getCenterCode()))
                                 .append("'")
                                 .append(
                 " And BranchCode = ")
                                 .append("'")
-                                .append(getBranchCode())
+                                .append(escapeSql(getBranchCode()))
                                 .append("'")
                                 .append(
                 " And AccBookType = ")
                                 .append("'")
-                                .append(getAccBookType())
+                                .append(escapeSql(getAccBookType()))
                                 .append("'")
                                 .append(
                 " And AccBookCode = ")
                                 .append("'")
-                                .append(getAccBookCode())
+                                .append(escapeSql(getAccBookCode()))
                                 .append("'")
                                 .append(
                 " And YearMonth = ")
                                 .append("'")
-                                .append(getYearMonth())
+                                .append(escapeSql(getYearMonth()))
                                 .append("'")
                                 .append(
                 " And CurrentNo = ")
                                 .append("'")
-                                .append(getCurrentNo())
+                                .append(escapeSql(getCurrentNo()))
                                 .append("'")
                                 .append(
                 " And MaxFlag = ")
                                 .append("'")
-                                .append(getMaxFlag())
+                                .append(escapeSql(getMaxFlag()))
                                 .append("'").toString();
         dbpool.update(strSQL);
     }
@@ -279,98 +283,98 @@ public class DBAccNumManage extends AccNumManageSchema {
                                 .append(
                 " Set NumType = ")
                                 .append("'")
-                                .append(getNumType())
+                                .append(escapeSql(getNumType()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " CenterCode = ")
                                 .append("'")
-                                .append(getCenterCode())
+                                .append(escapeSql(getCenterCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " BranchCode = ")
                                 .append("'")
-                                .append(getBranchCode())
+                                .append(escapeSql(getBranchCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " AccBookType = ")
                                 .append("'")
-                                .append(getAccBookType())
+                                .append(escapeSql(getAccBookType()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " AccBookCode = ")
                                 .append("'")
-                                .append(getAccBookCode())
+                                .append(escapeSql(getAccBookCode()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " YearMonth = ")
                                 .append("'")
-                                .append(getYearMonth())
+                                .append(escapeSql(getYearMonth()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " CurrentNo = ")
                                 .append("'")
-                                .append(getCurrentNo())
+                                .append(escapeSql(getCurrentNo()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " MaxFlag = ")
                                 .append("'")
-                                .append(getMaxFlag())
+                                .append(escapeSql(getMaxFlag()))
                                 .append("'")
                                 .append(
                 ",")
                                 .append(
                 " Flag = ")
                                 .append("'")
-                                .append(getFlag())
+                                .append(escapeSql(getFlag()))
                                 .append("'")
                                 .append(
                 " Where NumType = ")
                                 .append("'")
-                                .append(getNumType())
+                                .append(escapeSql(getNumType()))
                                 .append("'")
                                 .append(
                 " And CenterCode = ")
                                 .append("'")
-                                .append(getCenterCode())
+                                .append(escapeSql(getCenterCode()))
                                 .append("'")
                                 .append(
                 " And BranchCode = ")
                                 .append("'")
-                                .append(getBranchCode())
+                                .append(escapeSql(getBranchCode()))
                                 .append("'")
                                 .append(
                 " And AccBookType = ")
                                 .append("'")
-                                .append(getAccBookType())
+                                .append(escapeSql(getAccBookType()))
                                 .append("'")
                                 .append(
                 " And AccBookCode = ")
                                 .append("'")
-                                .append(getAccBookCode())
+                                .append(escapeSql(getAccBookCode()))
                                 .append("'")
                                 .append(
                 " And YearMonth = ")
                                 .append("'")
-                                .append(getYearMonth())
+                                .append(escapeSql(getYearMonth()))
                                 .append("'")
                                 .append(
                 " And MaxFlag = ")
                                 .append("'")
-                                .append(getMaxFlag())
+                                .append(escapeSql(getMaxFlag()))
                                 .append("'").toString();
         dbpool.update(strSQL);
     }
@@ -401,42 +405,42 @@ public class DBAccNumManage extends AccNumManageSchema {
                                 .append(
                 " Where NumType = ")
                                 .append("'")
-                                .append(NumType)
+                                .append(escapeSql(NumType))
                                 .append("'")
                                 .append(
                 " And CenterCode = ")
                                 .append("'")
-                                .append(CenterCode)
+                                .append(escapeSql(CenterCode))
                                 .append("'")
                                 .append(
                 " And BranchCode = ")
                                 .append("'")
-                                .append(BranchCode)
+                                .append(escapeSql(BranchCode))
                                 .append("'")
                                 .append(
                 " And AccBookType = ")
                                 .append("'")
-                                .append(AccBookType)
+                                .append(escapeSql(AccBookType))
                                 .append("'")
                                 .append(
                 " And AccBookCode = ")
                                 .append("'")
-                                .append(AccBookCode)
+                                .append(escapeSql(AccBookCode))
                                 .append("'")
                                 .append(
                 " And YearMonth = ")
                                 .append("'")
-                                .append(YearMonth)
+                                .append(escapeSql(YearMonth))
                                 .append("'")
                                 .append(
                 " And CurrentNo = ")
                                 .append("'")
-                                .append(CurrentNo)
+                                .append(escapeSql(CurrentNo))
                                 .append("'")
                                 .append(
                 " And MaxFlag = ")
                                 .append("'")
-                                .append(MaxFlag)
+                                .append(escapeSql(MaxFlag))
                                 .append("'").toString();
 
         ResultSet currentResultSet = dbpool.query(strSQL);
