@@ -218,7 +218,7 @@ public class DBAccReportSummary extends AccReportSummarySchema
 		.append("'").append(sqlLiteral(getItemCode())).append("'")
 		.append(",")
 		.append(" DirectionIdx = ")
-		.append("'").append(sqlLiteral(getDirectionIdx())).append("'")
+		.append("'").append(sqlLiteral(strDirectionIdx)).append("'")
 		.append(",")
 		.append(" BalanceKind = ")
 		.append("'").append(sqlLiteral(getBalanceKind())).append("'")
