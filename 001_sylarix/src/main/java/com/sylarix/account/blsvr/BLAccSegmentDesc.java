@@ -142,6 +142,7 @@ public class BLAccSegmentDesc {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
