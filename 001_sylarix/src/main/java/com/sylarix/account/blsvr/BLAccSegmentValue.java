@@ -168,6 +168,7 @@ public class BLAccSegmentValue {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -210,6 +211,7 @@ public class BLAccSegmentValue {
                         dbpool.commitTransaction();
                     } catch (Exception e) {
                         dbpool.rollbackTransaction();
+                        throw e;
                     } finally {
                         dbpool.close();
                     }
