@@ -146,6 +146,7 @@ public class BLAccSourceCodeDesc {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
