@@ -146,6 +146,7 @@ public class BLAccSubDirectTrace {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
