@@ -22,21 +22,21 @@ public class DBAccDailyPrintTemp extends AccDailyPrintTempSchema
 						.append(",").append(" ").append(
 								getPrintPage()).append(" ")
 						.append(",").append("'").append(
-								getItemType()).append("'")
+								sqlText(getItemType())).append("'")
 						.append(",").append("'").append(
-								getCloseDate()).append("'")
+								sqlText(getCloseDate())).append("'")
 						.append(",").append(" ").append(
 								getVoucherNo()).append(" ")
 						.append(",").append("'").append(
-								getCheckType()).append("'")
+								sqlText(getCheckType())).append("'")
 						.append(",").append("'").append(
-								getCheckNo()).append("'")
+								sqlText(getCheckNo())).append("'")
 						.append(",").append("'").append(
-								getRemark()).append("'")
+								sqlText(getRemark())).append("'")
 						.append(",").append("'").append(
-								getItemCode()).append("'")
+								sqlText(getItemCode())).append("'")
 						.append(",").append("'").append(
-								getPaperType()).append("'")
+								sqlText(getPaperType())).append("'")
 						.append(",").append(" ").append(
 								getDebitDest()).append(" ")
 						.append(",").append(" ").append(
@@ -44,9 +44,9 @@ public class DBAccDailyPrintTemp extends AccDailyPrintTempSchema
 						.append(",").append(" ").append(
 								getBalanceDest()).append(" ")
 						.append(",").append("'").append(
-								getOperateCode()).append("'")
+								sqlText(getOperateCode())).append("'")
 						.append(",").append("'").append(
-								getFlag()).append("'")
+								sqlText(getFlag())).append("'")
 						.append(")").toString();
 		dbpool.insert(strSQL);
 	}
@@ -116,29 +116,29 @@ public class DBAccDailyPrintTemp extends AccDailyPrintTempSchema
 						.append(getSerialNo()).append(",")
 						.append(" PrintPage = ").append(getPrintPage()).append(",")
 						.append(" ItemType = ").append("'")
-						.append(getItemType()).append("'").append(",")
+						.append(sqlText(getItemType())).append("'").append(",")
 						.append(" CloseDate = ").append("'")
-						.append(getCloseDate()).append("'").append(",")
+						.append(sqlText(getCloseDate())).append("'").append(",")
 						.append(" VoucherNo = ").append(getVoucherNo()).append(",")
 						.append(" CheckType = ").append("'")
-						.append(getCheckType()).append("'").append(",")
+						.append(sqlText(getCheckType())).append("'").append(",")
 						.append(" CheckNo = ").append("'")
-						.append(getCheckNo()).append("'").append(",")
+						.append(sqlText(getCheckNo())).append("'").append(",")
 						.append(" Remark = ").append("'").append(
-								getRemark()).append("'").append(",")
+								sqlText(getRemark())).append("'").append(",")
 						.append(" ItemCode = ").append("'")
-						.append(getItemCode()).append("'").append(",")
+						.append(sqlText(getItemCode())).append("'").append(",")
 						.append(" PaperType = ").append("'")
-						.append(getPaperType()).append("'").append(",")
+						.append(sqlText(getPaperType())).append("'").append(",")
 						.append(" DebitDest = ").append(getDebitDest())
 						.append(",").append(" CreditDest = ")
 						.append(getCreditDest()).append(",")
 						.append(" BalanceDest = ").append(getBalanceDest())
 						.append(",")
 						.append(" OperateCode = ")
-						.append("'").append(getOperateCode()).append("'")
+						.append("'").append(sqlText(getOperateCode())).append("'")
 						.append(",").append(" Flag = ").append("'").append(
-								getFlag()).append("'")
+								sqlText(getFlag())).append("'")
 						.append(" Where SerialNo = ").append(getSerialNo())
 						.toString();
 			dbpool.update(strSQL);
@@ -364,6 +364,11 @@ public class DBAccDailyPrintTemp extends AccDailyPrintTempSchema
 			resultSet.close();
 
 		return vector;
+	}
+
+	private static String sqlText(String value)
+	{
+		return value==null ? null : value.replaceAll("'", "''");
 	}
 
 	public static void main(String[] args)
