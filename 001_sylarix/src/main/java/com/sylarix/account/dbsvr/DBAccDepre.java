@@ -56,7 +56,7 @@ public class DBAccDepre extends AccDepreSchema
     /** 执行删除操作 */
     public void delete(DbPool dbpool, String strCodeType, String strAssetCode, String strYearMonth) throws Exception
     {
-        String strSQL = new StringBuffer(" Delete From AccDepre Where CodeType = ").append("'").append(strCodeType).append("'").append(" And AssetCode = ").append("'").append(strAssetCode).append("'").append(" And YearMonth = ").append("'").append(strYearMonth).append("'").toString();
+        String strSQL = new StringBuffer(" Delete From AccDepre Where CodeType = ").append("'").append(quoteValue(strCodeType)).append("'").append(" And AssetCode = ").append("'").append(quoteValue(strAssetCode)).append("'").append(" And YearMonth = ").append("'").append(quoteValue(strYearMonth)).append("'").toString();
         dbpool.delete(strSQL);
     }
 
@@ -127,7 +127,7 @@ public class DBAccDepre extends AccDepreSchema
     public int getInfo(DbPool dbpool, String strCodeType, String strAssetCode, String strYearMonth) throws Exception
     {
         int intResult = 0;
-        String strSQL = new StringBuffer(" Select * From AccDepre Where CodeType = ").append("'").append(strCodeType).append("'").append(" And AssetCode = ").append("'").append(strAssetCode).append("'").append(" And YearMonth = ").append("'").append(strYearMonth).append("'").toString();
+        String strSQL = new StringBuffer(" Select * From AccDepre Where CodeType = ").append("'").append(quoteValue(strCodeType)).append("'").append(" And AssetCode = ").append("'").append(quoteValue(strAssetCode)).append("'").append(" And YearMonth = ").append("'").append(quoteValue(strYearMonth)).append("'").toString();
         ResultSet res = dbpool.query(strSQL);
         if (res.next())
         {
@@ -315,6 +315,12 @@ public class DBAccDepre extends AccDepreSchema
         }
         res.close();
         return vector;
+    }
+
+    /** 将字符串中的单引号转义后用于SQL文本 */
+    private static String quoteValue(String value)
+    {
+        return value == null ? null : value.replaceAll("'", "''");
     }
 
     public static void main(String[] args)
