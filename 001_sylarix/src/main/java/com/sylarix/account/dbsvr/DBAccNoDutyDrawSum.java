@@ -83,19 +83,19 @@ public class DBAccNoDutyDrawSum extends AccNoDutyDrawSumSchema {
 
         String strSQL = new StringBuffer(
                 " Delete From AccNoDutyDrawSum Where "
-                + "ClassCode").append(" = ").append("\'").append(strClassCode).append(
+                + "ClassCode").append(" = ").append("\'").append(quote(strClassCode)).append(
                 "\'").append(" And ").append("RiskCode").append(" = ").append(
-                "\'").append(strRiskCode).append("\'").append(" And ").append(
-                "Currency").append(" = ").append("\'").append(strCurrency).append(
+                "\'").append(quote(strRiskCode)).append("\'").append(" And ").append(
+                "Currency").append(" = ").append("\'").append(quote(strCurrency)).append(
                 "\'").append(" And ").append("CenterCode").append(" = ").append(
-                "\'").append(strCenterCode).append("\'").append(" And ").append(
-                "BranchCode").append(" = ").append("\'").append(strBranchCode).append(
+                "\'").append(quote(strCenterCode)).append("\'").append(" And ").append(
+                "BranchCode").append(" = ").append("\'").append(quote(strBranchCode)).append(
                 "\'").append(" And ").append("YearMonth").append(" = ").append(
-                "\'").append(strYearMonth).append("\'").append(" And ").append(
-                "AccBookType").append(" = ").append("\'").append(strAccBookType).append(
+                "\'").append(quote(strYearMonth)).append("\'").append(" And ").append(
+                "AccBookType").append(" = ").append("\'").append(quote(strAccBookType)).append(
                 "\'").append(" And ").append("AccBookCode").append(" = ").append(
-                "\'").append(strAccBookCode).append("\'").append(" And ").append(
-                "ComCode").append(" = ").append("\'").append(strComCode).append(
+                "\'").append(quote(strAccBookCode)).append("\'").append(" And ").append(
+                "ComCode").append(" = ").append("\'").append(quote(strComCode)).append(
                 "\'").toString();
 
         dbpool.delete(strSQL);
@@ -456,6 +456,10 @@ public class DBAccNoDutyDrawSum extends AccNoDutyDrawSumSchema {
         } finally {
             dbp.close();
         }
+    }
+
+    private static String quote(String strValue) {
+        return strValue == null ? null : strValue.replace("\'", "\'\'");
     }
 
     public static void main(String[] args) {
