@@ -217,6 +217,36 @@ public class DBAccNumOrder extends AccNumOrderSchema {
                 " Where CenterCode = ")
                                 .append("'")
                                 .append(getCenterCode())
+                                .append("'")
+                                .append(
+                " And BranchCode = ")
+                                .append("'")
+                                .append(getBranchCode())
+                                .append("'")
+                                .append(
+                " And AccBookType = ")
+                                .append("'")
+                                .append(getAccBookType())
+                                .append("'")
+                                .append(
+                " And AccBookCode = ")
+                                .append("'")
+                                .append(getAccBookCode())
+                                .append("'")
+                                .append(
+                " And YearMonth = ")
+                                .append("'")
+                                .append(getYearMonth())
+                                .append("'")
+                                .append(
+                " And NumBegin = ")
+                                .append("'")
+                                .append(getNumBegin())
+                                .append("'")
+                                .append(
+                " And NumEnd = ")
+                                .append("'")
+                                .append(getNumEnd())
                                 .append("'").toString();
         dbpool.update(strSQL);
     }
