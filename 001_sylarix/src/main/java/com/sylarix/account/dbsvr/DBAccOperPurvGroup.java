@@ -15,13 +15,17 @@ public class DBAccOperPurvGroup extends AccOperPurvGroupSchema {
 	public DBAccOperPurvGroup() {
 	}
 
+	private static String esc(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
+	}
+
   	public void insert(DbPool dbpool)throws Exception{
           String strSQL =
             new StringBuffer(
             " Insert Into AccOperPurvGroup( "+
             " CenterCode, OperatorCode, AdminCenterCode, AccBookType, AccBookCode, PurviewGroupCode, PurviewFlag, EntitleBranch, EntitileUserCode) "+
             " values("+
-"'"+getCenterCode()+"'"+","+"'"+getOperatorCode()+"'"+","+"'"+getAdminCenterCode()+"'"+","+"'"+getAccBookType()+"'"+","+"'"+getAccBookCode()+"'"+","+"'"+getPurviewGroupCode()+"'"+","+"'"+getPurviewFlag()+"'"+","+"'"+getEntitleBranch()+"'"+","+"'"+getEntitileUserCode()+"'"+		  ")"
+"'"+esc(getCenterCode())+"'"+","+"'"+esc(getOperatorCode())+"'"+","+"'"+esc(getAdminCenterCode())+"'"+","+"'"+esc(getAccBookType())+"'"+","+"'"+esc(getAccBookCode())+"'"+","+"'"+esc(getPurviewGroupCode())+"'"+","+"'"+esc(getPurviewFlag())+"'"+","+"'"+esc(getEntitleBranch())+"'"+","+"'"+esc(getEntitileUserCode())+"'"+		  ")"
             ).toString();
           dbpool.insert(strSQL);
      }
@@ -46,8 +50,8 @@ public class DBAccOperPurvGroup extends AccOperPurvGroupSchema {
      public void delete(DbPool dbpool,String CenterCode ,String OperatorCode ,String AdminCenterCode ,String AccBookType ,String AccBookCode ,String PurviewGroupCode ,String PurviewFlag )throws Exception{
          String strSQL =
            new StringBuffer(
-           " Delete From AccOperPurvGroup Where CenterCode = '" + CenterCode +
-"'"+" And OperatorCode = "+"'"+OperatorCode+"'"+" And AdminCenterCode = "+"'"+AdminCenterCode+"'"+" And AccBookType = "+"'"+AccBookType+"'"+" And AccBookCode = "+"'"+AccBookCode+"'"+" And PurviewGroupCode = "+"'"+PurviewGroupCode+"'"+" And PurviewFlag = "+"'"+PurviewFlag+"'"
+           " Delete From AccOperPurvGroup Where CenterCode = '" + esc(CenterCode) +
+"'"+" And OperatorCode = "+"'"+esc(OperatorCode)+"'"+" And AdminCenterCode = "+"'"+esc(AdminCenterCode)+"'"+" And AccBookType = "+"'"+esc(AccBookType)+"'"+" And AccBookCode = "+"'"+esc(AccBookCode)+"'"+" And PurviewGroupCode = "+"'"+esc(PurviewGroupCode)+"'"+" And PurviewFlag = "+"'"+esc(PurviewFlag)+"'"
            ).toString();
          dbpool.delete(strSQL);
      }
@@ -73,8 +77,8 @@ public class DBAccOperPurvGroup extends AccOperPurvGroupSchema {
        	  String strSQL =
             new StringBuffer(
             " Update AccOperPurvGroup Set "+
-            " CenterCode = '" + getCenterCode() +
-"'"+","+" OperatorCode = "+"'"+getOperatorCode()+"'"+","+" AdminCenterCode = "+"'"+getAdminCenterCode()+"'"+","+" AccBookType = "+"'"+getAccBookType()+"'"+","+" AccBookCode = "+"'"+getAccBookCode()+"'"+","+" PurviewGroupCode = "+"'"+getPurviewGroupCode()+"'"+","+" PurviewFlag = "+"'"+getPurviewFlag()+"'"+","+" EntitleBranch = "+"'"+getEntitleBranch()+"'"+","+" EntitileUserCode = "+"'"+getEntitileUserCode()+"'"+" Where CenterCode = "+"'"+getCenterCode()+"'"+" And OperatorCode = "+"'"+getOperatorCode()+"'"+" And AdminCenterCode = "+"'"+getAdminCenterCode()+"'"+" And AccBookType = "+"'"+getAccBookType()+"'"+" And AccBookCode = "+"'"+getAccBookCode()+"'"+" And PurviewGroupCode = "+"'"+getPurviewGroupCode()+"'"+" And PurviewFlag = "+"'"+getPurviewFlag()+"'"
+            " CenterCode = '" + esc(getCenterCode()) +
+"'"+","+" OperatorCode = "+"'"+esc(getOperatorCode())+"'"+","+" AdminCenterCode = "+"'"+esc(getAdminCenterCode())+"'"+","+" AccBookType = "+"'"+esc(getAccBookType())+"'"+","+" AccBookCode = "+"'"+esc(getAccBookCode())+"'"+","+" PurviewGroupCode = "+"'"+esc(getPurviewGroupCode())+"'"+","+" PurviewFlag = "+"'"+esc(getPurviewFlag())+"'"+","+" EntitleBranch = "+"'"+esc(getEntitleBranch())+"'"+","+" EntitileUserCode = "+"'"+esc(getEntitileUserCode())+"'"+" Where CenterCode = "+"'"+esc(getCenterCode())+"'"+" And OperatorCode = "+"'"+esc(getOperatorCode())+"'"+" And AdminCenterCode = "+"'"+esc(getAdminCenterCode())+"'"+" And AccBookType = "+"'"+esc(getAccBookType())+"'"+" And AccBookCode = "+"'"+esc(getAccBookCode())+"'"+" And PurviewGroupCode = "+"'"+esc(getPurviewGroupCode())+"'"+" And PurviewFlag = "+"'"+esc(getPurviewFlag())+"'"
             ).toString();
           dbpool.update(strSQL);
      }
@@ -101,8 +105,8 @@ public class DBAccOperPurvGroup extends AccOperPurvGroupSchema {
 		 int intResult = 0; //成功查询
 		 String strSQL =
 			new StringBuffer(
-			" Select * From AccOperPurvGroup Where CenterCode = '" + CenterCode +
-"'"+" And OperatorCode = "+"'"+OperatorCode+"'"+" And AdminCenterCode = "+"'"+AdminCenterCode+"'"+" And AccBookType = "+"'"+AccBookType+"'"+" And AccBookCode = "+"'"+AccBookCode+"'"+" And PurviewGroupCode = "+"'"+PurviewGroupCode+"'"+" And PurviewFlag = "+"'"+PurviewFlag+"'"
+			" Select * From AccOperPurvGroup Where CenterCode = '" + esc(CenterCode) +
+"'"+" And OperatorCode = "+"'"+esc(OperatorCode)+"'"+" And AdminCenterCode = "+"'"+esc(AdminCenterCode)+"'"+" And AccBookType = "+"'"+esc(AccBookType)+"'"+" And AccBookCode = "+"'"+esc(AccBookCode)+"'"+" And PurviewGroupCode = "+"'"+esc(PurviewGroupCode)+"'"+" And PurviewFlag = "+"'"+esc(PurviewFlag)+"'"
 			).toString();
 		 ResultSet resultSet = dbpool.query(strSQL);
 		 if(resultSet.next()){
