@@ -356,7 +356,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 
 		String strSQL = new StringBuffer(
 				" Delete From AccRawVoucher Where SerialNo = ")
-				.append("'").append(strSerialNo).append("'").toString();
+				.append("'").append(quoteValue(strSerialNo)).append("'").toString();
 		dbpool.delete(strSQL);
 
 	}
@@ -552,7 +552,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 				.append(getExchangeRate()).append("'").append(",").append(
 						" SumMoney = ").append("'").append(getSumMoney())
 				.append("'").append(",").append(" ItemDesc = ").append("'")
-				.append(getItemDesc()).append("'").append(",").append(
+				.append(Str.replace(getItemDesc(), "'", "‘")).append("'").append(",").append(
 						" RelateReason = ").append("'").append(
 						getRelateReason()).append("'").append(",").append(
 						" F01 = ").append("'").append(getF01().trim()).append(
@@ -570,7 +570,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 						" F09 = ").append("'").append(getF09().trim()).append(
 						"'").append(",").append(" F10 = ").append("'").append(
 						getF10().trim()).append("'").append(",").append(
-						" F11 = ").append("'").append(getF11().trim()).append(
+						" F11 = ").append("'").append(Str.replace(getF11().trim(), "'", "‘")).append(
 						"'").append(",").append(" F12 = ").append("'").append(
 						getF12().trim()).append("'").append(",").append(
 						" F13 = ").append("'").append(getF13().trim()).append(
@@ -1000,7 +1000,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 		ResultSet resultSet;
 		String strSQL = new StringBuffer(
 				" Select * From AccRawVoucher Where ReceiptNo=")
-				.append("'").append(iReceiptNo).append("'").toString();
+				.append("'").append(quoteValue(iReceiptNo)).append("'").toString();
 
 		resultSet = dbpool.query(strSQL);
 		if (resultSet.next()) {
@@ -1092,8 +1092,8 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 		ResultSet resultSet;
 		String strSQL = new StringBuffer(
 				" Select * From AccRawVoucher Where PolicyNo1=").append("'")
-				.append(iPolicyNo1).append("'").append(" AND PayWay=").append(
-						"'").append(iPayWay).append("'").toString();
+				.append(quoteValue(iPolicyNo1)).append("'").append(" AND PayWay=").append(
+						"'").append(quoteValue(iPayWay)).append("'").toString();
 
 		resultSet = dbpool.query(strSQL);
 		if (resultSet.next()) {
@@ -1299,6 +1299,10 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			dbpool.close();
 		}
 		return iResult;
+	}
+
+	private static String quoteValue(String value) {
+		return value == null ? null : Str.replace(value, "'", "''");
 	}
 
 	public static void main(String args[]) {
