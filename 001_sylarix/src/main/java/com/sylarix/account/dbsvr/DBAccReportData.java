@@ -100,6 +100,21 @@ public class DBAccReportData extends AccReportDataSchema {
 	 * 更新
 	 */
 	public void update(DbPool dbpool) throws Exception {
+		if (this.getYearMonth() != null && this.getYearMonth().length() > 0) {
+			dbpool.prepareStatement(" Update AccReportData Set ReportData = ?, Flag = ? Where BranchCode = ?"
+					+ " AND ReportCode = ? AND ReportVersion = ? AND YearMonth = ? AND RowNumber = ? AND ColumnNumber = ?");
+			dbpool.setString(1, this.getReportData());
+			dbpool.setString(2, this.getFlag());
+			dbpool.setString(3, this.getBranchCode());
+			dbpool.setString(4, this.getReportCode());
+			dbpool.setString(5, this.getReportVersion());
+			dbpool.setString(6, this.getYearMonth());
+			dbpool.setString(7, this.getRowNumber());
+			dbpool.setString(8, this.getColumnNumber());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
+			return;
+		}
 		String strSQL = new StringBuffer().append(
 				" Update AccReportData Set BranchCode = '").append(
 				escape(this.getBranchCode())).append("'").append(",").append(
