@@ -98,6 +98,8 @@ public class DBAccReportMain extends AccReportMainSchema{
       +","+" Highs = "+"'"+escape(this.getHighs())+"'"
       +","+" Remark = "+"'"+escape(this.getRemark())+"'"
       +","+" Flag = "+"'"+escape(this.getFlag())+"'"
+      +","+" FilePath = "+"'"+escape(this.getFilePath())+"'"
+      +","+" FileName = "+"'"+escape(this.getFileName())+"'"
       +" Where BranchCode = "+"'"+escape(this.getBranchCode())+"'").toString();
     dbpool.update(strSQL);
   }
@@ -137,6 +139,8 @@ public class DBAccReportMain extends AccReportMainSchema{
       this.setHighs(new StringBuffer().append(resultSet.getInt("highs")).toString());
       this.setRemark(resultSet.getString("remark"));
       this.setFlag(resultSet.getString("flag"));
+      this.setFilePath(resultSet.getString("filePath"));
+      this.setFileName(resultSet.getString("fileName"));
       intResult=0;
     }
     else
