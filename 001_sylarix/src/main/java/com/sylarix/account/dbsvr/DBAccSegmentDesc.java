@@ -14,6 +14,9 @@ public class DBAccSegmentDesc extends AccSegmentDescSchema
 {
 	public DBAccSegmentDesc()
 	{ 	}
+	private static String escape(String value) {
+		return String.valueOf(value).replace("'", "''");
+	}
     public void insert(DbPool dbpool) throws Exception{
     	String strSQL = new StringBuffer(" Insert Into AccSegmentDesc( ")
     	.append("AccBookType, ")
@@ -28,17 +31,17 @@ public class DBAccSegmentDesc extends AccSegmentDescSchema
     	.append("ValidStatus, ")
     	.append("Flag) ")
     	.append("values(")
-    	.append("'").append(getAccBookType()).append("'")
-    	.append(",").append("'").append(getAccBookCode()).append("'")
-    	.append(",").append("'").append(getCenterCode()).append("'")
-    	.append(",").append("'").append(getItemCode()).append("'")
-    	.append(",").append("'").append(getSegmentCol()).append("'")
-    	.append(",").append("'").append(getValueCode()).append("'")
-    	.append(",").append("'").append(getValueName()).append("'")
-    	.append(",").append("'").append(getColCode()).append("'")
-    	.append(",").append("'").append(getColValue()).append("'")
-    	.append(",").append("'").append(getValidStatus()).append("'")
-    	.append(",").append("'").append(getFlag()).append("'")
+    	.append("'").append(escape(getAccBookType())).append("'")
+    	.append(",").append("'").append(escape(getAccBookCode())).append("'")
+    	.append(",").append("'").append(escape(getCenterCode())).append("'")
+    	.append(",").append("'").append(escape(getItemCode())).append("'")
+    	.append(",").append("'").append(escape(getSegmentCol())).append("'")
+    	.append(",").append("'").append(escape(getValueCode())).append("'")
+    	.append(",").append("'").append(escape(getValueName())).append("'")
+    	.append(",").append("'").append(escape(getColCode())).append("'")
+    	.append(",").append("'").append(escape(getColValue())).append("'")
+    	.append(",").append("'").append(escape(getValidStatus())).append("'")
+    	.append(",").append("'").append(escape(getFlag())).append("'")
     	.append(")").toString();
     	dbpool.insert(strSQL);
     }
@@ -85,18 +88,18 @@ public class DBAccSegmentDesc extends AccSegmentDescSchema
 
     public void update(DbPool dbpool) throws Exception{
     	String strSQL = new StringBuffer(" Update AccSegmentDesc Set ")
-    	.append(" AccBookType = ").append("'").append(getAccBookType()).append("'")
-    	.append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'")
-    	.append(",").append(" CenterCode = ").append("'").append(getCenterCode()).append("'")
-    	.append(",").append(" ItemCode = ").append("'").append(getItemCode()).append("'")
-    	.append(",").append(" SegmentCol = ").append("'").append(getSegmentCol()).append("'")
-    	.append(",").append(" ValueCode = ").append("'").append(getValueCode()).append("'")
-    	.append(",").append(" ValueName = ").append("'").append(getValueName()).append("'")
-    	.append(",").append(" ColCode = ").append("'").append(getColCode()).append("'")
-    	.append(",").append(" ColValue = ").append("'").append(getColValue()).append("'")
-    	.append(",").append(" ValidStatus = ").append("'").append(getValidStatus()).append("'")
-    	.append(",").append(" Flag = ").append("'").append(getFlag()).append("'")
-    	.append(" Where AccBookType = ").append("'").append(getAccBookType()).append("'")
+    	.append(" AccBookType = ").append("'").append(escape(getAccBookType())).append("'")
+    	.append(",").append(" AccBookCode = ").append("'").append(escape(getAccBookCode())).append("'")
+    	.append(",").append(" CenterCode = ").append("'").append(escape(getCenterCode())).append("'")
+    	.append(",").append(" ItemCode = ").append("'").append(escape(getItemCode())).append("'")
+    	.append(",").append(" SegmentCol = ").append("'").append(escape(getSegmentCol())).append("'")
+    	.append(",").append(" ValueCode = ").append("'").append(escape(getValueCode())).append("'")
+    	.append(",").append(" ValueName = ").append("'").append(escape(getValueName())).append("'")
+    	.append(",").append(" ColCode = ").append("'").append(escape(getColCode())).append("'")
+    	.append(",").append(" ColValue = ").append("'").append(escape(getColValue())).append("'")
+    	.append(",").append(" ValidStatus = ").append("'").append(escape(getValidStatus())).append("'")
+    	.append(",").append(" Flag = ").append("'").append(escape(getFlag())).append("'")
+    	.append(" Where AccBookType = ").append("'").append(escape(getAccBookType())).append("'")
     	.toString();
     	dbpool.update(strSQL);
     }
