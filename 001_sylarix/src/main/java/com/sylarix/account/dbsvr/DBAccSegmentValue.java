@@ -15,6 +15,11 @@ public class DBAccSegmentValue extends AccSegmentValueSchema
 	public DBAccSegmentValue()
 	{ 	}
 
+	private static String quoteValue(String value)
+	{
+		return value == null ? null : value.replaceAll("'", "''");
+	}
+
     public void insert(DbPool dbpool) throws Exception{
     	String strSQL = new StringBuffer(" Insert Into AccSegmentValue( ")
     	.append("AccBookType, ")
@@ -30,7 +35,7 @@ public class DBAccSegmentValue extends AccSegmentValueSchema
     	.append(",").append("'").append(getItemCode()).append("'")
     	.append(",").append("'").append(getSegmentCol()).append("'")
     	.append(",").append("'").append(getValueCode()).append("'")
-    	.append(",").append("'").append(getValueName()).append("'")
+    	.append(",").append("'").append(quoteValue(getValueName())).append("'")
     	.append(",").append("'").append(getFlag()).append("'")
     	.append(")").toString();
     	dbpool.insert(strSQL);
@@ -132,6 +137,7 @@ public class DBAccSegmentValue extends AccSegmentValueSchema
     	.append(",").append(" Flag = ").append("'").append(getFlag()).append("'")
     	.append(" Where AccBookType = ").append("'").append(getAccBookType()).append("'")
     	.append(" And ").append(" CenterCode = ").append("'").append(getCenterCode()).append("'")
+    	.append(" And ").append(" ItemCode = ").append("'").append(getItemCode()).append("'")
     	.append(" And ").append(" SegmentCol = ").append("'").append(getSegmentCol()).append("'")
     	.append(" And ").append(" ValueCode = ").append("'").append(getValueCode()).append("'")
     	.toString();
