@@ -20,6 +20,11 @@ public class DBAccSubVouHisTrace extends AccSubVouHisTraceSchema
   {
   }
 
+  private static String escapeQuote(String strValue)
+  {
+    return strValue == null ? null : strValue.replaceAll("'", "''");
+  }
+
   public void insert(DbPool dbpool) throws Exception
   {
     String strDirectionIdx = getDirectionIdx();
@@ -92,7 +97,7 @@ public class DBAccSubVouHisTrace extends AccSubVouHisTraceSchema
 
       .append(",").append("'").append(strDirectionIdx).append("'")
       .append(",").append("'").append(strDirectionOther).append("'")
-      .append(",").append("'").append(getRemark()).append("'")
+      .append(",").append("'").append(escapeQuote(getRemark())).append("'")
       .append(",").append("'").append(getCheckNo()).append("'")
       .append(",").append("'").append(getCurrency()).append("'")
       .append(",").append("'").append(getDebitSource()).append("'")
@@ -240,7 +245,7 @@ public class DBAccSubVouHisTrace extends AccSubVouHisTraceSchema
 
       .append(",").append(" DirectionIdx = ").append("'").append(strDirectionIdx).append("'")
       .append(",").append(" DirectionOther = ").append("'").append(strDirectionOther).append("'")
-      .append(",").append(" Remark = ").append("'").append(getRemark()).append("'")
+      .append(",").append(" Remark = ").append("'").append(escapeQuote(getRemark())).append("'")
       .append(",").append(" CheckNo = ").append("'").append(getCheckNo()).append("'")
       .append(",").append(" Currency = ").append("'").append(getCurrency()).append("'")
       .append(",").append(" DebitSource = ").append("'").append(getDebitSource()).append("'")
