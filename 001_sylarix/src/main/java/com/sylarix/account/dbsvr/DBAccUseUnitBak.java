@@ -65,8 +65,12 @@ public class DBAccUseUnitBak extends AccUseUnitBakSchema {
 		}
 	}
 
+	private static String quoteValue( String strValue) {
+		return strValue == null ? null : strValue.replaceAll( "'", "''");
+	}
+
 	public void delete(DbPool dbpool, String strCodeType, String strAssetType, String strAssetCode, String strUnitCode) throws Exception {
-		String strSQL = new StringBuffer( " Delete From AccUseUnitBak").append( " Where CodeType = " ).append( "'" ).append( strCodeType ).append( "'" ).append( " And AssetType = " ).append( "'" ).append( strAssetType ).append( "'" ).append( " And AssetCode = " ).append( "'" ).append( strAssetCode ).append( "'" ).append( " And UnitCode = " ).append( "'" ).append( strUnitCode ).append( "'" ).toString();
+		String strSQL = new StringBuffer( " Delete From AccUseUnitBak").append( " Where CodeType = " ).append( "'" ).append( quoteValue( strCodeType) ).append( "'" ).append( " And AssetType = " ).append( "'" ).append( quoteValue( strAssetType) ).append( "'" ).append( " And AssetCode = " ).append( "'" ).append( quoteValue( strAssetCode) ).append( "'" ).append( " And UnitCode = " ).append( "'" ).append( quoteValue( strUnitCode) ).append( "'" ).toString();
 		dbpool.delete( strSQL);
 	}
 
@@ -119,7 +123,7 @@ public class DBAccUseUnitBak extends AccUseUnitBakSchema {
 	public int getInfo( DbPool dbpool, String strCodeType, String strAssetType, String strAssetCode, String strUnitCode) throws Exception {
 		int intResult = 0;
 		String strSQL;
-		strSQL = new StringBuffer( " Select * From AccUseUnitBak").append( " Where CodeType = " ).append( "'" ).append( strCodeType ).append( "'" ).append( " And AssetType = " ).append( "'" ).append( strAssetType ).append( "'" ).append( " And AssetCode = " ).append( "'" ).append( strAssetCode ).append( "'" ).append( " And UnitCode = " ).append( "'" ).append( strUnitCode ).append( "'" ).toString();
+		strSQL = new StringBuffer( " Select * From AccUseUnitBak").append( " Where CodeType = " ).append( "'" ).append( quoteValue( strCodeType) ).append( "'" ).append( " And AssetType = " ).append( "'" ).append( quoteValue( strAssetType) ).append( "'" ).append( " And AssetCode = " ).append( "'" ).append( quoteValue( strAssetCode) ).append( "'" ).append( " And UnitCode = " ).append( "'" ).append( quoteValue( strUnitCode) ).append( "'" ).toString();
 		ResultSet resultSet = dbpool.query( strSQL);
 		if(resultSet.next()) {
 			setCodeType( resultSet.getString("codeType" ));
