@@ -174,6 +174,7 @@ public class BLAccBankCode {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close(); //do the close work
         }
