@@ -175,6 +175,7 @@ public class BLAccBook {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close(); //do the close work
         }
