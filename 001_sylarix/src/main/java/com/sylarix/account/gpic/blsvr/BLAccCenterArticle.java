@@ -174,6 +174,7 @@ public class BLAccCenterArticle {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close(); //do the close work
         }
