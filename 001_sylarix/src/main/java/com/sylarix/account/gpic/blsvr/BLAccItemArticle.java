@@ -177,6 +177,7 @@ public class BLAccItemArticle {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close(); //do the close work
         }
