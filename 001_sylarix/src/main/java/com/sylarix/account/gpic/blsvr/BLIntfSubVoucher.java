@@ -143,7 +143,7 @@ public class BLIntfSubVoucher {
 
         try {
             // All rows are inserted in a single transaction. An exception rolls back every insert
-            // of the batch, and the method still returns normally after closing the pool.
+            // of the batch and is passed on to the caller after closing the pool.
             dbpool.beginTransaction();
 
             this.save(dbpool);
@@ -151,6 +151,7 @@ public class BLIntfSubVoucher {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
