@@ -313,6 +313,8 @@ public class BLIntfVoucher {
                    dbpool.delete(strSQL);
                    strSQL = "DELETE FROM AccVoucherArticle WHERE " + strWherePart;
                    dbpool.delete(strSQL);
+                   strSQL = "DELETE FROM IntfMainVoucher WHERE " + strWherePart;
+                   dbpool.delete(strSQL);
                }
 
 
@@ -748,6 +750,15 @@ public class BLIntfVoucher {
                                         " AND YearMonth='" +
                                         sqlLiteral(iYearMonth) + "'";
                  }
+                 dbAccVoucherNo.setCenterCode(centerCode);
+                 dbAccVoucherNo.setAccBookCode(iAccBookCode);
+                 dbAccVoucherNo.setAccBookType(iAccBookType);
+                 dbAccVoucherNo.setYearMonth(iYearMonth);
+                 dbAccVoucherNo.setMaxFlag("1");
+                 dbAccVoucherNo.setFlag("");
+                 dbAccVoucherNo.setVoucherNo(voucherNo + "");
+                 //修改而不是插入
+                 dbAccVoucherNo.updateVouchNo(dbpool, (voucherNo + 1) + "");
 
             }
          } else {
