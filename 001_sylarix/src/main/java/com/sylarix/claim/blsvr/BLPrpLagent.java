@@ -112,6 +112,7 @@ public class BLPrpLagent {
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally{
 			dbpool.close();
