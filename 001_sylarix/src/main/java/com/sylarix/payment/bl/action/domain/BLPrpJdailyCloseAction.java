@@ -238,7 +238,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase {
        */
       PrpJdailyCloseDto dto1 = new PrpJdailyCloseDto();
       dto1.setUnitCode(dto.getUnitCode());
-      dto1.setCenterCode(dto.getComCode());
+      dto1.setCenterCode(dto.getCenterCode());
       dto1.setComCode(dto.getComCode());
       dto1.setUnitType(dto.getUnitType());
       dto1.setCloseDate(new DateTime(getNextdate(dto.getCloseDate())));
@@ -346,6 +346,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase {
       conditions += SqlUtils.convertString("unitCode", unitCode);
       conditions += SqlUtils.convertString("unitType", unitType);
       conditions += SqlUtils.convertDate("CloseDate", CloseDate);
+      conditions += SqlUtils.convertString("Currency", currency);
       conditions  +="and CloseStatus='1'";
       DBPrpJdailyClose db = new DBPrpJdailyClose(dbManager);
       dtoSet =  db.findByConditions(conditions);
