@@ -72,7 +72,7 @@ public class BLPrpJreinsPaymentAction extends BLPrpJreinsPaymentActionBase
 	{
 		String strCondition = "";
 		String[] strSettleNo = request.getParameterValues("settleNo");
-		for (int i = 0; i < strSettleNo.length; i++) {
+		for (int i = 0; strSettleNo != null && i < strSettleNo.length; i++) {
 			if (!strSettleNo[i].equals(""))
 			{
 				strCondition += " SettleNo='" + strSettleNo[i].replace("'", "''") + "' or";
