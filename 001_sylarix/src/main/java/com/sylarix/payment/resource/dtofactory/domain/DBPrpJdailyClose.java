@@ -197,6 +197,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
     tim.setPayWay(new StringBuffer(String.valueOf(payMentStr)).append("小计：")
         .toString());
     tim.setDebitSum(debitFee);
+    tim.setCreditSum(lenderFee);
     tim.setCountFee((double) countFee);
     tim.setCountFee2((double) countFee2);
 
@@ -273,6 +274,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
         dbManager.prepareStatement(sb.toString());
         dbManager.setString(1, obj.getVoucherNo());
         ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+        certino = "";
         if (rs.next()) {
           certino = dbManager.getString(rs, 1);
         }
