@@ -51,9 +51,9 @@ public class DBPrpJreinsFeeItem extends DBPrpJreinsFeeItemBase {
     // selected value and differ only in the unselected Currency1 or ExchangeRate.
     sqlBuffer.append("");
     sqlBuffer.append("PrpJreinsFeeItem.Currency1");
-    sqlBuffer.append(" UNION");
+    sqlBuffer.append(" UNION ALL");
     // The second branch adds one row per fee grouping with the summed Planfee under item code
-    // '99'. UNION drops rows that are identical in every column.
+    // '99'. UNION ALL keeps rows that are identical in every column.
     sqlBuffer.append(" SELECT");
     sqlBuffer.append(" AccType,OptType,TreatyType,ClassCode,RiskCode,");
     sqlBuffer.append("ReinsCode,ComCode,AccDate,'99' AS ItemCode,Currency1,SUM(Planfee) as itemValue");
