@@ -111,6 +111,7 @@ public class BLPrpJinvoiceAgentLoan {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();
