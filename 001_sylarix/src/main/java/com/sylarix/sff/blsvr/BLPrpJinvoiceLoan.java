@@ -173,6 +173,7 @@ public class BLPrpJinvoiceLoan
     catch (Exception e)
     {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally
     {
