@@ -138,6 +138,7 @@ public class BLPrpJinvoiceLocked
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
