@@ -142,6 +142,7 @@ public class BLPrpJnoBillPreFee
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
