@@ -138,6 +138,7 @@ public class BLPrpJpaymentSet
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
