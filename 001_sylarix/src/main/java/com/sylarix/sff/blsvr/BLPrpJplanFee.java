@@ -780,6 +780,7 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
     }catch(Exception e){
       //事务回滚
       dbpool.rollbackTransaction();
+      throw e;
     }finally{
       dbpool.close();
     }
@@ -852,9 +853,13 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
       }catch(UserException ue){
         dbpool.rollbackTransaction();
         System.out.println(ue.getErrorMessage());
+        dbpool.close();
+        throw ue;
       }catch(Exception e){
         dbpool.rollbackTransaction();
         System.out.println(e.getMessage());
+        dbpool.close();
+        throw e;
       }
     }
     dbpool.close();
@@ -890,9 +895,13 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
       }catch(UserException ue){
         dbpool.rollbackTransaction();
         ue.printStackTrace();
+        dbpool.close();
+        throw ue;
       }catch(Exception e){
         dbpool.rollbackTransaction();
         e.printStackTrace();
+        dbpool.close();
+        throw e;
       }
     }
     dbpool.close();
@@ -998,10 +1007,10 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
 
       //取摊回对应数据
       strSQL = new StringBuffer("SELECT CertiType,CertiNo,SerialNo,PayRefReason,ClassCode,RiskCode,ComCode,Handler1Code,")
-        .append("BusinessNature,LocationFlag,Currency1,ExchangeRate,SUM(PlanFee) AS PlanFee ")
+        .append("BusinessNature,LocationFlag,Currency1,Currency2,ExchangeRate,SUM(PlanFee) AS PlanFee ")
         .append(" FROM PrpJpayRefRec WHERE ").append(strWherePart2)
         .append(" GROUP BY CertiType,CertiNo,SerialNo,PayRefReason,ClassCode,RiskCode,ComCode,Handler1Code,")
-        .append("BusinessNature,LocationFlag,Currency1,ExchangeRate ").toString();
+        .append("BusinessNature,LocationFlag,Currency1,Currency2,ExchangeRate ").toString();
 
       //定义关联表Schema
       PrpJpayRefRecSchema prpJpayRefRecSchema = null;
@@ -1026,6 +1035,7 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
         prpJpayRefRecSchema.setBusinessNature(rs.getString("BusinessNature"));
         prpJpayRefRecSchema.setLocationFlag(rs.getString("LocationFlag"));
         prpJpayRefRecSchema.setCurrency1(rs.getString("Currency1"));
+        prpJpayRefRecSchema.setCurrency2(rs.getString("Currency2"));
         prpJpayRefRecSchema.setExchangeRate(new StringBuffer().append(rs.getDouble("ExchangeRate")).toString());
         prpJpayRefRecSchema.setPlanFee(new StringBuffer().append(rs.getDouble("PlanFee")).toString());
         blPrpJpayRefRec.setArr(prpJpayRefRecSchema);
@@ -1035,7 +1045,7 @@ public void queryRef(String iWherePart, String iOrderBy,String iDateWhere) throw
       for(int j=0;j<blPrpJpayRefRec.getSize();j++){
         //按会计主体处理
         if(strAccBookType.equals("02")){
-          if(blPrpJpayRefRec.getArr(j).getCurrency2().equals("CNY")){
+          if("CNY".equals(blPrpJpayRefRec.getArr(j).getCurrency2())){
             dblExchRate = Double.parseDouble(blPrpJpayRefRec.getArr(j).getExchangeRate());
           }else{
             dblExchRate = PubTools.getExchangeRate(dbpool,blPrpJpayRefRec.getArr(j).getCurrency1(),"CNY",iDate);
