@@ -138,6 +138,7 @@ public class BLPrpJvoucherNo
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
