@@ -31,6 +31,7 @@ public class DBPrpIfaceExchangeBak extends PrpIfaceExchangeBakSchema {
 				.append("'").append(getFreeitem5()).append("'").append(",").append("'").append(
 						getTs()).append("'").append(",").append("'").append(getDr()).append("'")
 				.append(")").toString();
+		dbpool.insert(strSQL);
 	}
 
 	/**
@@ -115,6 +116,7 @@ public class DBPrpIfaceExchangeBak extends PrpIfaceExchangeBakSchema {
 				.append(getTs()).append("'").append(",").append(" Dr = ").append("'")
 				.append(getDr()).append("'").append(" Where Id = ").append("'").append(getId())
 				.append("'").toString();
+		dbpool.update(strSQL);
 	}
 
 	/**
