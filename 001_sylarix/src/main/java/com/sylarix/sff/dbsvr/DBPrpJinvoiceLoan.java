@@ -537,7 +537,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema
 	{
 		String sql = "Select ComCode,handler1code, settletype, visaname, Count( distinct visaserialno) visaCount, Sum(payreffee)payreffee, "
 				+ " (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Count( distinct visaserialno) Else 0 End  ) ReVisa , "
-				+ " (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Sum( distinct payreffee) Else 0 End  ) ReFee,Currency2 "
+				+ " (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Sum(payreffee) Else 0 End  ) ReFee,Currency2 "
 				+ " From prpjinvoiceloan "
 				+ " Where  payrefdate IS NULL ";
 		sql = sql + mSQL;
@@ -881,7 +881,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema
 				+ "from prpjinvoiceloan  Where payrefdate IS NULL  AND  ComCode= ? AND handler1code=? AND settletype=? "
 				+ "AND visaName=? "
 				+ "AND to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD')<0 "
-				+ "Group By settletype,ComCode,handler1code,settledate";
+				+ "Group By settletype,ComCode,handler1code";
 		dp.prepareStatement(sql);
 		dp.setString(1, comCode);
 		dp.setString(2, handler1code);
