@@ -90,6 +90,7 @@ public class BLAccMainVouTrace{
         	dbpool.commitTransaction();
         }catch(Exception e){
         	dbpool.rollbackTransaction();
+        	throw e;
         } finally{
         	dbpool.close();
         }

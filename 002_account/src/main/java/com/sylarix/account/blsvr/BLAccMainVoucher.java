@@ -126,6 +126,7 @@ public class BLAccMainVoucher
 	  dbpool.commitTransaction();
 	}catch(Exception e){
 	  dbpool.rollbackTransaction();
+	  throw e;
 	}finally{
 	  dbpool.close();
 	}
@@ -144,6 +145,7 @@ public class BLAccMainVoucher
 	}catch(Exception e){
 	  dbpool.rollbackTransaction();
 	  dbpool.close();
+	  throw e;
 	}finally{
 	  dbpool.close();	
 	}

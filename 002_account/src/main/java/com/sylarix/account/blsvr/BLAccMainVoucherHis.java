@@ -106,6 +106,7 @@ public class BLAccMainVoucherHis{
         	dbpool.commitTransaction();
         }catch(Exception e){
         	dbpool.rollbackTransaction();
+        	throw e;
         } finally{
             dbpool.close();
         }

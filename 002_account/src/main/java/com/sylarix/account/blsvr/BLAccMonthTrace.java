@@ -144,6 +144,7 @@ public class BLAccMonthTrace
     	catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

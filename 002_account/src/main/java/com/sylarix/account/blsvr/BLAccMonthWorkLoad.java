@@ -134,6 +134,7 @@ public class BLAccMonthWorkLoad
     	catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

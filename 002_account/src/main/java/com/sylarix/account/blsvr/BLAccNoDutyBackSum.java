@@ -97,6 +97,7 @@ public class BLAccNoDutyBackSum {
             dbpool.commitTransaction();
         }catch(Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         }finally{
             dbpool.close();
         }

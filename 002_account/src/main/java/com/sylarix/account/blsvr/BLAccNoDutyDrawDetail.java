@@ -110,6 +110,7 @@ public class BLAccNoDutyDrawDetail {
             dbpool.commitTransaction();
         } catch(Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

@@ -123,6 +123,7 @@ public void save() throws Exception {
         dbpool.commitTransaction();
     }catch(Exception e) {
         dbpool.rollbackTransaction();
+        throw e;
     }finally{
         dbpool.close();
     }

@@ -169,7 +169,7 @@ public class BLAccNumManage
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
-			return ;
+			throw e;
 		}
 		finally
 		{

@@ -168,7 +168,7 @@ public class BLAccNumOrder
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
-			return ;
+			throw e;
 		}
 		finally
 		{
@@ -193,7 +193,7 @@ public class BLAccNumOrder
 		{
 			dbpool.rollbackTransaction();			
 			dbpool.close();
-			return ;
+			throw e;
 		}
 		finally
 		{

@@ -169,7 +169,7 @@ public class BLAccOperateLog
 		catch(Exception e)
 		{
 			dbpool.rollbackTransaction();
-			return ;
+			throw e;
 		}
 		finally
 		{

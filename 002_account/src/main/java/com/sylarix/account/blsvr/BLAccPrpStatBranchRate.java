@@ -130,6 +130,7 @@ public class BLAccPrpStatBranchRate
 		catch(Exception exception)
 		{
 			dbpool.rollbackTransaction();
+			throw exception;
 		}
 		finally
 		{
@@ -172,6 +173,7 @@ public class BLAccPrpStatBranchRate
 		catch(Exception exception)
 		{
 			dbpool.rollbackTransaction();
+			throw exception;
 		}
 		finally
 		{
@@ -206,6 +208,7 @@ public class BLAccPrpStatBranchRate
 		catch(Exception exception)
 		{
 			dbpool.rollbackTransaction();
+			throw exception;
 		}
 		finally
 		{
@@ -1520,6 +1523,7 @@ public class BLAccPrpStatBranchRate
 		catch(Exception exception)
 		{
 			dbpool.rollbackTransaction();
+			throw exception;
 		}
 		finally
 		{

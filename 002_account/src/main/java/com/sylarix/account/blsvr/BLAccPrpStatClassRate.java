@@ -100,7 +100,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -133,7 +133,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -154,7 +154,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -928,7 +928,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -943,7 +943,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -958,7 +958,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }
@@ -1289,7 +1289,7 @@ public class BLAccPrpStatClassRate {
             dbpool.commitTransaction();
         }catch(Exception e){
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }finally{
             dbpool.close();
         }

@@ -152,7 +152,7 @@ public void remove(int index) throws Exception {
         dbpool.commitTransaction();
       }catch(Exception e){
         dbpool.rollbackTransaction();
-        return;
+        throw e;
       }finally{
         dbpool.close();
       }
@@ -183,7 +183,7 @@ public void remove(int index) throws Exception {
         dbpool.commitTransaction();
       }catch(Exception e){
         dbpool.rollbackTransaction();
-        return;
+        throw e;
       }finally{
         dbpool.close();
       }
@@ -211,7 +211,7 @@ public void remove(int index) throws Exception {
         dbpool.commitTransaction();
       } catch (Exception e) {
         dbpool.rollbackTransaction();
-        return;
+        throw e;
       } finally {
         dbpool.close();
       }

@@ -110,6 +110,7 @@ public class BLAccPrpStatRateClaimfy {
         }
         catch(Exception e){
         	dbpool.rollbackTransaction();
+        	throw e;
         }
         finally{
         	 dbpool.close();
@@ -145,6 +146,7 @@ public class BLAccPrpStatRateClaimfy {
         }
         catch(Exception e){
         	dbpool.rollbackTransaction();
+        	throw e;
         }
         finally{
         	 dbpool.close();
@@ -170,6 +172,7 @@ public class BLAccPrpStatRateClaimfy {
         }
         catch(Exception e){
         	dbpool.rollbackTransaction();
+        	throw e;
         }
         finally{
         	 dbpool.close();

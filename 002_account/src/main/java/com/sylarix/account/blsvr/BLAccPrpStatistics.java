@@ -92,6 +92,7 @@ public class BLAccPrpStatistics {
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();//进行回滚
 			dbpool.close();//结束数据库连接
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -136,6 +137,7 @@ public class BLAccPrpStatistics {
 			dbpool.commitTransaction();//提交事物
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();//出现异常，进行回滚
+			throw e;
 		} finally {
 			dbpool.close();//结束数据库连接
 		}

@@ -122,6 +122,7 @@ public class BLAccPrpStatisticsSubBusi {
         catch(Exception e){
             dbpool.rollbackTransaction();
             dbpool.close();
+            throw e;
         }
         finally{
             dbpool.close();
@@ -181,6 +182,7 @@ public class BLAccPrpStatisticsSubBusi {
            }
        catch (Exception e) {
            dbpool.rollbackTransaction();
+           throw e;
        }
        finally{
              dbpool.close();

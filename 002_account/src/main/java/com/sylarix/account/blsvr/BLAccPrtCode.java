@@ -120,6 +120,7 @@ public class BLAccPrtCode {
        }
        catch(Exception e){
            dbpool.rollbackTransaction();
+           throw e;
        }
        finally{
            dbpool.close();

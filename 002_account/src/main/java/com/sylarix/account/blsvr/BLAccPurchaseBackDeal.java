@@ -297,6 +297,7 @@ public class BLAccPurchaseBackDeal
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

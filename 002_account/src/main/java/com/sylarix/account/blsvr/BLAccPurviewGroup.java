@@ -120,6 +120,7 @@ public class BLAccPurviewGroup {
        }
        catch(Exception e){
            dbpool.rollbackTransaction();
+           throw e;
        }
        finally{
            dbpool.close();

@@ -173,9 +173,9 @@ public class BLAccPurviewInfo {
             dbpool.commitTransaction();
         }
         catch (Exception e) {
-          // Any failure is rolled back and swallowed, so the caller cannot tell whether the rows
-          // were saved.
+          // Any failure is rolled back and passed on to the caller.
           dbpool.rollbackTransaction();
+          throw e;
         }
         finally {
             dbpool.close();

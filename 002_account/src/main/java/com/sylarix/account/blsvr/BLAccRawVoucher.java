@@ -76,7 +76,7 @@ public class BLAccRawVoucher {
       dbpool.commitTransaction();
     } catch (Exception e) {
       dbpool.rollbackTransaction();
-      return;
+      throw e;
     } finally {
       dbpool.close();
     }
@@ -108,7 +108,7 @@ public class BLAccRawVoucher {
         dbpool.commitTransaction();
       } catch (Exception e) {
         dbpool.rollbackTransaction();
-        return;
+        throw e;
       } finally {
         dbpool.close();
       }
@@ -424,7 +424,7 @@ public class BLAccRawVoucher {
     }
     catch(Exception e){
       dbpool.rollbackTransaction();
-      return;
+      throw e;
     }
     finally{
       dbpool.close();

@@ -200,7 +200,7 @@ public class BLAccReceiptItem
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         }
         finally
         {

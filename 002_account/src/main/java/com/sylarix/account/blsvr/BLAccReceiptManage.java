@@ -176,7 +176,7 @@ public class BLAccReceiptManage {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
-            return;
+            throw ex;
         }
         finally {
             dbpool.close();

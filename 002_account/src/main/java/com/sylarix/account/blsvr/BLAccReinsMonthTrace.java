@@ -179,7 +179,7 @@ public class BLAccReinsMonthTrace {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
-            return;
+            throw ex;
         }
         finally {
             dbpool.close();

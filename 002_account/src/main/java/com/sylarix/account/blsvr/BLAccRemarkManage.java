@@ -181,7 +181,7 @@ public class BLAccRemarkManage {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
-            return;
+            throw ex;
         }
         finally {
             dbpool.close();

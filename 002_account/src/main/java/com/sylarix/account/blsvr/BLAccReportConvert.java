@@ -123,6 +123,7 @@ public class BLAccReportConvert {
 			catch(Exception e)
 			{
 				dbpool.rollbackTransaction();
+				throw e;
 			}
 			finally
 			{

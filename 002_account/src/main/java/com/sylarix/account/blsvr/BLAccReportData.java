@@ -626,7 +626,7 @@ public class BLAccReportData {
             dbpool.commitTransaction();   //事务的提交
         } catch (Exception e) {
         	dbpool.rollbackTransaction();   //事务的回滚
-            return;
+            throw e;
         } finally {
             dbpool.close();              //关闭DbPool对象句柄
         }

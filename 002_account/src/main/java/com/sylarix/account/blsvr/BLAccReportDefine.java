@@ -123,6 +123,7 @@ public class BLAccReportDefine {
 			catch(Exception e)
 			{
 				dbpool.rollbackTransaction();
+				throw e;
 			}
 			finally
 			{

@@ -123,6 +123,7 @@ public class BLAccReportDetail {
 			catch(Exception e)
 			{
 				dbpool.rollbackTransaction();
+				throw e;
 			}
 			finally
 			{

@@ -129,6 +129,7 @@ public class BLAccReportMain {
 	       dbpool.commitTransaction();
         } catch (Exception e) {
 	       dbpool.rollbackTransaction();
+	       throw e;
         
         } finally {
 	       dbpool.close();

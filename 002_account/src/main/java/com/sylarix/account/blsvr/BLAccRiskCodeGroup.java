@@ -178,7 +178,7 @@ public class BLAccRiskCodeGroup {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
-			return;
+			throw e;
 
 		} finally {
 			dbpool.close();

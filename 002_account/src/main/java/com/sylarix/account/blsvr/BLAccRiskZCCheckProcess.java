@@ -261,6 +261,7 @@ public class BLAccRiskZCCheckProcess
         }catch(Exception e){
             dbpool.rollbackTransaction();
             e.printStackTrace();
+            throw e;
         }finally
         {
         	dbpool.close();
@@ -543,6 +544,7 @@ public class BLAccRiskZCCheckProcess
         catch (Exception e) {
             dbpool.rollbackTransaction();
             e.printStackTrace();
+            throw e;
         }finally
         {
         	dbpool.close();
@@ -592,6 +594,7 @@ public class BLAccRiskZCCheckProcess
 
             dbpool.rollbackTransaction();
             e.printStackTrace();
+            throw e;
         }finally
         {
         	dbpool.close();

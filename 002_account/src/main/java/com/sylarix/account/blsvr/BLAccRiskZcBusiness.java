@@ -175,6 +175,7 @@ public class BLAccRiskZcBusiness {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

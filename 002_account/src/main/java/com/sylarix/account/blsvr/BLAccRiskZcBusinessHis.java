@@ -175,6 +175,7 @@ public class BLAccRiskZcBusinessHis {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

@@ -173,6 +173,7 @@ public class BLAccRiskZcCheck {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

@@ -172,6 +172,7 @@ public class BLAccRiskZcCheckHis {
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally{
             dbpool.close();

@@ -164,6 +164,7 @@ public class BLAccRuleDefine {
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally{
             dbpool.close();

@@ -165,6 +165,7 @@ public class BLAccSealTrace {
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally{
             dbpool.close();

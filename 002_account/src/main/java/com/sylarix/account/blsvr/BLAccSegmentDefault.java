@@ -175,6 +175,7 @@ public class BLAccSegmentDefault
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally
         {

@@ -173,6 +173,7 @@ public class BLAccSegmentDefine
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally
         {
@@ -213,6 +214,7 @@ public class BLAccSegmentDefine
         catch(Exception ex)
         {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally
         {

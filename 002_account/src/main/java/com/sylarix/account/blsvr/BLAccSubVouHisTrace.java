@@ -177,6 +177,7 @@ public class BLAccSubVouHisTrace
     catch (Exception e)
     {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally
     {

@@ -320,7 +320,7 @@ public class BLAccSubVoucher {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
-			return;
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -342,7 +342,7 @@ public class BLAccSubVoucher {
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
 			dbpool.close();
-			return;
+			throw e;
 		} finally {
 			dbpool.close();
 		}

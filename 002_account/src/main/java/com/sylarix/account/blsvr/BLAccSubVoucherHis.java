@@ -312,6 +312,7 @@ public class BLAccSubVoucherHis
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

@@ -117,6 +117,7 @@ public class BLAccSubVoucherTemp {
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally {
 			dbpool.close();

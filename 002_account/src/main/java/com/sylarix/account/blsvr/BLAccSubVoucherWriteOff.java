@@ -187,6 +187,7 @@ public class BLAccSubVoucherWriteOff {
 		}
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally {
 			dbpool.close();
@@ -206,6 +207,7 @@ public class BLAccSubVoucherWriteOff {
 		catch (Exception e) {
 			dbpool.rollbackTransaction();
 			dbpool.close();
+			throw e;
 		}
 		finally {
 			dbpool.close();

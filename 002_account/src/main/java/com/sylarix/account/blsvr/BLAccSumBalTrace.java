@@ -179,6 +179,7 @@ public class BLAccSumBalTrace {
             dbpool.commitTransaction(); // 提交事务，对数据库做更新
         } catch (Exception e) {
             dbpool.rollbackTransaction(); // 回滚事务，对数据库不做任何更新
+            throw e;
         } // 以下任务是无论存在任何异常，该方法都要做的处理
         finally {
             dbpool.close(); // 强制关闭数据库连接

@@ -158,6 +158,7 @@ public class BLAccSumBalance
         dbpool.commitTransaction();
       } catch( Exception e ) {
         dbpool.rollbackTransaction();
+        throw e;
       } finally {
         dbpool.close();
       }

@@ -212,6 +212,7 @@ public class BLAccSumBalanceAll {
 			dbpool.commitTransaction();
 		} catch (Exception e) {			
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -245,6 +246,7 @@ public class BLAccSumBalanceAll {
 			dbpool.commitTransaction();
 		} catch (Exception e) {			
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

@@ -201,6 +201,7 @@ public void save(DbPool dbpool) throws Exception {
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

@@ -142,6 +142,7 @@ public class BLAccSumBalance_All {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 
 		finally {

@@ -179,6 +179,7 @@ public class BLAccSynConst
         catch (Exception e)
         {
         	dbpool.rollbackTransaction();
+        	throw e;
         }
         finally
         {

@@ -183,6 +183,7 @@ public class BLAccSystemTrans
         catch (Exception e)
         {
         	dbpool.rollbackTransaction();
+        	throw e;
         }
         finally
         {

@@ -207,6 +207,7 @@ public class BLAccTaxArticleBalance
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();
@@ -263,6 +264,7 @@ public class BLAccTaxArticleBalance
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();

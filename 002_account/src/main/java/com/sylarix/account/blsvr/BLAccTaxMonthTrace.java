@@ -165,6 +165,7 @@ public class BLAccTaxMonthTrace
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();

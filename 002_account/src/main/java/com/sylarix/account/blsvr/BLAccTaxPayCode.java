@@ -167,6 +167,7 @@ public class BLAccTaxPayCode
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();

@@ -120,6 +120,7 @@ public class BLAccTaxRate {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 
 		} finally {
 			dbpool.close();

@@ -116,6 +116,7 @@ public class BLAccTypeManage {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 
 		} finally {
 			dbpool.close();

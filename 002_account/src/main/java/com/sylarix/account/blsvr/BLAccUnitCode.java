@@ -124,6 +124,7 @@ public class BLAccUnitCode
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

@@ -124,6 +124,7 @@ public class BLAccUseUnitBak
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

@@ -124,6 +124,7 @@ public class BLAccUserGrant
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

@@ -170,6 +170,7 @@ public class BLAccVoucherArticle
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -193,6 +194,7 @@ public class BLAccVoucherArticle
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
