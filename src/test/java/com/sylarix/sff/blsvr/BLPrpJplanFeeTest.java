@@ -85,6 +85,25 @@ public class BLPrpJplanFeeTest {
         assertEquals("PAY1_07", blPrpJnoBillPreFee.getPrePayNo("PAY1", 7));
     }
 
+    @Test
+    public void aPlanThatCannotBeSavedIsReportedToTheCaller() throws Exception {
+        TestDatabase.execute(plan("P", "P1", "1", "R10", "1", "600"));
+        PrpJplanFeeSchema schema = new PrpJplanFeeSchema();
+        schema.setCertiType("P");
+        schema.setCertiNo("P1");
+        schema.setSerialNo("1");
+        schema.setPayRefReason("R10");
+        schema.setPlanFee("600");
+        BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
+        blPrpJplanFee.setArr(schema);
+        try {
+            blPrpJplanFee.save();
+            org.junit.Assert.fail("the plan was taken as saved");
+        } catch (Exception e) {
+            assertEquals("600.0;", column("SELECT PlanFee FROM PrpJplanFee"));
+        }
+    }
+
     private static PrpJnoBillPreFeeSchema fee(String preFee, String delinquentFee, String prePayType,
                                               String dePrePayNo) {
         PrpJnoBillPreFeeSchema schema = new PrpJnoBillPreFeeSchema();

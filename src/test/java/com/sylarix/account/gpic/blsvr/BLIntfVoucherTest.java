@@ -94,4 +94,35 @@ public class BLIntfVoucherTest {
         assertEquals(2, count("IntfSubVoucher WHERE YearMonth = '" + yearMonth + "' AND (DirectionIdx = '1122/' AND DirectionOther = '1122'"
                 + " OR DirectionIdx = '4101/01' AND DirectionOther = '4101/X')"));
     }
+
+    @Test
+    public void aCancelledVoucherIsRemovedAndItsNumberServesTheNextOne() throws Exception {
+        TestDatabase.fresh();
+        BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
+        blIntfVoucher.getBLIntfMainVoucher().setArr(main("31000000"));
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("1122", "100", "0"));
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "100"));
+        blIntfVoucher.save();
+        blIntfVoucher.cancel();
+        assertEquals(0, count("IntfMainVoucher") + count("IntfSubVoucher"));
+        assertEquals(1, count("AccVoucherNo WHERE VoucherNo = 1 AND MaxFlag = '0'"));
+    }
+
+    @Test
+    public void theReservedCounterMovesOnWithEachNumberTaken() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccVoucherNo (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, MaxFlag) VALUES ('31010000', '01', '11', '202406', 5, '1')",
+            "INSERT INTO AccVoucherNo (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, MaxFlag) VALUES ('31010000', '01', '11', '202406', 201, '1')");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
+            assertEquals(5, blIntfVoucher.createVoucherNum2(dbpool, "31000000", "31010000", "01", "11", "202406", "1"));
+            assertEquals(6, blIntfVoucher.createVoucherNum2(dbpool, "31000000", "31010000", "01", "11", "202406", "1"));
+        } finally {
+            dbpool.close();
+        }
+        assertEquals(1, count("AccVoucherNo WHERE VoucherNo = 201"));
+    }
 }

@@ -60,6 +60,24 @@ public class UIPrpJdailyCloseProcessFacadeTest {
         assertEquals("待转结", ((PrpJdailyCloseDto) list.get(0)).getCloseStatus());
     }
 
+    @Test
+    public void theMonitoringShowsTheDayOfTheCurrencyAskedWithItsCreditSubtotal() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO PrpJdailyClose (unitType, unitCode, comCode, centerCode, closeDate, currency, closeStatus)"
+                + " VALUES ('1', 'U01', 'C01', 'C01', DATE '2024-06-03', 'USD', '1')",
+            "INSERT INTO PrpJPayRefDetail (PayRefNo, SerialNo, PayWay, CheckNo, AccountNo, AccountName, Currency2, PayRefFee, PayRefDate)"
+                + " VALUES ('P002', 1, '211', '', '', '', 'CNY', 200, DATE '2024-06-03')",
+            "INSERT INTO PrpJvoucherNo (PayRefNo, SerialNo, PayRefNoType, PayRefCode, PayRefUnit, PayRefDate, Currency2, VoucherNo, VoucherType, ReverseFlag)"
+                + " VALUES ('P002', 1, '4', 'U01', 'C01', DATE '2024-06-03', 'CNY', 'V0002', '1', '0')");
+        web.post("/payment/UIDailyCloseMontoringDeal.do", "EditType", "show", "CloseDate", "2024-06-03", "currency", "CNY",
+            "unitType", "1", "unitCode", "U01", "payrefDate", "2024-06-03");
+        assertEquals("yes", web.attributes.get("isDailyClose"));
+        List lines = new ArrayList((java.util.Collection) web.attributes.get("prpJdailyCloseConfluenceOverview"));
+        PrpJdailyCloseDto subtotal = (PrpJdailyCloseDto) lines.get(lines.size() - 1);
+        assertEquals(500.0, subtotal.getDebitSum(), 0.001);
+        assertEquals(200.0, subtotal.getCreditSum(), 0.001);
+    }
+
     private static String rows() throws Exception {
         DBManager dbManager = new DBManager();
         String rows = "";
