@@ -389,7 +389,7 @@ public class BLAccItemArticle
                     dbAccItemArticle.setDirectionIdx(strDirectionIdx);
                     dbAccItemArticle.setArticleCode(arrArticleCode[i]);
                     dbAccItemArticle.setValidStatus(arrValidStatus[i]);
-                    dbAccItemArticle.insert();
+                    dbAccItemArticle.insert(dbpool);
                 }
 
                 for (int j = 0; j < blAccItemValidate.getSize();j++)
@@ -414,7 +414,7 @@ public class BLAccItemArticle
                     dbAccItemArticle.setDirectionIdx(strDirectionIdx);
                     dbAccItemArticle.setArticleCode(arrArticleCode[i]);
                     dbAccItemArticle.setValidStatus(arrValidStatus[i]);
-                    dbAccItemArticle.insert();
+                    dbAccItemArticle.insert(dbpool);
                 }
             }
 

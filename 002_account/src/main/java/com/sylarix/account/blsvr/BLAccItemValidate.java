@@ -105,6 +105,7 @@ public class BLAccItemValidate
   }
 
 	public void query2005(String iWherePart,int iLimitCount,String iItemCode) throws UserException,Exception{
+		initArr();
 		if (!iItemCode.equals("2155")) {
 			query(iWherePart,iLimitCount);
 		}

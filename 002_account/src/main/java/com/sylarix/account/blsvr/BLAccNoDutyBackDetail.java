@@ -116,7 +116,7 @@ public class BLAccNoDutyBackDetail {
        query(strWherePartC,0);
        for(i=0;i<this.getSize();i++){
          if("0".equals(this.getArr(i).getBackFlag())){
-            intNoDutyDays=Integer.parseInt(this.getArr(i).getNoDutyDays())-Integer.parseInt(strCurrentDayCount);
+            intNoDutyDays=Integer.parseInt(this.getArr(i).getNoDutyDays())-Integer.parseInt(this.getArr(i).getBackedSumDays());
             if(intNoDutyDays<Integer.parseInt(strCurrentDayCount)){
                this.getArr(i).setCurrentDayCount(String.valueOf(intNoDutyDays));
                this.getArr(i).setBackFlag("1");
@@ -125,7 +125,7 @@ public class BLAccNoDutyBackDetail {
                this.getArr(i).setCurrentDayCount(strCurrentDayCount);
             }
             this.getArr(i).setYearMonth(strYearMonth);
-            this.getArr(i).setBackedSumDays(String.valueOf(Integer.parseInt(this.getArr(i).getBackedSumDays())+Integer.parseInt(strCurrentDayCount)));
+            this.getArr(i).setBackedSumDays(String.valueOf(Integer.parseInt(this.getArr(i).getBackedSumDays())+Integer.parseInt(this.getArr(i).getCurrentDayCount())));
          }
        }
     }  

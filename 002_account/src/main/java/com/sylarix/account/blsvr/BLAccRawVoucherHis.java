@@ -316,7 +316,7 @@ public class BLAccRawVoucherHis
                      + iWherePart
                      + " GROUP BY "
                      + strGroupBy
-                     + " UNION "
+                     + " UNION ALL "
                      //原始数据His
                      + " SELECT COUNT(*) AS Count,SUM(SumMoney) AS SumMoney,"
                      + strGroupBy
@@ -470,7 +470,7 @@ public class BLAccRawVoucherHis
                              + "(Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney From AccRawVoucherHis Where "
                              + iWherePart
                              + " Group By PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate "
-                             + "UNION "
+                             + "UNION ALL "
                              + " Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney"
                              + " From AccRawVoucher Where "
                              + iWherePart
@@ -558,7 +558,7 @@ public void queryR00Cancel(DbPool dbpool,String iWherePart,String iOrderPart) th
                          + "  SELECT DISTINCT PolicyNo FROM AccRawVoucherHis WHERE "
                          + iWherePart + ")"
                          + " Group By PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate "
-                         + "UNION "
+                         + "UNION ALL "
                          + " Select PolicyNo,CenterCode,F11,F26,F27,F28,PolicyDate,Sum(SumMoney) As SumMoney"
                          + " From AccRawVoucher Where ItemCode=\'1122\' AND PolicyNo IN "
                          + " (SELECT DISTINCT PolicyNo FROM AccRawVoucher WHERE "

@@ -2149,7 +2149,7 @@ public class BLAccSumBalance
                           "AccBookType='"+ iAccBookType +"' "+
                           "AND AccBookCode='"+ iAccBookCode +"' "+
                           "AND YearMonth='"+ iYearMonth +"' "+
-                          "AND F26 IN "+ strWhereBranch +"  "+
+                          "AND CenterCode IN "+ strWhereBranch +"  "+
                           "AND ItemCode='"+ strItemCode +"' "+
                           "AND Currency='"+ iCurrency +"' "+
                           "AND DirectionIdx='"+ strDirectionIdx +"'";

@@ -2696,7 +2696,7 @@ public class BLAccVoucher {
 				}
 
 				itemNameTemp = itemName;
-				String itemCodeTemp="";
+				String itemCodeTemp=itemCode;
 				if (!directionIdx.equals(""))
 				{
 					itemCodeTemp = itemCode + "/" + directionIdx;
@@ -2959,9 +2959,9 @@ public class BLAccVoucher {
 
                 } else { //如果非最大号码
                     voucherNo = Integer.parseInt(blAccVoucherNo.getArr(0).getVoucherNo());
-                    // A MaxFlag='0' number is consumed by deleting its row under iCenterCode with
-                    // flag "0".
-                    dbAccVoucherNo.delete(dbpool, iCenterCode, iAccBookType, iAccBookCode, iYearMonth, voucherNo+"", "0");
+                    // A MaxFlag='0' number is consumed by deleting its row under centerCode, the
+                    // owner the query above was narrowed to, with flag "0".
+                    dbAccVoucherNo.delete(dbpool, centerCode, iAccBookType, iAccBookCode, iYearMonth, voucherNo+"", "0");
 
                 }
 
