@@ -109,6 +109,21 @@ public class BLAccCenterArticleTest {
         }
     }
 
+    @Test
+    public void aRefusedLinkLeavesNoneOfTheCallsLinks() throws Exception {
+        BLAccItemArticle blAccItemArticle = new BLAccItemArticle();
+        assertEquals(1, blAccItemArticle.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "XJ01"}, new String[] {"", "1"}));
+        try {
+            blAccItemArticle.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "BM31000000", "XJ01"},
+                new String[] {"", "1", "1"});
+            fail("6031 is linked to XJ01 already");
+        } catch (UserException expected) {
+        }
+        blAccItemArticle.query("CenterCode='31000000' AND ItemCode='6031'", 0);
+        assertEquals(1, blAccItemArticle.getSize());
+        assertEquals("XJ01", blAccItemArticle.getArr(0).getArticleCode());
+    }
+
     private static AccItemValidateSchema member(String directionIdx) {
         AccItemValidateSchema schema = new AccItemValidateSchema();
         schema.setAccBookType("01");

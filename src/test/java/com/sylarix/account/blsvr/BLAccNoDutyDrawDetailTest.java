@@ -57,4 +57,21 @@ public class BLAccNoDutyDrawDetailTest {
         assertEquals(310 + 310, Double.parseDouble(back.getArr(0).getDailyPremium()), 1e-9);
         assertEquals(100, Double.parseDouble(back.getArr(1).getDailyPremium()), 1e-9);
     }
+
+    @Test
+    public void returnsTheRemainingDaysMonthByMonthUntilAllAreBack() throws Exception {
+        // 40 days still to return after July: all 31 days of August, then the last 9 in September
+        TestDatabase.execute("INSERT INTO AccNoDutyBackDetail (PolicyNo, DailyPremium, BackedSumDays, NoDutyDays, CurrentDayCount,"
+                + " YearMonth, BackFlag) VALUES ('P9', 10, 0, 40, 31, '202407', '0')");
+        BLAccNoDutyBackDetail august = new BLAccNoDutyBackDetail();
+        august.preBackToBack("YearMonth = '202407'", "31000000", "31010000", "202407", "01", "01", "u1", "31000000", "0");
+        assertEquals("31", august.getArr(0).getCurrentDayCount());
+        assertEquals("0", august.getArr(0).getBackFlag());
+        august.save();
+        BLAccNoDutyBackDetail september = new BLAccNoDutyBackDetail();
+        september.preBackToBack("YearMonth = '202408'", "31000000", "31010000", "202408", "01", "01", "u1", "31000000", "0");
+        assertEquals("9", september.getArr(0).getCurrentDayCount());
+        assertEquals("1", september.getArr(0).getBackFlag());
+        assertEquals("40", september.getArr(0).getBackedSumDays());
+    }
 }

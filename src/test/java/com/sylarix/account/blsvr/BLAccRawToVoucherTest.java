@@ -69,4 +69,17 @@ public class BLAccRawToVoucherTest {
         raws.query("VoucherNo='240600001' AND VoucherFlag='3'", 0);
         assertEquals(2, raws.getSize());
     }
+
+    @Test
+    public void theSummaryCountsTheArchivedReceiptsBesideTheOpenOnes() throws Exception {
+        // the two archived receipts make the same group, count and money as the two open ones
+        TestDatabase.execute(
+            raw("201", "300.00").replace("INTO AccRawVoucher ", "INTO AccRawVoucherHis "),
+            raw("202", "200.00").replace("INTO AccRawVoucher ", "INTO AccRawVoucherHis "));
+        BLAccRawVoucherHis blAccRawVoucherHis = new BLAccRawVoucherHis();
+        blAccRawVoucherHis.queryAllSum("CenterCode = '31000000'", "");
+        assertEquals(1, blAccRawVoucherHis.getSize());
+        assertEquals("4", blAccRawVoucherHis.getArr(0).getVoucherNo());
+        assertEquals(1000, Double.parseDouble(blAccRawVoucherHis.getArr(0).getSumMoney()), 1e-9);
+    }
 }

@@ -48,4 +48,17 @@ public class BLAccSumBalanceTest {
         balances.queryBalance(where, "USD");
         assertEquals("202406 USD 7.0 7.0", text(balances));
     }
+
+    @Test
+    public void theFixedDepositsOfTheOpenMonthAreTakenByCenter() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccBankAccount (AccountCode, CenterCode, Currency, SaveNature, JuridicName, ItemCode)"
+                + " VALUES ('A1', '31000000', 'CNY', '2', '31000000', '1002/01')",
+            row("AccSumBalance", "31000000", "202406", "CNY", 500, 0).replace("'1001', '00'", "'1002', '01'"),
+            row("AccSumBalTrace", "31000000", "202406", "CNY", 20, 0).replace("'1001', '00'", "'1002', '01'"));
+
+        String balance = new BLAccSumBalance().getFixedDepositS(new String[] {"31000000"}, "1", "02", "11", "202406", "CNY");
+        assertEquals(520, Double.parseDouble(balance), 1e-9);
+    }
 }

@@ -185,4 +185,19 @@ public class BLAccVoucherEntryTest {
         lines.query(KEY, 0);
         assertEquals(0, lines.getSize());
     }
+
+    @Test
+    public void anItemWithoutDirectionIsOfferedUnderItsPlainCode() throws Exception {
+        books();
+        TestDatabase.execute(
+            "INSERT INTO AccItemValidate (AccBookType, AccBookCode, CenterCode, ItemCode, DirectionIdx, PrintName, Flag)"
+                + " VALUES ('02', '11', '31000000', '1001', '00', 'Cash', '1')",
+            "INSERT INTO AccItemValidate (AccBookType, AccBookCode, CenterCode, ItemCode, DirectionIdx, PrintName, Flag)"
+                + " VALUES ('02', '11', '31000000', '1001', '01/', 'Cash-Head office', '1')");
+        BLAccVoucher blAccVoucher = new BLAccVoucher();
+        blAccVoucher.queryItemCode("02", "11", "31000000", "1001");
+        assertEquals(2, blAccVoucher.getSize());
+        assertEquals("1001", blAccVoucher.getCode(0));
+        assertEquals("1001/01/", blAccVoucher.getCode(1));
+    }
 }
