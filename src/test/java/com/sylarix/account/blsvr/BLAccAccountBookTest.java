@@ -82,4 +82,17 @@ public class BLAccAccountBookTest {
         assertEquals(1000.0, Double.parseDouble(blAccDailyAccount.getArr(0).getBalanceDest()), 1e-9);
         assertEquals("cash in", blAccDailyAccount.getArr(1).getRemark());
     }
+
+    @Test
+    public void keepsAnApostropheInTheRemarkOfACashJournalLine() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccDailyRec (SerialNo, ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, CloseDate, Remark, DebitDest, CreditDest,"
+                + " BalanceDest, BalanceSource) VALUES (1, '0', '31000000', '31000000', '02', '11', DATE '2024-02-05', 'O''Brien''s deposit', 200, 0, 200, 200)");
+
+        BLAccDailyAccount blAccDailyAccount = new BLAccDailyAccount();
+        blAccDailyAccount.dailyQuery("0", "31000000", "31000000", "02", "", "11", "2024-02-01", "2024-02-29", "0001", "31000000", 40);
+
+        assertEquals("O'Brien's deposit", blAccDailyAccount.getArr(1).getRemark());
+    }
 }

@@ -78,6 +78,21 @@ public class UIPrpJdailyCloseProcessFacadeTest {
         assertEquals(200.0, subtotal.getCreditSum(), 0.001);
     }
 
+    @Test
+    public void listsTheRecordsOfTheConditionsThatTheGatherListSends() throws Exception {
+        TestDatabase.execute("INSERT INTO PrpJdailyClose (unitType, unitCode, comCode, centerCode, closeDate, currency, closeStatus)"
+            + " VALUES ('1', 'U02', 'C01', 'C01', DATE '2024-06-03', 'CNY', '0')");
+        web.post("/payment/UIPrpJdailyCloseProcess.do", "UIAction", "dailyCloseGatherList", "closeDateSign", "=", "closeDate", "2024-06-03",
+            "unitCode", "U01", "unitCodeSign", "=");
+        String conditions = (String) web.attributes.get("conditions");
+
+        web.post("/payment/UIPrpJdailyCloseProcess.do", "UIAction", "viewUserList", "conditions", conditions);
+        assertEquals("/payment/dailyclose/DailyCloseUserList.jsp", web.forward);
+        List list = new ArrayList((java.util.Collection) web.attributes.get("prpJdailyCloseOverview"));
+        assertEquals(1, list.size());
+        assertEquals("U01", ((PrpJdailyCloseDto) list.get(0)).getUnitCode());
+    }
+
     private static String rows() throws Exception {
         DBManager dbManager = new DBManager();
         String rows = "";
