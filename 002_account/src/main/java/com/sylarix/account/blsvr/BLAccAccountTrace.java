@@ -103,7 +103,7 @@ public class BLAccAccountTrace {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
-            return;
+            throw ex;
         } finally {
             dbpool.close();
         }

@@ -107,7 +107,7 @@ public class BLAccArticleBalTemp {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
-            return;
+            throw ex;
         } finally {
             dbpool.close();
         }
@@ -393,7 +393,7 @@ public class BLAccArticleBalTemp {
      }
      catch (Exception ex) {
          dbpool.rollbackTransaction();
-         return;
+         throw ex;
      } finally {
          dbpool.close();
      }

@@ -159,7 +159,7 @@ private Vector schemas=new Vector() ;
   }
 
   /**
-   * 将结果集中的数据存入到数据库,出错时回滚且不抛出异常
+   * 将结果集中的数据存入到数据库,出错时回滚并抛出异常
    * @throws Exception
    */
   public void save() throws Exception {
@@ -179,6 +179,7 @@ private Vector schemas=new Vector() ;
     catch (Exception e) {
       // 回滚事务处理过程
       dbpool.rollbackTransaction() ;
+      throw e;
     }
     // 恢复现场
     finally{

@@ -106,6 +106,7 @@ public class BLAccAssetInfo {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally {
             dbpool.close();

@@ -155,6 +155,7 @@ public class BLAccAssetInfoChange {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

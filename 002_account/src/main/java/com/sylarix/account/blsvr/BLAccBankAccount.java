@@ -135,6 +135,7 @@ public class BLAccBankAccount {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -350,8 +351,8 @@ public class BLAccBankAccount {
 			this.saveWithCancel(dbpool);
 			dbpool.commitTransaction();
 		} catch (Exception e) {
-			// As in save(), a failure is rolled back without being rethrown.
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

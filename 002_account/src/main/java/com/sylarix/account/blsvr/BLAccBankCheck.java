@@ -151,6 +151,7 @@ public class BLAccBankCheck
 			dbpool.commitTransaction();
 		} catch(Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -179,6 +180,7 @@ public class BLAccBankCheck
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -439,6 +441,7 @@ public class BLAccBankCheck
 			dbpool.commitTransaction();
 		} catch (Exception ioe) {
 			dbpool.rollbackTransaction();
+			throw ioe;
 		} finally {
 			dbpool.close();
 		}

@@ -126,6 +126,7 @@ public class BLAccBankCode {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();

@@ -121,6 +121,7 @@ public class BLAccBankRate {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();
@@ -152,6 +153,7 @@ public class BLAccBankRate {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();

@@ -121,6 +121,7 @@ public class BLAccBankRateTrace {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();

@@ -308,6 +308,7 @@ public class BLAccBondDeal {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

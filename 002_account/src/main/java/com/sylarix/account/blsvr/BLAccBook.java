@@ -121,6 +121,7 @@ public class BLAccBook {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();
@@ -153,6 +154,7 @@ public class BLAccBook {
 
        } catch (Exception ex) {
            dbpool.rollbackTransaction();
+           throw ex;
 
        } finally {
            dbpool.close();

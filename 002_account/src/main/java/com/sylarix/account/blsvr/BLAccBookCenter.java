@@ -127,6 +127,7 @@ public class BLAccBookCenter {
         catch(Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -302,6 +303,7 @@ public class BLAccBookCenter {
         catch(Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

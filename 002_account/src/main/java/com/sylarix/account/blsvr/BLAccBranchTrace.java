@@ -119,6 +119,7 @@ public class BLAccBranchTrace
 	        catch ( Exception e )
 	        {
 	        	dbpool.rollbackTransaction();
+	        	throw e;
 	        }
 	        finally
 	        {

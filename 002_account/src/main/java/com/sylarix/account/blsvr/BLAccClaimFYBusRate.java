@@ -123,6 +123,7 @@ public class BLAccClaimFYBusRate
 	        catch ( Exception e )
 	        {
 	        	dbpool.rollbackTransaction();
+	        	throw e;
 	        }
 	        finally
 	        {
@@ -165,6 +166,7 @@ public class BLAccClaimFYBusRate
 	        catch ( Exception e )
 	        {
 	        	dbpool.rollbackTransaction();
+	        	throw e;
 	        }
 	        finally
 	        {
@@ -194,6 +196,7 @@ public class BLAccClaimFYBusRate
 	        catch ( Exception e )
 	        {
 	        	dbpool.rollbackTransaction();
+	        	throw e;
 	        }
 	        finally
 	        {

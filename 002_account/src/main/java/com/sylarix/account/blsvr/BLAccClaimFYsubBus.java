@@ -115,6 +115,7 @@ public class BLAccClaimFYsubBus {
 			// If an exception occurs, rollback and close the current db.
 			dbpool.rollbackTransaction();
 			dbpool.close();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -169,7 +170,7 @@ public class BLAccClaimFYsubBus {
 		} catch (Exception e) {
 			// If an exception occurs, rollback; the db is closed in finally.
 			dbpool.rollbackTransaction();
-			return;
+			throw e;
 		} finally {
 			dbpool.close();
 		}

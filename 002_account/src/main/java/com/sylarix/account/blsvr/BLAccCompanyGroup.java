@@ -129,7 +129,7 @@ public class BLAccCompanyGroup {
         } catch (Exception e) {
             // If an exception occurs, rollback; the db is closed in finally.
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         } finally {
             dbpool.close();
         }

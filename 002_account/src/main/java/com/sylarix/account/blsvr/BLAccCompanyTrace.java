@@ -123,7 +123,7 @@ public class BLAccCompanyTrace {
         } catch (Exception e) {
             // If an exception occurs, rollback; the db is closed in finally.
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         } finally {
             dbpool.close();
         }

@@ -179,6 +179,7 @@ public class BLAccCorpusDeal
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

@@ -99,6 +99,7 @@ public class BLAccCurrObject
             dbpool.commitTransaction();
         }catch( Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         }finally {
             dbpool.close();
         }

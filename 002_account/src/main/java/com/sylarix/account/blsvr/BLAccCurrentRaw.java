@@ -294,7 +294,7 @@ public class BLAccCurrentRaw
 
   /**
    * 保存原始往来账单数据(添加事务)
-   * 出错时回滚，不抛出异常
+   * 出错时回滚并抛出异常
    * @throws Exception
    */
   public void save() throws Exception
@@ -310,8 +310,8 @@ public class BLAccCurrentRaw
     }
     catch (Exception e)
     {
-      // Any failure is rolled back and swallowed, so callers get no signal that nothing was saved.
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally
     {

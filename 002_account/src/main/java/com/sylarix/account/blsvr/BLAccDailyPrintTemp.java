@@ -99,6 +99,7 @@ public class BLAccDailyPrintTemp
         dbpool.commitTransaction();
         }catch( Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         }finally {
             dbpool.close();
         }
@@ -122,6 +123,7 @@ public class BLAccDailyPrintTemp
         catch(Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

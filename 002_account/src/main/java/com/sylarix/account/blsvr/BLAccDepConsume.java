@@ -465,6 +465,7 @@ public class BLAccDepConsume {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             // 跟连接池释放有关
             dbpool.close();

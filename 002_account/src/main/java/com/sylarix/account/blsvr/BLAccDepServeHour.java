@@ -189,6 +189,7 @@ public class BLAccDepServeHour{
             iDbPool.commitTransaction(); // 执行提交
 		} catch (Exception e) {
 			iDbPool.rollbackTransaction(); // 回滚
+			throw e;
 		} finally {
 			// 释放连接
 			iDbPool.close();
@@ -224,6 +225,7 @@ public class BLAccDepServeHour{
 			iDbPool.commitTransaction(); // 执行提交
 		} catch (Exception e) {
 			iDbPool.rollbackTransaction(); // 回滚
+			throw e;
 		} finally {
 			// 释放连接
 			iDbPool.close();
@@ -261,6 +263,7 @@ public class BLAccDepServeHour{
             iDbPool.commitTransaction(); // 执行提交
         } catch (Exception e) {
             iDbPool.rollbackTransaction(); // 回滚
+            throw e;
         } finally {
             // 释放连接
             iDbPool.close();
@@ -363,6 +366,7 @@ public class BLAccDepServeHour{
             iDbPool.commitTransaction(); // 执行提交
         } catch (Exception e) {
             iDbPool.rollbackTransaction(); // 回滚
+            throw e;
         } finally {
             // 释放连接
             iDbPool.close();

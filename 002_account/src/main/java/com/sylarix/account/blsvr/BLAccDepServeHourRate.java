@@ -113,7 +113,7 @@ public class BLAccDepServeHourRate {
 	}
 
 	/**
-	 * 开启事务保存，出错时回滚且不抛出异常
+	 * 开启事务保存，出错时回滚并抛出异常
 	 * 
 	 * @throws Exception
 	 */
@@ -126,6 +126,7 @@ public class BLAccDepServeHourRate {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -374,9 +375,11 @@ public class BLAccDepServeHourRate {
 		} catch (UserException ue) {
 			ue.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw ue;
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

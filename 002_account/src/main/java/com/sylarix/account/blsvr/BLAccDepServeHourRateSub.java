@@ -209,6 +209,7 @@ public class BLAccDepServeHourRateSub {
             dbpool.commitTransaction();
         } catch (Exception e3) {
             dbpool.rollbackTransaction();
+            throw e3;
         } finally {
             dbpool.close();
         }
@@ -250,6 +251,7 @@ public class BLAccDepServeHourRateSub {
             dbpool.commitTransaction();
         } catch (Exception e3) {
             dbpool.rollbackTransaction();
+            throw e3;
         } finally {
             dbpool.close();
         }

@@ -186,6 +186,7 @@ public class BLAccDepre {
         } catch (Exception ex) {
             //事务回滚
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close();
         }

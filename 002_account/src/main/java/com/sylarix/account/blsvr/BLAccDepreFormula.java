@@ -188,6 +188,7 @@ public class BLAccDepreFormula {
         } catch (Exception ex) {
             //事务回滚
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close();
         }

@@ -129,6 +129,7 @@ public class BLAccDetailBalTemp {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally {
             dbpool.close();
@@ -160,6 +161,7 @@ public class BLAccDetailBalTemp {
         }
         catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         }
         finally {
             dbpool.close();

@@ -165,7 +165,7 @@ public class BLAccDmiddle
 		{
             //事务回滚
 			dbpool.rollbackTransaction();
-			return;
+			throw e;
 		}
 		finally
 		{

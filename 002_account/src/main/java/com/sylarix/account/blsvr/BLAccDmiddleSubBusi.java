@@ -119,6 +119,7 @@ public class BLAccDmiddleSubBusi {
 			dbpool.commitTransaction();
 		} catch (Exception e){
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -163,9 +164,11 @@ public class BLAccDmiddleSubBusi {
 		} catch (UserException ue){
 			dbpool.rollbackTransaction();
 			ue.getStackTrace();
+			throw ue;
 		} catch(Exception exception){
 			dbpool.rollbackTransaction();
 			exception.printStackTrace();
+			throw exception;
 		}finally{
 			dbpool.close();
 		}

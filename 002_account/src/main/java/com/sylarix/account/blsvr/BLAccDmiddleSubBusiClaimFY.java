@@ -134,9 +134,8 @@ public class BLAccDmiddleSubBusiClaimFY {
             this.save(dbpool);
             dbpool.commitTransaction();
         } catch (Exception e) {
-            // The exception is not rethrown, so a failed save leaves nothing inserted and the
-            // caller cannot tell.
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -233,16 +232,18 @@ public class BLAccDmiddleSubBusiClaimFY {
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
         try {
            // Only flag "4" takes the full path (already-settled claims, model two and the check
-           // rows); errors are printed and swallowed, so the caller never sees a failure.
+           // rows); errors are printed, rolled back and rethrown.
            drawMiddleDataClaim(dbpool, yearMonth1, strStartDate, strEndDate, "4");
         } catch (UserException ue) {
             // Transactions committed inside the call before the failure stay committed; only the
             // open one is rolled back.
             dbpool.rollbackTransaction();
             ue.getStackTrace();
+            throw ue;
         } catch (Exception exception) {
             dbpool.rollbackTransaction();
             exception.printStackTrace();
+            throw exception;
         }  finally {
             dbpool.close();
         }

@@ -77,6 +77,7 @@ public class BLAccFTBFRate
 			dbpool.commitTransaction();
 		}catch(Exception e){
 			dbpool.rollbackTransaction() ;
+			throw e;
 		}finally{
 			dbpool.close();
 		}

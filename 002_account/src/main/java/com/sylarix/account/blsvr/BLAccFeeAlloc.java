@@ -161,6 +161,7 @@ public class BLAccFeeAlloc {
         }
         catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally {
             dbpool.close();

@@ -95,6 +95,7 @@ public class BLAccFuncDefine
 			dbpool.commitTransaction();
 		}catch(Exception e){
 			dbpool.rollbackTransaction() ;
+			throw e;
 		}finally{
 			dbpool.close();
 		}

@@ -140,6 +140,7 @@ public class BLAccItemArticle
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

@@ -144,6 +144,7 @@ public class BLAccItemArticleBalanceClaimfy {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();
@@ -188,6 +189,7 @@ public class BLAccItemArticleBalanceClaimfy {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();

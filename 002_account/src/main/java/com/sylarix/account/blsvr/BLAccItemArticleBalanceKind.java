@@ -196,6 +196,7 @@ public class BLAccItemArticleBalanceKind {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -240,6 +241,7 @@ public class BLAccItemArticleBalanceKind {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }

@@ -217,6 +217,7 @@ public class BLAccItemArticleDix
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

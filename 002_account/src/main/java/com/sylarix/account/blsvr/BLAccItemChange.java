@@ -162,6 +162,7 @@ public class BLAccItemChange
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

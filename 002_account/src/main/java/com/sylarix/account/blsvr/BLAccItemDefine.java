@@ -256,6 +256,7 @@ public class BLAccItemDefine {
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

@@ -172,12 +172,13 @@ public class BLAccItemFeeSumBalance {
         dbpool.open(SysConst.getProperty("ddccDataSource"));
         try {
             // One transaction covers all inserts. On any failure it is rolled back and the
-            // exception is not passed to the caller.
+            // exception is rethrown.
             dbpool.beginTransaction();
             save(dbpool);
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -266,6 +267,7 @@ public class BLAccItemFeeSumBalance {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -293,6 +295,7 @@ public class BLAccItemFeeSumBalance {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -861,13 +864,14 @@ public class BLAccItemFeeSumBalance {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("ddccDataSource"));
         try {
-            // The whole run is one transaction. A failure rolls it back, and the caller is not
-            // told.
+            // The whole run is one transaction. A failure rolls it back and is
+            // rethrown.
             dbpool.beginTransaction();
             getBLAccItemFeeSumBalance(dbpool, iYearMonth);
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -942,8 +946,7 @@ public class BLAccItemFeeSumBalance {
             FILELOG.println(ex.getMessage());
             FILELOG.printException(ex);
 
-            // Unlike the wrapper methods, a failure here is logged and rethrown after the
-            // rollback.
+            // A failure here is logged and rethrown after the rollback.
             throw ex;
         } finally {
             dbpool.close();

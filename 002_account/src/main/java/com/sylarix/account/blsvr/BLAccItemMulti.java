@@ -171,6 +171,7 @@ public class BLAccItemMulti
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();

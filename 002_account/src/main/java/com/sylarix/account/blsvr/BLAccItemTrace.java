@@ -171,6 +171,7 @@ public class BLAccItemTrace
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();

@@ -194,6 +194,7 @@ public class BLAccItemValidate
     catch(Exception e)
     {
     	dbpool.rollbackTransaction();
+    	throw e;
     }
     finally
     {
@@ -239,6 +240,7 @@ public class BLAccItemValidate
     catch(Exception e)
     {
     	dbpool.rollbackTransaction();
+    	throw e;
     }
     finally
     {
@@ -446,6 +448,7 @@ public class BLAccItemValidate
     	dbpool.commitTransaction();
     }catch(Exception e){
     	dbpool.rollbackTransaction();
+    	throw e;
     }finally{
     	dbpool.close();
     }

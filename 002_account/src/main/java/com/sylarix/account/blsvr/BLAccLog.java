@@ -171,6 +171,7 @@ public class BLAccLog
         } catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         } finally
         {
             dbpool.close();
