@@ -1,10 +1,13 @@
 package com.sylarix.account.blsvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.account.schema.AccCurrCodeSchema;
 import com.sylarix.account.schema.AccExchRateSchema;
+
+import java.sql.SQLException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +67,24 @@ public class BLAccExchRateTest {
         assertEquals(1, blAccExchRate.getSize());
         assertEquals("HKD", blAccExchRate.getArr(0).getSourceCurrencyCode());
         assertEquals(0.91, Double.parseDouble(blAccExchRate.getArr(0).getExchangeRate()), 1e-9);
+    }
+
+    @Test
+    public void aSaveThatMeetsAnExistingRateFailsAndStoresNothing() throws Exception {
+        BLAccExchRate blAccExchRate = new BLAccExchRate();
+        blAccExchRate.setArr(rate("USD", "7.1"));
+        blAccExchRate.save();
+
+        blAccExchRate = new BLAccExchRate();
+        blAccExchRate.setArr(rate("HKD", "0.91"));
+        blAccExchRate.setArr(rate("USD", "7.25"));
+        try {
+            blAccExchRate.save();
+            fail("the USD rate is already there");
+        } catch (SQLException expected) {
+        }
+        blAccExchRate.query("1=1");
+        assertEquals(1, blAccExchRate.getSize());
+        assertEquals(7.1, Double.parseDouble(blAccExchRate.getArr(0).getExchangeRate()), 1e-9);
     }
 }
