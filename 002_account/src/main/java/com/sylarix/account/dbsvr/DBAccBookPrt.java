@@ -362,7 +362,7 @@ public class DBAccBookPrt extends AccBookPrtSchema {
 
             setDebitCreditBwb(resultSet.getString("debitCreditBwb"));
             setBalanceBwb("" + resultSet.getDouble("balanceBwb"));
-            setVoucherNo("" + resultSet.getString("voucherNo"));
+            setVoucherNo(resultSet.getString("voucherNo"));
             setVoucherDate("" + resultSet.getDate("voucherDate"));
             setFlag(resultSet.getString("flag"));
 
@@ -502,7 +502,7 @@ public class DBAccBookPrt extends AccBookPrtSchema {
 
             accBookPrtSchema.setDebitCreditBwb(resultSet.getString("debitCreditBwb"));
             accBookPrtSchema.setBalanceBwb("" + resultSet.getDouble("balanceBwb"));
-            accBookPrtSchema.setVoucherNo("" + resultSet.getString("voucherNo"));
+            accBookPrtSchema.setVoucherNo(resultSet.getString("voucherNo"));
             accBookPrtSchema.setVoucherDate("" + resultSet.getDate("voucherDate"));
             accBookPrtSchema.setFlag(resultSet.getString("flag"));
 
@@ -546,7 +546,7 @@ public class DBAccBookPrt extends AccBookPrtSchema {
             accBookPrtSchema.setBalanceSource("" + resultSet.getDouble("balanceSource"));
             accBookPrtSchema.setDebitCreditBwb(resultSet.getString("debitCreditBwb"));
             accBookPrtSchema.setBalanceBwb("" + resultSet.getDouble("balanceBwb"));
-            accBookPrtSchema.setVoucherNo("" + resultSet.getString("voucherNo"));
+            accBookPrtSchema.setVoucherNo(resultSet.getString("voucherNo"));
 
             accBookPrtSchema.setVoucherDate("" + resultSet.getDate("voucherDate"));
             accBookPrtSchema.setFlag(resultSet.getString("flag"));
