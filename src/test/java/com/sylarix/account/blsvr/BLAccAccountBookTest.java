@@ -5,7 +5,11 @@ import static org.junit.Assert.fail;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.account.schema.AccBookPrtSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
+
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -94,5 +98,25 @@ public class BLAccAccountBookTest {
         blAccDailyAccount.dailyQuery("0", "31000000", "31000000", "02", "", "11", "2024-02-01", "2024-02-29", "0001", "31000000", 40);
 
         assertEquals("O'Brien's deposit", blAccDailyAccount.getArr(1).getRemark());
+    }
+
+    @Test
+    public void savesAPrintLineWithoutAVoucherNumberWithoutTheTextNull() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute("INSERT INTO AccBookPrtTemp (CenterCode, BranchCode, AccBookType, AccBookCode, ItemCode, DirectionIdx,"
+            + " YearMonth, Remark, Flag) VALUES ('31000000', '31000000', '02', '11', '1001', '00', '202401', '上年结转', '3')");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccBookPrt book = new BLAccBookPrt();
+            book.queryTemp(dbpool, "CenterCode='31000000' AND YearMonth='202401'");
+            book.save(dbpool);
+            ResultSet rs = dbpool.query("SELECT COUNT(*) FROM AccBookPrt WHERE Remark = '上年结转' AND VoucherNo IS NULL");
+            rs.next();
+            assertEquals(1, rs.getInt(1));
+            rs.close();
+        } finally {
+            dbpool.close();
+        }
     }
 }
