@@ -97,7 +97,7 @@ public class DBAccBankAccount extends AccBankAccountSchema
             " Update AccBankAccount Set BankCode = ?, AccountCode =?, " +
             "AccountName = ?, Currency = ?, SaveNature =?, JuridicName =?, " +
             "CenterCode = ?, ValidStatus = ?, AccountNature = ?, Remark = ?, " +
-            "ItemCode = ?, StartDate = ?, Flag = ? Where AccountName = ? ";
+            "ItemCode = ?, StartDate = ?, Flag = ? Where AccountCode = ? AND CenterCode = ? ";
             dbPool.prepareStatement(strSQL);
             int j = 1;
             dbPool.setString(j++, this.getBankCode());
@@ -113,7 +113,8 @@ public class DBAccBankAccount extends AccBankAccountSchema
             dbPool.setString(j++, this.getItemCode());
             dbPool.setDateTime(j++, this.getStartDate());
             dbPool.setString(j++, this.getFlag());
-            dbPool.setString(j++, this.getAccountName());
+            dbPool.setString(j++, this.getAccountCode());
+            dbPool.setString(j++, this.getCenterCode());
             dbPool.executePreparedUpdate();
             dbPool.closePreparedStatement();
     }

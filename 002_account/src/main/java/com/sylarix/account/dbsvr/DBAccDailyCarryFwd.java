@@ -44,7 +44,7 @@ public class DBAccDailyCarryFwd extends AccDailyCarryFwdSchema
       dbpool.setString(index++, getYearMonth()); //YearMonth
       dbpool.setString(index++, getAccBookType()); //AccBookType
       dbpool.setString(index++, getAccBookCode()); //AccBookCode
-      dbpool.setString(index++, getAccountCode()); //AccountCode
+      dbpool.setString(index++, strAccountCode); //AccountCode
       dbpool.setDateTime(index++, getCloseDate()); //CloseDate
       dbpool.setDateTime(index++, getOperateDate()); //OperateDate
       dbpool.setString(index++, getBalanceKind()); //BalanceKind
@@ -175,7 +175,7 @@ public class DBAccDailyCarryFwd extends AccDailyCarryFwdSchema
         String strAccountCode = getAccountCode();
 	    if (strAccountCode.equals(""))
 		{
-			strAccountCode="ZZ";
+			strAccountCode="ZZZ";
 		}
 
         String strSQL =
@@ -212,7 +212,7 @@ public class DBAccDailyCarryFwd extends AccDailyCarryFwdSchema
         dbpool.setString(index++, getCenterCode()); //CenterCode
         dbpool.setString(index++, getAccBookType()); //AccBookType
         dbpool.setString(index++, getAccBookCode()); //AccBookCode
-        dbpool.setString(index++, getAccountCode()); //AccountCode
+        dbpool.setString(index++, strAccountCode); //AccountCode
         dbpool.setDateTime(index++, getCloseDate()); //CloseDate
         dbpool.setString(index++, getCurrency()); //Currency
 

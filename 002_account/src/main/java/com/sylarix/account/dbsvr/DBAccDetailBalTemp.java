@@ -288,8 +288,8 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
                         + "	BalanceSource = ? , "
                         + "	BalanceDest = ? , "
                         + "	Flag = ?   "
-                        + " Where "
-                        + "	CenterCode = ? "
+                        + " Where SessionId = ? "
+                        + " And CenterCode = ? "
                         + " And AccBookType = ? "
                         + " And AccBookCode = ? "
                         + " And YearMonth = ? "
@@ -355,12 +355,13 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
         dbpool.setDouble(index++, this.getBalanceDest());
         dbpool.setString(index++, this.getFlag());
         // Where clause keys
+        dbpool.setString(index++, this.getSessionId());
         dbpool.setString(index++, this.getCenterCode());
         dbpool.setString(index++, this.getAccBookType());
         dbpool.setString(index++, this.getAccBookCode());
         dbpool.setString(index++, this.getYearMonth());
         dbpool.setString(index++, this.getItemCode());
-        dbpool.setString(index++, this.getDirectionIdx());
+        dbpool.setString(index++, strDirectionIdx);
         dbpool.setString(index++, this.getCurrency());
         dbpool.setString(index++, this.getF26());
 
@@ -481,7 +482,8 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
                         + "	BalanceDest = ?, "
                         + "	Flag = ? "
 
-                        + " Where CenterCode = ? "
+                        + " Where SessionId = ? "
+                        + "	And CenterCode = ? "
                         + "	And AccBookType = ? "
                         + "	And AccBookCode = ? "
                         + "	And YearMonth = ? "
@@ -551,12 +553,13 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
         dbpool.setString(index++, this.getFlag());
 
         // Where clause keys
+        dbpool.setString(index++, this.getSessionId());
         dbpool.setString(index++, this.getCenterCode());
         dbpool.setString(index++, this.getAccBookType());
         dbpool.setString(index++, this.getAccBookCode());
         dbpool.setString(index++, this.getYearMonth());
         dbpool.setString(index++, this.getItemCode());
-        dbpool.setString(index++, this.getDirectionIdx());
+        dbpool.setString(index++, strDirectionIdx);
         dbpool.setString(index++, this.getDirectionOther());
         dbpool.setString(index++, this.getCurrency());
         dbpool.setString(index++, this.getF26());
@@ -1048,7 +1051,8 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
                         + "	BalanceDest = ?,"
                         + "	Flag = ?"
 
-                        + " Where CenterCode = ?"
+                        + " Where SessionId = ?"
+                        + " And CenterCode = ?"
                         + " And AccBookType = ?"
                         + " And AccBookCode = ?"
                         + " And ItemCode = ?"
@@ -1111,11 +1115,12 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
         dbpool.setString(index++, this.getBalanceSource());
         dbpool.setString(index++, this.getBalanceDest());
         dbpool.setString(index++, this.getFlag());
+        dbpool.setString(index++, this.getSessionId());
         dbpool.setString(index++, this.getCenterCode());
         dbpool.setString(index++, this.getAccBookType());
         dbpool.setString(index++, this.getAccBookCode());
         dbpool.setString(index++, this.getItemCode());
-        dbpool.setString(index++, this.getDirectionIdx());
+        dbpool.setString(index++, strDirectionIdx);
         dbpool.setString(index++, this.getCurrency());
         dbpool.setString(index++, this.getF26());
         dbpool.executePreparedUpdate();

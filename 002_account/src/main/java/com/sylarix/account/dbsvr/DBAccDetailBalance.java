@@ -487,7 +487,7 @@ public class DBAccDetailBalance extends AccDetailBalanceSchema
 				+ ", F29 = ? "
 				+ ", F30 = ? "
 				+ ", DirectionIdx = ? "
-				+ ", DirecitonOther = '' "
+				+ ", DirecitonOther = ? "
 				+ ", Currency = ? "
 				+ ", DebitSource = ? "
 				+ ", CreditSource = ? "
@@ -551,6 +551,7 @@ public class DBAccDetailBalance extends AccDetailBalanceSchema
 		dbpool.setString(index++, this.getF29());
 		dbpool.setString(index++, this.getF30());
 		dbpool.setString(index++, strDirectionIdx);
+		dbpool.setString(index++, strDirecitonOther);
 		dbpool.setString(index++, this.getCurrency());
 		dbpool.setDouble(index++, DebitSource);
 		dbpool.setDouble(index++, CreditSource);
