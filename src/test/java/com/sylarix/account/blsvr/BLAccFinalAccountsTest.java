@@ -3,6 +3,7 @@ package com.sylarix.account.blsvr;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.account.dbsvr.DBAccDetailBalTemp;
 
 import org.junit.Test;
 
@@ -41,5 +42,24 @@ public class BLAccFinalAccountsTest {
             TableRows.rows("SELECT ItemCode, DebitDest, CreditDest FROM AccSubVoucher WHERE VoucherNo = '241200001'"
                 + " AND YearMonth = '2024JS' ORDER BY ItemCode, DebitDest"));
         assertEquals("6001 XZ0101/ 350", TableRows.rows("SELECT ItemCode, DirectionOther, DebitDest FROM AccSubVoucher WHERE DebitDest = 350"));
+    }
+
+    /** The closing tallies a session's temporary balance row (getInfo, then update); another session's row stays its own. */
+    @Test
+    public void updatingASessionsTemporaryBalanceLeavesOtherSessionsRows() throws Exception {
+        TestDatabase.fresh();
+        for (String session : new String[] {"S1", "S2"}) {
+            TestDatabase.execute("INSERT INTO AccDetailBalTemp (SessionId, CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx,"
+                + " DirectionOther, Currency, F26, DebitSource, CreditSource, DebitSourceQuarter, CreditSourceQuarte, DebitSourceYear, CreditSourceYear,"
+                + " DebitDest, CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceSource, BalanceDest)"
+                + " VALUES ('" + session + "', " + KEY + ", '2024JS', '6001', '00', ' ', 'CNY', '31010000', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 100, 100)");
+        }
+
+        DBAccDetailBalTemp temp = new DBAccDetailBalTemp();
+        assertEquals(0, temp.getInfo("S1", "31000000", "02", "11", "2024JS", "6001", "00", "CNY", "31010000"));
+        temp.setBalanceDest("150");
+        temp.update();
+
+        assertEquals("S1 150|S2 100", TableRows.rows("SELECT SessionId, BalanceDest FROM AccDetailBalTemp ORDER BY SessionId, BalanceDest"));
     }
 }

@@ -3,6 +3,8 @@ package com.sylarix.account.blsvr;
 import static com.sylarix.account.blsvr.BLAccVoucherEntryTest.KEY;
 import static org.junit.Assert.assertEquals;
 
+import com.sylarix.TestDatabase;
+
 import org.junit.Test;
 
 /** Job 6: a saved voucher is checked, then posted into the history and the balances. */
@@ -44,5 +46,22 @@ public class BLAccVoucherPostTest {
         assertEquals(1, sum.getSize());
         assertEquals(500.0, Double.parseDouble(sum.getArr(0).getDebitDest()), 1e-9);
         assertEquals(500.0, Double.parseDouble(sum.getArr(0).getBalanceDest()), 1e-9);
+    }
+
+    /** Posting keeps the auxiliary accounts (DirectionOther) of a line on its detail balance. */
+    @Test
+    public void postingKeepsTheLinesAuxiliaryAccountsOnTheDetailBalance() throws Exception {
+        BLAccVoucherEntryTest.books();
+        TestDatabase.execute("INSERT INTO AccCenterArticle (CenterCode, ArticleCode, EndFlag) VALUES ('31000000', 'XZ0101', '2')");
+        BLAccVoucher voucher = BLAccVoucherEntryTest.voucher("500.00", "500.00");
+        voucher.getBLAccSubVoucher().getArr(1).setDirectionOther("XZ0101/");
+        voucher.save();
+        BLAccVoucher check = new BLAccVoucher();
+        check.getBLAccMainVoucher().query(KEY + " AND VoucherNo='240600001'", 0);
+        check.check("1");
+
+        new BLAccVoucher().count("02", "11", "202406", "31000000", "", "", "", "0002", "31000000", "2024-06-30", "31000000");
+
+        assertEquals("XZ0101/ 500", TableRows.rows("SELECT DirecitonOther, CreditDest FROM AccDetailBalance WHERE " + KEY + " AND ItemCode='6001'"));
     }
 }
