@@ -22,6 +22,11 @@ public class DBPrpJpayPatchRec extends PrpJpayPatchRecSchema
                 super();
         }
         
+        private static String escapeSqlQuote(String value)
+        {
+                return value == null ? null : value.replaceAll("'", "''");
+        }
+        
         
         //insert into PrpJpayPatchRec(Schema)VALUES(PrpJpayPatchRecSchema)
         public void insert(DbPool pool) throws Exception 
@@ -32,11 +37,11 @@ public class DBPrpJpayPatchRec extends PrpJpayPatchRecSchema
                 .append(", CertiNo")
                 .append(", SerialNo").append(") ")
                 .append("values(")
-                .append("'").append(getPayGroupNo()).append("'")
+                .append("'").append(escapeSqlQuote(getPayGroupNo())).append("'")
                 .append(",")
-                .append("'").append(getCertiNo()).append("'")
+                .append("'").append(escapeSqlQuote(getCertiNo())).append("'")
                 .append(",")
-                .append("'").append(getSerialNo()).append("'")
+                .append("'").append(escapeSqlQuote(getSerialNo())).append("'")
                 .append(")").toString();
                 pool.insert(sql);
         }
@@ -67,9 +72,9 @@ public class DBPrpJpayPatchRec extends PrpJpayPatchRecSchema
         {
                 String sql = new StringBuffer()
                 .append(" Delete From PrpJpayPatchRec Where")
-                .append(" PayGroupNo").append(" = ").append("'").append(payGroupNo).append("'")
-                .append(" And CertiNo").append(" = ").append("'").append(certiNo).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(serialNo).append("'").toString();
+                .append(" PayGroupNo").append(" = ").append("'").append(escapeSqlQuote(payGroupNo)).append("'")
+                .append(" And CertiNo").append(" = ").append("'").append(escapeSqlQuote(certiNo)).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(escapeSqlQuote(serialNo)).append("'").toString();
                 pool.delete(sql);
         }
         
@@ -102,12 +107,12 @@ public class DBPrpJpayPatchRec extends PrpJpayPatchRecSchema
         {
                 String sql = new StringBuffer()
                 .append(" Update PrpJpayPatchRec Set")
-                .append(" PayGroupNo").append(" = ").append("'").append(getPayGroupNo()).append("'")
-                .append(",").append(" CertiNo").append(" = ").append("'").append(getCertiNo()).append("'")
-                .append(",").append(" SerialNo").append(" = ").append("'").append(getSerialNo()).append("'")
-                .append(" Where PayGroupNo").append(" = ").append("'").append(getPayGroupNo()).append("'")
-                .append(" And CertiNo").append(" = ").append("'").append(getCertiNo()).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(getSerialNo()).append("'").toString();
+                .append(" PayGroupNo").append(" = ").append("'").append(escapeSqlQuote(getPayGroupNo())).append("'")
+                .append(",").append(" CertiNo").append(" = ").append("'").append(escapeSqlQuote(getCertiNo())).append("'")
+                .append(",").append(" SerialNo").append(" = ").append("'").append(escapeSqlQuote(getSerialNo())).append("'")
+                .append(" Where PayGroupNo").append(" = ").append("'").append(escapeSqlQuote(getPayGroupNo())).append("'")
+                .append(" And CertiNo").append(" = ").append("'").append(escapeSqlQuote(getCertiNo())).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(escapeSqlQuote(getSerialNo())).append("'").toString();
                 pool.update(sql);
         }
         
@@ -140,9 +145,9 @@ public class DBPrpJpayPatchRec extends PrpJpayPatchRecSchema
                 int result = 0;
                 String sql = new StringBuffer()
                 .append(" Select * From PrpJpayPatchRec Where")
-                .append(" PayGroupNo").append(" = ").append("'").append(payGroupNo).append("'")
-                .append(" And CertiNo").append(" = ").append("'").append(certiNo).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(serialNo).append("'").toString();
+                .append(" PayGroupNo").append(" = ").append("'").append(escapeSqlQuote(payGroupNo)).append("'")
+                .append(" And CertiNo").append(" = ").append("'").append(escapeSqlQuote(certiNo)).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(escapeSqlQuote(serialNo)).append("'").toString();
                 ResultSet rs = pool.query(sql);
                 if (rs.next()) 
                 {
