@@ -22,6 +22,12 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema
                 super();
         }
         
+        private static String quote(Object value)
+        {
+                if (value == null) return null;
+                return String.valueOf(value).replace("'", "''");
+        }
+        
         
         //insert into PrpJpayRefDetail(Schema)VALUES(PrpJpayRefDetailSchema)
         public void insert(DbPool pool) throws Exception 
@@ -42,31 +48,31 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema
                 .append(", PayRefDate")
                 .append(", Flag").append(") ")
                 .append("values(")
-                .append("'").append(getPayRefNo()).append("'")
+                .append("'").append(quote(getPayRefNo())).append("'")
                 .append(",")
-                .append("'").append(getSerialNo()).append("'")
+                .append("'").append(quote(getSerialNo())).append("'")
                 .append(",")
-                .append("'").append(getPayWay()).append("'")
+                .append("'").append(quote(getPayWay())).append("'")
                 .append(",")
-                .append("'").append(getCheckType()).append("'")
+                .append("'").append(quote(getCheckType())).append("'")
                 .append(",")
-                .append("'").append(getCheckNo()).append("'")
+                .append("'").append(quote(getCheckNo())).append("'")
                 .append(",")
-                .append("'").append(getBankCode()).append("'")
+                .append("'").append(quote(getBankCode())).append("'")
                 .append(",")
-                .append("'").append(getBankName()).append("'")
+                .append("'").append(quote(getBankName())).append("'")
                 .append(",")
-                .append("'").append(getAccountNo()).append("'")
+                .append("'").append(quote(getAccountNo())).append("'")
                 .append(",")
-                .append("'").append(getAccountName()).append("'")
+                .append("'").append(quote(getAccountName())).append("'")
                 .append(",")
-                .append("'").append(getCurrency2()).append("'")
+                .append("'").append(quote(getCurrency2())).append("'")
                 .append(",")
-                .append("'").append(getPayRefFee()).append("'")
+                .append("'").append(quote(getPayRefFee())).append("'")
                 .append(",")
-                .append("'").append(getPayRefDate()).append("'")
+                .append("'").append(quote(getPayRefDate())).append("'")
                 .append(",")
-                .append("'").append(getFlag()).append("'")
+                .append("'").append(quote(getFlag())).append("'")
                 .append(")").toString();
                 pool.insert(sql);
         }
@@ -97,8 +103,8 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema
         {
                 String sql = new StringBuffer()
                 .append(" Delete From PrpJpayRefDetail Where")
-                .append(" PayRefNo").append(" = ").append("'").append(payRefNo).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(serialNo).append("'").toString();
+                .append(" PayRefNo").append(" = ").append("'").append(quote(payRefNo)).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(quote(serialNo)).append("'").toString();
                 pool.delete(sql);
         }
         
@@ -130,21 +136,21 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema
         {
                 String sql = new StringBuffer()
                 .append(" Update PrpJpayRefDetail Set")
-                .append(" PayRefNo").append(" = ").append("'").append(getPayRefNo()).append("'")
-                .append(",").append(" SerialNo").append(" = ").append("'").append(getSerialNo()).append("'")
-                .append(",").append(" PayWay").append(" = ").append("'").append(getPayWay()).append("'")
-                .append(",").append(" CheckType").append(" = ").append("'").append(getCheckType()).append("'")
-                .append(",").append(" CheckNo").append(" = ").append("'").append(getCheckNo()).append("'")
-                .append(",").append(" BankCode").append(" = ").append("'").append(getBankCode()).append("'")
-                .append(",").append(" BankName").append(" = ").append("'").append(getBankName()).append("'")
-                .append(",").append(" AccountNo").append(" = ").append("'").append(getAccountNo()).append("'")
-                .append(",").append(" AccountName").append(" = ").append("'").append(getAccountName()).append("'")
-                .append(",").append(" Currency2").append(" = ").append("'").append(getCurrency2()).append("'")
-                .append(",").append(" PayRefFee").append(" = ").append("'").append(getPayRefFee()).append("'")
-                .append(",").append(" PayRefDate").append(" = ").append("'").append(getPayRefDate()).append("'")
-                .append(",").append(" Flag").append(" = ").append("'").append(getFlag()).append("'")
-                .append(" Where PayRefNo").append(" = ").append("'").append(getPayRefNo()).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(getSerialNo()).append("'").toString();
+                .append(" PayRefNo").append(" = ").append("'").append(quote(getPayRefNo())).append("'")
+                .append(",").append(" SerialNo").append(" = ").append("'").append(quote(getSerialNo())).append("'")
+                .append(",").append(" PayWay").append(" = ").append("'").append(quote(getPayWay())).append("'")
+                .append(",").append(" CheckType").append(" = ").append("'").append(quote(getCheckType())).append("'")
+                .append(",").append(" CheckNo").append(" = ").append("'").append(quote(getCheckNo())).append("'")
+                .append(",").append(" BankCode").append(" = ").append("'").append(quote(getBankCode())).append("'")
+                .append(",").append(" BankName").append(" = ").append("'").append(quote(getBankName())).append("'")
+                .append(",").append(" AccountNo").append(" = ").append("'").append(quote(getAccountNo())).append("'")
+                .append(",").append(" AccountName").append(" = ").append("'").append(quote(getAccountName())).append("'")
+                .append(",").append(" Currency2").append(" = ").append("'").append(quote(getCurrency2())).append("'")
+                .append(",").append(" PayRefFee").append(" = ").append("'").append(quote(getPayRefFee())).append("'")
+                .append(",").append(" PayRefDate").append(" = ").append("'").append(quote(getPayRefDate())).append("'")
+                .append(",").append(" Flag").append(" = ").append("'").append(quote(getFlag())).append("'")
+                .append(" Where PayRefNo").append(" = ").append("'").append(quote(getPayRefNo())).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(quote(getSerialNo())).append("'").toString();
                 pool.update(sql);
         }
         
@@ -176,8 +182,8 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema
                 int result = 0;
                 String sql = new StringBuffer()
                 .append(" Select * From PrpJpayRefDetail Where")
-                .append(" PayRefNo").append(" = ").append("'").append(payRefNo).append("'")
-                .append(" And SerialNo").append(" = ").append("'").append(serialNo).append("'").toString();
+                .append(" PayRefNo").append(" = ").append("'").append(quote(payRefNo)).append("'")
+                .append(" And SerialNo").append(" = ").append("'").append(quote(serialNo)).append("'").toString();
                 ResultSet rs = pool.query(sql);
                 if (rs.next()) 
                 {
