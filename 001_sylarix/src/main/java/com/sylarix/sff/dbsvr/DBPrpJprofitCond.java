@@ -34,29 +34,29 @@ public class DBPrpJprofitCond extends PrpJprofitCondSchema
 			.append(" Flag")
 			.append(")")
 			.append(" values(")	
-			.append("'").append(getPolicyNo()).append("'")
+			.append("'").append(sqlEscape(getPolicyNo())).append("'")
 			.append(",")			
-			.append("'").append(getSerialNo()).append("'")
+			.append("'").append(sqlEscape(getSerialNo())).append("'")
 			.append(",")
-			.append("'").append(getProfitReason()).append("'")
+			.append("'").append(sqlEscape(getProfitReason())).append("'")
 			.append(",")			
-			.append("'").append(getInternetApply()).append("'")
+			.append("'").append(sqlEscape(getInternetApply())).append("'")
 			.append(",")
-			.append("'").append(getUseNatureCode()).append("'")
+			.append("'").append(sqlEscape(getUseNatureCode())).append("'")
 			.append(",")			
-			.append("'").append(getCarKindCode()).append("'")
+			.append("'").append(sqlEscape(getCarKindCode())).append("'")
 			.append(",")
-			.append("'").append(getRenewalFlag()).append("'")
+			.append("'").append(sqlEscape(getRenewalFlag())).append("'")
 			.append(",")			
-			.append("'").append(getFieldEName()).append("'")
+			.append("'").append(sqlEscape(getFieldEName())).append("'")
 			.append(",")
-			.append("'").append(getFieldValue()).append("'")
+			.append("'").append(sqlEscape(getFieldValue())).append("'")
 			.append(",")			
-			.append("'").append(getFieldEName1()).append("'")
+			.append("'").append(sqlEscape(getFieldEName1())).append("'")
 			.append(",")
-			.append("'").append(getFieldValue1()).append("'")
+			.append("'").append(sqlEscape(getFieldValue1())).append("'")
 			.append(",")			
-			.append("'").append(getFlag()).append("'")
+			.append("'").append(sqlEscape(getFlag())).append("'")
 			.append(")").toString();
 
         dbpool.insert(strSQL);
@@ -87,7 +87,7 @@ public class DBPrpJprofitCond extends PrpJprofitCondSchema
     	String tPolicyNo)throws Exception
     {
 		String strSQL = new StringBuffer(" Delete From PrpJprofitCond Where")
-			.append(" PolicyNo = '").append(tPolicyNo).append("'")
+			.append(" PolicyNo = '").append(sqlEscape(tPolicyNo)).append("'")
 			.toString(); 
         dbpool.delete(strSQL);
     }
@@ -117,30 +117,30 @@ public class DBPrpJprofitCond extends PrpJprofitCondSchema
     public void update(DbPool dbpool)throws Exception
     {
 		String strSQL = new StringBuffer(" Update PrpJprofitCond Set")	
-			.append(" PolicyNo = ").append("'").append(getPolicyNo()).append("'")
+			.append(" PolicyNo = ").append("'").append(sqlEscape(getPolicyNo())).append("'")
 			.append(",")
-			.append(" SerialNo = ").append("'").append(getSerialNo()).append("'")
+			.append(" SerialNo = ").append("'").append(sqlEscape(getSerialNo())).append("'")
 			.append(",")
-			.append(" ProfitReason = ").append("'").append(getProfitReason()).append("'")
+			.append(" ProfitReason = ").append("'").append(sqlEscape(getProfitReason())).append("'")
 			.append(",")
-			.append(" InternetApply = ").append("'").append(getInternetApply()).append("'")
+			.append(" InternetApply = ").append("'").append(sqlEscape(getInternetApply())).append("'")
 			.append(",")
-			.append(" UseNatureCode = ").append("'").append(getUseNatureCode()).append("'")
+			.append(" UseNatureCode = ").append("'").append(sqlEscape(getUseNatureCode())).append("'")
 			.append(",")
-			.append(" CarKindCode = ").append("'").append(getCarKindCode()).append("'")
+			.append(" CarKindCode = ").append("'").append(sqlEscape(getCarKindCode())).append("'")
 			.append(",")
-			.append(" RenewalFlag = ").append("'").append(getRenewalFlag()).append("'")
+			.append(" RenewalFlag = ").append("'").append(sqlEscape(getRenewalFlag())).append("'")
 			.append(",")
-			.append(" FieldEName = ").append("'").append(getFieldEName()).append("'")
+			.append(" FieldEName = ").append("'").append(sqlEscape(getFieldEName())).append("'")
 			.append(",")
-			.append(" FieldValue = ").append("'").append(getFieldValue()).append("'")
+			.append(" FieldValue = ").append("'").append(sqlEscape(getFieldValue())).append("'")
 			.append(",")
-			.append(" FieldEName1 = ").append("'").append(getFieldEName1()).append("'")
+			.append(" FieldEName1 = ").append("'").append(sqlEscape(getFieldEName1())).append("'")
 			.append(",")
-			.append(" FieldValue1 = ").append("'").append(getFieldValue1()).append("'")
+			.append(" FieldValue1 = ").append("'").append(sqlEscape(getFieldValue1())).append("'")
 			.append(",")
-			.append(" Flag = ").append("'").append(getFlag()).append("'")
-			.append(" Where PolicyNo = ").append("'").append(getPolicyNo()).append("'")
+			.append(" Flag = ").append("'").append(sqlEscape(getFlag())).append("'")
+			.append(" Where PolicyNo = ").append("'").append(sqlEscape(getPolicyNo())).append("'")
 			.toString();
 
          dbpool.update(strSQL);
@@ -173,7 +173,7 @@ public class DBPrpJprofitCond extends PrpJprofitCondSchema
 	{
 		int intResult = 0; 
 		String strSQL = new StringBuffer(" Select * From PrpJprofitCond Where")
-			.append(" PolicyNo = '").append(tPolicyNo).append("'")
+			.append(" PolicyNo = '").append(sqlEscape(tPolicyNo)).append("'")
 			.toString();
 		ResultSet resultSet = dbpool.query(strSQL); 
 		if (resultSet.next()) {
@@ -317,6 +317,11 @@ public class DBPrpJprofitCond extends PrpJprofitCondSchema
 		resultSet.close();
 		return vector;
     }
+
+	private static String sqlEscape(String value)
+	{
+		return value == null ? null : value.replaceAll("'", "''");
+	}
 
 	public static void main(String args[])
 	{
