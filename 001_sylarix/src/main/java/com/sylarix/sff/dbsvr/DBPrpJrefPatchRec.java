@@ -93,19 +93,19 @@ public DBPrpJrefPatchRec() {
 					 .append("RefundGroupNo")
 					.append(" = ")
 					.append("'")
-					.append(strRefundGroupNo)
+					.append(escapeQuote(strRefundGroupNo))
 					.append("'")
 					.append(" And ")
 					 .append("CertiNo")
 					.append(" = ")
 					.append("'")
-					.append(strCertiNo)
+					.append(escapeQuote(strCertiNo))
 					.append("'")
 					.append(" And ")
 					 .append("SerialNo")
 					.append(" = ")
 					.append("'")
-					.append(strSerialNo)
+					.append(escapeQuote(strSerialNo))
 					.append("'")
 					.toString();
 			dbPool.delete(strSQL);
@@ -249,19 +249,19 @@ public DBPrpJrefPatchRec() {
 				 .append("RefundGroupNo")
 				.append(" = ")
 				.append("'")
-				.append(strRefundGroupNo)
+				.append(escapeQuote(strRefundGroupNo))
 				.append("'")
 				.append(" And ")
 				 .append("CertiNo")
 				.append(" = ")
 				.append("'")
-				.append(strCertiNo)
+				.append(escapeQuote(strCertiNo))
 				.append("'")
 				.append(" And ")
 				 .append("SerialNo")
 				.append(" = ")
 				.append("'")
-				.append(strSerialNo)
+				.append(escapeQuote(strSerialNo))
 				.append("'")
 				.toString();
 		ResultSet rs = dbPool.query(strSQL);
@@ -416,6 +416,9 @@ public DBPrpJrefPatchRec() {
 			}
 			rs.close();
 		return vector;
+	}
+	private static String escapeQuote(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 	public static void main(String[] args) {
 	}
