@@ -101,13 +101,13 @@ public DBPrpJrefPayRec() {
 					 .append("CertiNo")
 					.append(" = ")
 					.append("'")
-					.append(strCertiNo)
+					.append(escapeSql(strCertiNo))
 					.append("'")
 					.append(" And ")
 					 .append("SerialNo")
 					.append(" = ")
 					.append("'")
-					.append(strSerialNo)
+					.append(escapeSql(strSerialNo))
 					.append("'")
 					.toString();
 			dbPool.delete(strSQL);
@@ -252,13 +252,13 @@ public DBPrpJrefPayRec() {
 				 .append("CertiNo")
 				.append(" = ")
 				.append("'")
-				.append(strCertiNo)
+				.append(escapeSql(strCertiNo))
 				.append("'")
 				.append(" And ")
 				 .append("SerialNo")
 				.append(" = ")
 				.append("'")
-				.append(strSerialNo)
+				.append(escapeSql(strSerialNo))
 				.append("'")
 				.toString();
 		ResultSet rs = dbPool.query(strSQL);
@@ -414,6 +414,20 @@ public DBPrpJrefPayRec() {
 			}
 			rs.close();
 		return vector;
+	}
+	private static String escapeSql(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			buf.append(c);
+			if (c == '\'') {
+				buf.append(c);
+			}
+		}
+		return buf.toString();
 	}
 	public static void main(String[] args) {
 	}
