@@ -1508,14 +1508,17 @@ public class Visa {
                 arrVisa[0] = rs.getString("VisaCode");
                 arrVisa[1] = rs.getString("VisaName");
                 // Each entry is code + FIELD_SEPARATOR + name + GROUP_SEPARATOR. With separators
-                // "," and ";", two rows give "A,NameA;B,NameB;".
-                visaCode += arrVisa[0] + SysConfig.getProperty("FIELD_SEPARATOR") + arrVisa[1]
+                // "," and ";", two rows give "A,NameA;B,NameB;". A GROUP_SEPARATOR is put first
+                // when earlier levels' entries no longer end with one.
+                visaCode += (visaCode.length() > 0 && !visaCode.endsWith(SysConfig.getProperty("GROUP_SEPARATOR"))
+                        ? SysConfig.getProperty("GROUP_SEPARATOR") : "")
+                        + arrVisa[0] + SysConfig.getProperty("FIELD_SEPARATOR") + arrVisa[1]
                         + SysConfig.getProperty("GROUP_SEPARATOR");
             }
             // Drops the trailing GROUP_SEPARATOR. This runs once per company level on the string
-            // built so far. A level that adds no rows leaves the string alone. After a level that
-            // adds rows, the separator that joins them to the earlier levels' entries is kept.
-            if (visaCode.indexOf(SysConfig.getProperty("GROUP_SEPARATOR")) > -1) {
+            // built so far. A level that adds no rows leaves the string alone, since it then does
+            // not end with the separator.
+            if (visaCode.endsWith(SysConfig.getProperty("GROUP_SEPARATOR"))) {
                 visaCode = visaCode.substring(0, visaCode.length()
                         - SysConfig.getProperty("GROUP_SEPARATOR").length());
             }
