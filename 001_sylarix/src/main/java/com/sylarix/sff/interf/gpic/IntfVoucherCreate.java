@@ -774,15 +774,15 @@ public class IntfVoucherCreate {
                                     "不存在保单的应收应付信息！");
                         }
                         // This is the last installment when the amount already received plus this
-                        // receipt equals the planned fee exactly, compared as doubles. For
+                        // receipt equals the planned fee, both rounded to 2 places. For
                         // example, 600 + 400 = 1000 qualifies.
-                        if (Double
+                        if (Str.round(Double
                                 .parseDouble((dbPrpJplanFeeLast
                                         .getRealPayRefFee())) // 已收
                         + Double.parseDouble(blPrpJpayRefRec.getArr(i)
-                                .getPlanFee()) == // +本次收款金额
-                                Double.parseDouble((dbPrpJplanFeeLast
-                                        .getPlanFee()))) {
+                                .getPlanFee()), 2) == // +本次收款金额
+                                Str.round(Double.parseDouble((dbPrpJplanFeeLast
+                                        .getPlanFee())), 2)) {
                             blLastFlag = true;
                         } else {
                             blLastFlag = false;
@@ -1159,7 +1159,7 @@ public class IntfVoucherCreate {
                         }
                         if (blPrpJpayRefRec.getArr(i).getCertiType().equals("F")
                                 && !blPrpJpayRefRec.getArr(i).getPayRefReason().equals("P95")) {
-                            blPrpJpayRefRec.getArr(i).getPayRefReason().equals("P96");
+                            strPayRefReason = "P96";
                         }
                         if (blPrpJpayRefRec.getArr(i).getCertiType().equals("Y")
                                 || blPrpJpayRefRec.getArr(i).getCertiType().equals("C")) {
