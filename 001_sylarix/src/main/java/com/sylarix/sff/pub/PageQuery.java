@@ -54,10 +54,13 @@ public class PageQuery {
                 append(strSQL).append(") T ) ").
                 toString() ;
 
-        rs = dbpool.executeQuery(strSql);
-        if (rs.next())
-            count = rs.getInt(1);
-        dbpool.close();
+        try {
+            rs = dbpool.executeQuery(strSql);
+            if (rs.next())
+                count = rs.getInt(1);
+        } finally {
+            dbpool.close();
+        }
         return count;
     }
 
