@@ -698,14 +698,15 @@ public class PaymentCommon {
 		if ((settleDay + SettleCycle) < endMonth*2) {
 			settleDate = settleDay;
 			// Picks the first settle day on or after today's day of month. For example, settleDay
-			// 5 with cycle 10 and today the 12th gives the 15th. If none exists, settleDay itself
-			// is kept.
+			// 5 with cycle 10 and today the 12th gives the 15th. If none exists, the last settle
+			// day reached within the month is kept.
 			for (int i = settleDay; i <= endMonth; i = i + SettleCycle) {
 				if ((sysDay - i) <= 0) {
 					settleDate = i;
 					break;
 				}
 				value = i;
+				settleDate = value;
 			}
 		}else {
 			throw new UserException(-98, -1003, "PaymentCommon.getSettleDate", "定期结算日或结算周期错误");
