@@ -660,6 +660,7 @@ public class BLAccUserPurview
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -770,7 +771,7 @@ public class BLAccUserPurview
 	{
 		DBAccUserPurview dbAccUserPurview = new DBAccUserPurview();
 		String strSQL = "";
-		strSQL = "SELECT * AdminCenterCode FROM AccUserPurview WHERE "
+		strSQL = "SELECT * FROM AccUserPurview WHERE "
 				+ iWherePart;
 		int intCount = 0;
 		try
@@ -841,6 +842,7 @@ public class BLAccUserPurview
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -868,6 +870,7 @@ public class BLAccUserPurview
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -890,12 +893,12 @@ public class BLAccUserPurview
 		if (getPurviewValue(iPurviewNo) == 1)
 		{
 			strPurviewCondition = " AND substr(" + iColName + ",1,2)='"
-					+ escapeSqlLiteral(iCenterCode.substring(1, 2)) + "'";
+					+ escapeSqlLiteral(iCenterCode.substring(0, 2)) + "'";
 		}
 		if (getPurviewValue(iPurviewNo) == 2)
 		{
 			strPurviewCondition = " AND substr(" + iColName + ",1,2)='"
-					+ escapeSqlLiteral(iCenterCode.substring(1, 2)) + "'";
+					+ escapeSqlLiteral(iCenterCode.substring(0, 2)) + "'";
 		}
 
 		return (strPurviewCondition);
@@ -916,7 +919,7 @@ public class BLAccUserPurview
 				if (getPurviewValue(iPurviewNo) > 0
 						|| !iCenterCode.equals("00000000"))
 					strPurviewCondition = " substr(" + iColName + ",1,4)='"
-							+ escapeSqlLiteral(iCenterCode.substring(1, 4)) + "'";
+							+ escapeSqlLiteral(iCenterCode.substring(0, 4)) + "'";
 				break;
 			default:
 				break;
@@ -940,13 +943,13 @@ public class BLAccUserPurview
 		if (iPurviewValue == 1)
 		{
 			strPurviewCondition = " AND substr(" + iColName + ",1,2)='"
-					+ escapeSqlLiteral(iCenterCode.substring(1, 2)) + "'";
+					+ escapeSqlLiteral(iCenterCode.substring(0, 2)) + "'";
 		}
 		if (iPurviewValue == 2)
 		{
 			if (!iCenterCode.equals("00000000"))
 				strPurviewCondition = " AND substr(" + iColName + ",1,2)='"
-						+ escapeSqlLiteral(iCenterCode.substring(1, 2)) + "'";
+						+ escapeSqlLiteral(iCenterCode.substring(0, 2)) + "'";
 		}
 		return (strPurviewCondition);
 	}
