@@ -124,7 +124,7 @@ public class DBAccCorpusDeal extends AccCorpusDealSchema{
 				+ " Where DealNo = ?";
 		dbpool.prepareStatement(strSQL);
 		int iIndex = 1;
-		dbpool.setLong(iIndex++, " AccCorpusDealID.NextVal ");
+		dbpool.setString(iIndex++, getDealNo());
 		dbpool.setString(iIndex++, getDealType());
 		dbpool.setString(iIndex++, getCenterCode());
 		dbpool.setString(iIndex++, getAccBookType());
