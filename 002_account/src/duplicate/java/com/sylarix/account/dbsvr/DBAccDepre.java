@@ -122,7 +122,6 @@ public class DBAccDepre extends AccDepreSchema {
      */
     public void update(DbPool db) throws Exception {
         String strSQL    = " Update AccDepre Set RawVoucherNo =? , CodeType = ?, AssetType = ? , AssetCode =? , YearMonth = ? , MonthDepreMoney = ? , AllDepreMoney = ? , MonthDepreQuantity = ? , AllDepreQuantity = ? , BranchCode = ? , UnitCode = ? , CurrentNetValue = ? , CurrentDepreMethod = ? , CurrentOriginValue = ? , WorkLoadUnit = ? , OperatorBranch = ? , OperatorCode = ? , HandleDate = ? , CenterCode = ? , AccBookType = ? , AccBookCode = ? , VoucherFlag = ? , DepreFromDate = ? , Flag = ?  Where CodeType = ?  And AssetCode = ?  And YearMonth = ? ";
-        db.update(strSQL);
         db.prepareStatement(strSQL);
         int k = 1;
         db.setString(k++,getRawVoucherNo());
