@@ -410,7 +410,7 @@ public class DBAccMonthTrace extends AccMonthTraceSchema
         String strSQLselect = " Select * From AccMonthTrace Where CenterCode = ?"
                 + " And AccBookType = ?"
                 + " And AccBookCode = ?"
-                + " And YearMonth = ?";
+                + " And YearMonth = ? For Update";
         dbpool.prepareStatement(strSQLselect);
         int index = 1;
         dbpool.setString(index++, centerCode);
