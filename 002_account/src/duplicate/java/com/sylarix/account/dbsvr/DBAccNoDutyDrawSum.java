@@ -168,7 +168,6 @@ public class DBAccNoDutyDrawSum extends AccNoDutyDrawSumSchema {
         dbpool.setString(intIndex++,accBookCode);
         dbpool.setString(intIndex++,comCode);
         rs=dbpool.executePreparedQuery();
-        dbpool.setString(intIndex++,comCode);
         if(rs.next())
         {
             this.setClassCode(rs.getString("classCode"));
