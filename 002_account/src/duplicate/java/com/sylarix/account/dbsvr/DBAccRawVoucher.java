@@ -213,7 +213,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 
 		dbpool.prepareStatement(strSQL);
 		int index = 1;
-		dbpool.setLong(index++, " AccRawVoucherID.NextVal ");
+		dbpool.setLong(index++, getSerialNo());
 		dbpool.setString(index++, getAccBookType());
 		dbpool.setString(index++, getVoucherSource());
 		dbpool.setString(index++, getCenterCode());
@@ -306,7 +306,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 
 		dbpool.prepareStatement(strSQL);
 		int index = 1;
-		dbpool.setLong(index++, " AccRawVoucherID.NextVal ");
+		dbpool.setLong(index++, getSerialNo());
 		dbpool.setString(index++, getAccBookType());
 		dbpool.setString(index++, getVoucherSource());
 		dbpool.setString(index++, getCenterCode());
