@@ -165,7 +165,7 @@ public class DBAccRawVoucherHis extends AccRawVoucherHisSchema
                         ", GeneOper=?, Flag =? where SerialNo = ?";
         dbpool.prepareStatement(strSQL);
         int index = 1;
-        dbpool.setLong(index++," AccRawVoucherID.NextVal ");
+        dbpool.setLong(index++, getSerialNo());
         dbpool.setString(index++, getAccBookType());
         dbpool.setString(index++, getVoucherSource());
         dbpool.setString(index++, getCenterCode());
