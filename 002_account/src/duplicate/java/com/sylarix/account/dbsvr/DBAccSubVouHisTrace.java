@@ -24,7 +24,7 @@ public class DBAccSubVouHisTrace extends AccSubVouHisTraceSchema {
 			strOther = "";
 		}
 		
-		String strSQL = " Insert Into AccSubVouHisTrace( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, CurrentYearMonth, VoucherDate, " + "SuffixNo, SequenceNo, ItemCode, F01, F02, F03, F04, F05, F06, F07, F08, F09, F10, F11, F12, F13, F14, F15, F16, F17, F18, " + "F19, F20, F21, F22, F23, F24, F25, F26, F27, F28, F29, F30, DirectionIdx, DirectionOther, Remark, CheckNo, Currency, DebitSource, CreditSource, " + "LastBalanceSource, BalanceSource, DebitDest, CreditDest, LastBalanceDest, BalanceDest, CheckFlag, Flag) values(" + Str.getNextValString("AccSubVouHisTraceID") + "," + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+		String strSQL = " Insert Into AccSubVouHisTrace( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, CurrentYearMonth, VoucherDate, " + "SuffixNo, SequenceNo, ItemCode, F01, F02, F03, F04, F05, F06, F07, F08, F09, F10, F11, F12, F13, F14, F15, F16, F17, F18, " + "F19, F20, F21, F22, F23, F24, F25, F26, F27, F28, F29, F30, DirectionIdx, DirectionOther, Remark, CheckNo, Currency, DebitSource, CreditSource, " + "LastBalanceSource, BalanceSource, DebitDest, CreditDest, LastBalanceDest, BalanceDest, CheckFlag, Flag) values(" + "?,?,?,?,?,?,?,?," + Str.getNextValString("AccSubVouHisTraceID") + "," + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
 		aDbPool.prepareStatement(strSQL);
 		int iCount = 1;		
