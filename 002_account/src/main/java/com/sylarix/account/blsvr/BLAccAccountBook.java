@@ -1767,6 +1767,7 @@ public class BLAccAccountBook {
 					if(blAccBookTemp.getArr(i).getRemark().equals("上期结转")){
 						//对第一条为上期结转,相当于其他月份的期初余额处理
 						intCurrBalance=Double.parseDouble(blAccBookTemp.getArr(i).getBalance());
+						intCurrBalanceSource = Double.parseDouble(blAccBookTemp.getArr(i).getBalanceSource());
 					}else{
 						intCurrBalance=Double.parseDouble(blAccBookTemp.getArr(i).getDebit())-Double.parseDouble(blAccBookTemp.getArr(i).getCredit());
 						intCurrBalanceSource = Double.parseDouble(blAccBookTemp.getArr(i).getDebitSource())-Double.parseDouble(blAccBookTemp.getArr(i).getCreditSource());
