@@ -1228,19 +1228,27 @@ public class BLAccAccountMonth {
 						strDirectionOther = strVoucherBalance[4].trim();
 					}
 				}
+				intVoucher = 1;
+				strItemCode = "@";
+				strDirectionOther = "@";
+				strDirectionIdx = "@";
+				dbLastBalanceDest = 0;
 				while(true){
 					if(intVoucher > 0){
 						intCheckVoucher = 1;
-						if(intVoucherFlag > (intVoucherCount - 1)){
+						if(intVoucherFlag > (intVoucherCount - 2)){
 							intVoucher = 2;
 							break;
 						}
 						intVoucherFlag++;
 					}
-					strItemCode = "@";
-					strDirectionOther = "@";
-					strDirectionIdx = "@";
-					dbLastBalanceDest = 0;
+					strVoucherBalance = (String [])vectorVoucher.get(intVoucherFlag);
+					//检查总账余额与借贷差额是否相等
+					if(!strItemCode.equals("@") && !(strDirectionIdx.equals(strVoucherBalance[3].trim()) && strItemCode.equals(strVoucherBalance[2].trim()))){
+						if ((dbTmpSumBalanceDest - dbSubBalanceDest) != dbSumBalanceDest) {
+							throw new UserException(-98, -1131, "BLAccountMonth.checkVoucherBalance()", strItemCode.trim() + "/" + strDirectionIdx.trim() + "科目明细账与总账不平衡!");
+						}
+					}
 					if(!strItemCode.equals(strVoucherBalance[2].trim()) && !strDirectionIdx.equals(strVoucherBalance[3].trim())){
 						strSQL = "select sum(balancedest) from AccDetailBalance where accbooktype='" + strAccType + "'";
 						strSQL += " and accbookcode='" + strAccCode + "' and centercode ='" + strCenterCode + "'";
@@ -1248,9 +1256,7 @@ public class BLAccAccountMonth {
 						strSQL += " and directionidx='" + strVoucherBalance[3].trim() + "'";
 						rs = dbpool.query(strSQL);
 						if(rs.next()){
-							if(rs.getString(1).equals("")){
-								dbTmpSumBalanceDest = 0;
-							}
+							dbTmpSumBalanceDest = rs.getDouble(1);
 							rs.close();
 						} else {
 							rs.close();
@@ -1260,12 +1266,6 @@ public class BLAccAccountMonth {
 					}
 					if(strItemCode.equals(strVoucherBalance[2].trim()) && strDirectionIdx.equals(strVoucherBalance[3].trim()) && !strDirectionOther.equals(strVoucherBalance[4].trim())){
 						dbSubBalanceDest += dbLastBalanceDest;
-					}
-					//检查总账余额与借贷差额是否相等
-					if(!strItemCode.equals("@") && !(strDirectionIdx.equals(strVoucherBalance[3].trim()) && strItemCode.equals(strVoucherBalance[2].trim()))){
-						if ((dbTmpSumBalanceDest - dbSubBalanceDest) != dbSumBalanceDest) {
-							throw new UserException(-98, -1131, "BLAccountMonth.checkVoucherBalance()", strItemCode.trim() + "/" + strDirectionIdx.trim() + "科目明细账与总账不平衡!");
-						}
 					}
 					dbLastBalanceDest = Double.parseDouble(strVoucherBalance[7]);
 					dbSumBalanceDest = Double.parseDouble(strVoucherBalance[8]);
