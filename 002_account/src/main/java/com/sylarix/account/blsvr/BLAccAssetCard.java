@@ -1146,7 +1146,9 @@ public class BLAccAssetCard {
             dbAccAssetInfo.setClearOperatorCode(ClearOperCode);
             dbAccAssetInfo.setDepreFlag("N");
             dbAccAssetInfo.setDepreciateUnit("1");
-            dbAccAssetInfo.setRawVoucherNo(strVoucherNo1);
+            if (!strVoucherNo1.equals("")) {
+                dbAccAssetInfo.setRawVoucherNo(strVoucherNo1);
+            }
             //由于是在原有信息上追加内容，故需要将CurrentCode赋值到前台页面不能由后台得到
             dbAccAssetInfo.setCurrentCode(blAccAssetInfo.getArr(0).
                                           getCurrentCode());
@@ -1250,10 +1252,10 @@ public class BLAccAssetCard {
             //首先获取此项目代码的Article编码
             //查询对应数据
             strWherePart = "CenterCode='" +
-                           CenterCode + "' AND AccBookType='" +
-                           AccBookType + "' AND AccBookCode='" +
-                           AccBookCode + "' AND DirectionIdx='" +
-                           ItemCode + "'";
+                           escapeQuotes(CenterCode) + "' AND AccBookType='" +
+                           escapeQuotes(AccBookType) + "' AND AccBookCode='" +
+                           escapeQuotes(AccBookCode) + "' AND DirectionIdx='" +
+                           escapeQuotes(ItemCode) + "'";
 
             blAccItemArticle.query(dbpool, strWherePart, 0);
             //声明AccSubVoucher信息
@@ -1568,20 +1570,20 @@ public class BLAccAssetCard {
                                                 "已经生成凭证" +
                                                 dbAccAssetInfo.getRawVoucherNo() + "!");
                     }
-                    String strSQL = "Delete From AccDepre Where AssetCode='" +
+                    String strSQL = "Delete From AccDepre Where CodeType='21' And AssetCode='" +
                                     escapeQuotes(arrAssetCode[i]) + "'";
                     dbpool.delete(strSQL);
 
-                    strSQL = "Delete From AccAssetBak Where AssetCode='" +
+                    strSQL = "Delete From AccAssetBak Where CodeType='21' And AssetCode='" +
                              escapeQuotes(arrAssetCode[i]) + "'";
                     dbpool.delete(strSQL);
 
                     strSQL =
-                            "Delete From AccAssetInfoChange Where AssetCode='" +
+                            "Delete From AccAssetInfoChange Where CodeType='21' And AssetCode='" +
                             escapeQuotes(arrAssetCode[i]) + "'";
                     dbpool.delete(strSQL);
 
-                    strSQL = "Delete From AccAssetInfo Where AssetCode='" +
+                    strSQL = "Delete From AccAssetInfo Where CodeType='21' And AssetCode='" +
                              escapeQuotes(arrAssetCode[i]) + "'";
                     dbpool.delete(strSQL);
 
