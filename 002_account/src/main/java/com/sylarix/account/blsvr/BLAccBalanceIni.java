@@ -420,19 +420,34 @@ public class BLAccBalanceIni {
 
 			intYear = Integer.parseInt(strYearMonth.substring(0, 4));
 			strTmp = strYearMonth.substring(4, 6);
+			// count the periods of the fiscal year from its first month: 1 to 12, then "JS" as 13
 			if(strTmp.equals("JS")){                   // "JS" is the period after the final month
-				intMonth = Integer.parseInt(strFinalMonth) + 1;
+				intMonth = 13;
 			}else {
-				intMonth = Integer.parseInt(strTmp);
+				intMonth = Integer.parseInt(strTmp) - Integer.parseInt(strFinalMonth);
+				if (intMonth <= 0) {
+					intMonth += 12;
+				} else {
+					intYear += 1;
+				}
 			}  
 			intMonth += intAddNum;
-			intYearAdd = intMonth / (Integer.parseInt(strFinalMonth) + 1);  
+			intYearAdd = intMonth / 13;  
 			intYear += intYearAdd;
-			intMonth -= intYearAdd * (Integer.parseInt(strFinalMonth) + 1);
+			intMonth -= intYearAdd * 13;
 
-			if (intMonth <= 0 || (intMonth > 0 && !strFinalMonth.equals("12"))) {
+			if (intMonth <= 0) {
 				intYear -= 1;
-				intMonth  = intMonth + Integer.parseInt(strFinalMonth) + 1;
+				intMonth  = intMonth + 13;
+			}
+			// back to the calendar month
+			if (intMonth < 13) {
+				intMonth += Integer.parseInt(strFinalMonth);
+				if (intMonth > 12) {
+					intMonth -= 12;
+				} else {
+					intYear -= 1;
+				}
 			}
 
 			strNextYearMonth = "" + intYear;
@@ -440,7 +455,7 @@ public class BLAccBalanceIni {
 			if (strMonth.length() == 1) {
 				strMonth = "0" + strMonth;
 			}
-			if (intMonth == Integer.parseInt(strFinalMonth) + 1) {
+			if (intMonth == 13) {
 				strMonth = "JS";
 			}
 
@@ -759,7 +774,7 @@ public class BLAccBalanceIni {
 			}
 			strSQL = "DELETE FROM AccSumBalance WHERE " +
 					"centercode='" + strCenterCode + "' AND accbooktype='" + strAccType + "' AND accbookcode='" + strAccCode + "' AND yearmonth='" + strYearMonth + "' " +
-					"AND BalanceKind='1' AND Currency='" + accSumBalanceSchema.getCurrency() + "'";
+					"AND BalanceKind='1'";
 			dbpool.delete(strSQL);
 		} catch (SQLException se) {
 			if(logger.isDebugEnabled()) {
@@ -1539,7 +1554,7 @@ public class BLAccBalanceIni {
 					strF26,
 					dbAccDetailBalance);
 			dbpool.commitTransaction();
-		} catch (NamingException ne) {
+		} catch (Exception ne) {
 			dbpool.rollbackTransaction();
 			throw ne;
 		} finally {
@@ -1701,7 +1716,7 @@ public class BLAccBalanceIni {
 			dbpool.insert(strSQL);
 
 			// reset the period amounts and move the summary balances to the next period
-			if (strNextYearMonth.substring(4, 6).equals(""+(Integer.parseInt(strFinalMonth) + 1)%12)) {
+			if (strNextYearMonth.substring(4, 6).equals((Integer.parseInt(strFinalMonth) % 12 < 9 ? "0" : "") + (Integer.parseInt(strFinalMonth) % 12 + 1))) {
 				strSQL = "update AccSumBalance set "
 					+"DebitSource=0,CreditSource=0,"
 					+"DebitSourceQuarter=0,CreditSourceQuarte=0,"
