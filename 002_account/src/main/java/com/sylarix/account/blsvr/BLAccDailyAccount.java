@@ -1022,7 +1022,7 @@ public class BLAccDailyAccount {
 				if (minDate.equals("")) {
 					minDate = resultSet.getDate(3) + "";
 				}
-				if (dateCompare(minDate, maxDate)) {
+				if (resultSet.getDate(3) != null && dateCompare(minDate, resultSet.getDate(3) + "")) {
 					minDate = resultSet.getDate(3) + "";
 				}
 			}
@@ -1298,8 +1298,8 @@ public class BLAccDailyAccount {
 					dbAccDailyCarryFwd.setCenterCode(iCenterCode);
 					dbAccDailyCarryFwd.setBranchCode(iBranchCode);
 					dbAccDailyCarryFwd.setItemType(iItemType);
-					dbAccDailyCarryFwd.setAccountCode(accountCodeTemp);
-					dbAccDailyCarryFwd.setCurrency(currencyTemp);
+					dbAccDailyCarryFwd.setAccountCode(blAccDailyRec.getArr(blAccDailyRec.getSize()-1).getAccountCode().trim());
+					dbAccDailyCarryFwd.setCurrency(blAccDailyRec.getArr(blAccDailyRec.getSize()-1).getCurrency().trim());
 					dbAccDailyCarryFwd.setBalanceSource(""+currBalanceSource);
 					dbAccDailyCarryFwd.setBalanceDest(""+currBalanceDest);
 					dbAccDailyCarryFwd.setYearMonth(blAccDailyRec.getArr(blAccDailyRec.getSize()-1).getYearMonth().trim());
@@ -1355,8 +1355,8 @@ public class BLAccDailyAccount {
 					count = blAccDailyCarryFwdTemp.getSize();
 					if (count <= 0) {
 						dbAccDailyCarryFwd.setSchema(blAccDailyCarryFwd.getArr(i));
-						dbAccDailyCarryFwd.setAccountCode(accountCodeTemp);
-						dbAccDailyCarryFwd.setCurrency(currencyTemp);
+						dbAccDailyCarryFwd.setAccountCode(blAccDailyCarryFwd.getArr(i).getAccountCode());
+						dbAccDailyCarryFwd.setCurrency(blAccDailyCarryFwd.getArr(i).getCurrency());
 						dbAccDailyCarryFwd.setCloseDate(date);
 						dbAccDailyCarryFwd.setOperateDate(today);
 						dbAccDailyCarryFwd.setBalanceKind("2");
@@ -1669,15 +1669,16 @@ public class BLAccDailyAccount {
 									+ "' AND Currency='" + iCurrency
 									+ "' AND CloseDate > '" + dateTmp
 									+ "' AND CloseDate <= '" + iDate + "'";
-					resultSet = dbpool.query(strSQL);
+					ResultSet sumResultSet = dbpool.query(strSQL);
 					double debitTotal = 0.0;
 					double creditTotal = 0.0;
-					if (resultSet.next() && 
-								resultSet.getString(1) != null &&
-								resultSet.getString(2) != null) {
-						debitTotal = resultSet.getDouble(1);
-						creditTotal = resultSet.getDouble(2);
+					if (sumResultSet.next() && 
+								sumResultSet.getString(1) != null &&
+								sumResultSet.getString(2) != null) {
+						debitTotal = sumResultSet.getDouble(1);
+						creditTotal = sumResultSet.getDouble(2);
 					}
+					sumResultSet.close();
 							
 					total = total + Double.parseDouble(balanceDest) + debitTotal - creditTotal;
 				}
@@ -1731,15 +1732,16 @@ public class BLAccDailyAccount {
 											+ "' AND CloseDate > '" + dateTmp
 											+ "' AND CloseDate <= '" + iDate + "'"
 											+ " AND AccountCode='" + iAccountCode + "'";
-					resultSet = dbpool.query(strSQL);
+					ResultSet sumResultSet = dbpool.query(strSQL);
 					double debitTotal = 0.0;
 					double creditTotal = 0.0;
-					if (resultSet.next() && 
-								resultSet.getString(1) != null &&
-								resultSet.getString(2) != null) {
-						debitTotal = resultSet.getDouble(1);
-						creditTotal = resultSet.getDouble(2);
+					if (sumResultSet.next() && 
+								sumResultSet.getString(1) != null &&
+								sumResultSet.getString(2) != null) {
+						debitTotal = sumResultSet.getDouble(1);
+						creditTotal = sumResultSet.getDouble(2);
 					}
+					sumResultSet.close();
 					total = total + balanceDest + debitTotal - creditTotal;
 				}
 				resultSet.close();
@@ -2262,11 +2264,20 @@ public class BLAccDailyAccount {
 		if (iDateEnd != null && !"".equals(iDateEnd)) {
 			strWherePart = strWherePartTemp + " AND CloseDate>='" + iDate + "' And CloseDate<='" + iDateEnd + "'";
 		} else {
-			strWherePart = strWherePartTemp + " AND CloseDate>='" + iDate;
+			strWherePart = strWherePartTemp + " AND CloseDate>='" + iDate + "'";
 		}
 		blAccDailyRec.query(dbpool, strWherePart, 0);
 		if (blAccDailyRec.getSize() == 0) {
 			throw new UserException(-98, -1167, "BLAccDailyAccount.dailyRecView()", "没有符合条件的数据！");
+		}
+		//未指定截止日期时查到最后一笔日记账的日期
+		if (iDateEnd == null || "".equals(iDateEnd)) {
+			iDateEnd = iDate;
+			for (int i = 0; i < blAccDailyRec.getSize(); i++) {
+				if (dateCompare(blAccDailyRec.getArr(i).getCloseDate(), iDateEnd)) {
+					iDateEnd = blAccDailyRec.getArr(i).getCloseDate();
+				}
+			}
 		}
 		//期初余额
 		double dbbalance = 0.0;
@@ -2291,8 +2302,8 @@ public class BLAccDailyAccount {
 		String strSQL1 = "";
 
 		ResultSet resultSet = dbpool.query(strSQL);
-		if (resultSet.next()) {
-			resultSet.getDate("CloseDate");
+		if (resultSet.next() && resultSet.getDate("CloseDate") != null) {
+			maxDate = "" + resultSet.getDate("CloseDate");
 		}
 		resultSet.close();
 
