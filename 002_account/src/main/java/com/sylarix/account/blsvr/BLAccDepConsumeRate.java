@@ -286,12 +286,14 @@ public class BLAccDepConsumeRate {
                     resultSet.close();
                     //将T1记录初始化比例记录，然后对每条T1数据，循环T2更新比例
                     for (int j = 0; j < blAccDepConsumeT1.getSize(); j++) {
-                        //判断一下是否是T1最后一条记录
+                        //判断一下是否是T1中该核算中心的最后一条记录
                         isLast = false;
                         AccDepConsumeSchema accDepConsumeSchemaT1 = new
                                 AccDepConsumeSchema();
                         accDepConsumeSchemaT1 = blAccDepConsumeT1.getArr(j);
-                        if (j == blAccDepConsumeT1.getSize() - 1) {
+                        if (j == blAccDepConsumeT1.getSize() - 1 ||
+                            !accDepConsumeSchemaT1.getCenterCode().equals(
+                                    blAccDepConsumeT1.getArr(j + 1).getCenterCode())) {
                             isLast = true;
                         }
                         AccDepConsumeRateSchema accDepConsumeRateSchema = null;
@@ -373,6 +375,11 @@ public class BLAccDepConsumeRate {
                                                         getVehicleUse()), 4)));
                                     }
                                     //计算消费明细记录，在该基层单位该核算中心的比例  （officeDMSRate）
+                                    if (Double.parseDouble(accDepConsumeSchemaT2.
+                                            getOfficeDms()) == 0) {
+                                        accDepConsumeRateSchema.
+                                                setOfficeDMSRate("0.0");
+                                    } else {
                                     accDepConsumeRateSchema.setOfficeDMSRate(
                                             String.valueOf(Str.round(Double.parseDouble(
                                             accDepConsumeSchemaT1.getOfficeDms()) /
@@ -387,6 +394,7 @@ public class BLAccDepConsumeRate {
                                                       Double.parseDouble(
                                             accDepConsumeSchemaT2.getOfficeDms()),
                                             4);
+                                    }
 
                                     //更新vehicleUseRate比例和，如果实际车辆使用天数 为0，不修改
                                     if (Double.parseDouble(accDepConsumeSchemaT2.
