@@ -114,9 +114,10 @@ public class BLAccDmiddleClaimfy {
 			this.save(dbpool);
 			dbpool.commitTransaction();
 		} catch(Exception ex) {
-			// After rollback the exception is not rethrown, so the caller returns normally whether
-			// or not the rows were stored.
+			// After rollback the exception is rethrown, so the caller learns that the rows were not
+			// stored.
 			dbpool.rollbackTransaction();
+			throw ex;
 		} finally {
 			dbpool.close();
 		}
