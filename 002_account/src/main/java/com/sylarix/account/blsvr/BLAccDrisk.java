@@ -148,6 +148,7 @@ public class BLAccDrisk {
 	        catch(Exception e)
 	        {
 	        	e.printStackTrace();
+	        	throw e;
 	        }
     return list;
   }
@@ -252,6 +253,7 @@ sql.append(" where 1=1 ");
 		      }
 			  catch(Exception e){
 				e.printStackTrace();
+				throw e;
 			}
 		return list;
 	  }
@@ -428,6 +430,7 @@ sql.append(" where 1=1 ");
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 			}
         return list;
 	}
