@@ -181,7 +181,7 @@ public class BLAccFixedAssets {
         try {
             strItemCodeTmp = strItemCode;
             strItemCode = strItemCodeTmp.substring(0, 4); //截取前四位科目代码
-            strDirectionIdx = strItemCodeTmp.substring(5, strItemCodeTmp.length()); //截取明细部分
+            strDirectionIdx = strItemCodeTmp.length() > 5 ? strItemCodeTmp.substring(5, strItemCodeTmp.length()) : ""; //截取明细部分
             if (strDirectionIdx.equals("00")) {strDirectionIdx = "";}
             strWherePart = "1=1";
             if (!strItemCode.trim().equals("")) {
@@ -250,14 +250,14 @@ public class BLAccFixedAssets {
                                           trim();
                          }
                     }
-                    //去掉本次循环的字段，继续遍历其它详细代码
-                    strRelateSegmentCol = strRelateSegmentCol.substring(iAddress + 1,
-                            iCount);
-                    strDirectionIdx = strDirectionIdx.substring(iAddress1 + 1,
-                            iCount1);
-                    //判断是否已经遍历了全部的详细科目代码
-                    if (strDirectionIdx.trim().equals("")) {bFlag = false; }
                 }
+                //去掉本次循环的字段，继续遍历其它详细代码
+                strRelateSegmentCol = strRelateSegmentCol.substring(iAddress + 1,
+                        iCount);
+                strDirectionIdx = strDirectionIdx.substring(iAddress1 + 1,
+                        iCount1);
+                //判断是否已经遍历了全部的详细科目代码
+                if (strDirectionIdx.trim().equals("")) {bFlag = false; }
             }
         } catch (Exception e) {
             if (logger.isDebugEnabled()) {
@@ -1353,17 +1353,19 @@ public class BLAccFixedAssets {
                                escapeQuotes(accBookCode) + "'";
         }
         try {
-            int voucherNo = blAccVoucher.createVoucherNum2(dbpool,centerCode, branchCode,
-                                                          accBookType,
-                                                          accBookCode, yearMonth,
-                                                          blAccMainVoucher.getArr(0)
-                                                          .getGenerateWay());
-            strVoucherNo = blAccVoucher.formatVoucherNo(yearMonth, voucherNo); //对凭证号进行格式化处理
             if (blAccMainVoucher.getArr(0).getVoucherNo().trim().equals("")) {
+                int voucherNo = blAccVoucher.createVoucherNum2(dbpool,centerCode, branchCode,
+                                                              accBookType,
+                                                              accBookCode, yearMonth,
+                                                              blAccMainVoucher.getArr(0)
+                                                              .getGenerateWay());
+                strVoucherNo = blAccVoucher.formatVoucherNo(yearMonth, voucherNo); //对凭证号进行格式化处理
                 blAccMainVoucher.getArr(0).setVoucherNo("" + strVoucherNo);
                 for (int i = 0; i < blAccSubVoucher.getSize(); i++) {
                     blAccSubVoucher.getArr(i).setVoucherNo("" + strVoucherNo);
                 }
+            } else {
+                strVoucherNo = blAccMainVoucher.getArr(0).getVoucherNo();
             }
             for (int i = 0; i < blAccSubVoucher.getSize(); i++) {
                 blAccSubVoucher.getArr(i).setAccBookCode(accBookCode);
