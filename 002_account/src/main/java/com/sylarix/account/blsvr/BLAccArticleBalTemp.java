@@ -182,7 +182,7 @@ public class BLAccArticleBalTemp {
                 yearMonth = iYearMonth;
 
             }
-            strSQL = "UPDATE AccSumBalanceTemp SET BalanceSource=0,BalanceDest=0," +
+            strSQL = "UPDATE AccArticleBalTemp SET BalanceSource=0,BalanceDest=0," +
                      "DebitDestYear=0,CreditDestYear=0 WHERE YearMonth<'" +
                      yearMonth + "' AND " + iWherePart;
             dbpool.update(strSQL);
