@@ -454,6 +454,9 @@ public class BLAccArticleBalanceAll {
 			&& !iArticleCode.equals("%")) 
 		{
 			strF = getFByArticle(iArticleCode);
+			iItemCode = escapeLiteral(iItemCode);
+			iArticleCode = escapeLiteral(iArticleCode);
+			iCurrency = escapeLiteral(iCurrency);
 			
 			if(iCompFlag.equals("0")){
 				if (!iCurrency.equals("") && !iCurrency.equals("BWB")) 
@@ -617,6 +620,8 @@ public class BLAccArticleBalanceAll {
 		{
 			BLAccItemArticle blAccItemArticle = getItemArticle(iCenterCode,
 					iItemCode);
+			iItemCode = escapeLiteral(iItemCode);
+			iCurrency = escapeLiteral(iCurrency);
 			
 			if (blAccItemArticle.getSize() > 0) {
 				strF = getFByArticle(blAccItemArticle.getArr(0)
@@ -888,8 +893,12 @@ public class BLAccArticleBalanceAll {
 
 				strSQL = strSQL + ") UNION (" + strSQL2;
 			}
-			strSQL = strSQL
+			if (strSQL.equals("")) {
+				strSQL = "SELECT * FROM AccArticleBalance WHERE 1=0";
+			} else {
+				strSQL = strSQL
 					+ ")  ORDER BY CenterCode,AccBookType,AccBookCode,BranchCode,ItemCode";
+			}
 		}
 		
 		initArr();
@@ -1557,6 +1566,9 @@ public class BLAccArticleBalanceAll {
 
 		if (!iArticleCode.equals("") && !iArticleCode.equals("%")){ //指定具体的辅助核算
 			strF = getFByArticle(iArticleCode);
+			iItemCode = escapeLiteral(iItemCode);
+			iArticleCode = escapeLiteral(iArticleCode);
+			iCurrency = escapeLiteral(iCurrency);
 
 			if (iIsEnd.equals("1")){ //包含年末
 				if (iCurrency.equals("") || iCurrency.equals("BWB")){ //不指定币种
@@ -1669,6 +1681,8 @@ public class BLAccArticleBalanceAll {
 		}
 		else { //取此科目下的全部辅助核算
 			BLAccItemArticle blAccItemArticle = getItemArticle("99999999",iItemCode);
+			iItemCode = escapeLiteral(iItemCode);
+			iCurrency = escapeLiteral(iCurrency);
 
 			if (blAccItemArticle.getSize()>0){ //至少拥有一个辅助核算
 				strF = getFByArticle(blAccItemArticle.getArr(0).getArticleCode());
@@ -1919,7 +1933,11 @@ public class BLAccArticleBalanceAll {
 					}
 					strSQL = strSQL+") UNION ("+strSQL4;
 			}
+			if (strSQL.equals("")) {
+				strSQL = "SELECT * FROM AccArticleBalanceAll WHERE 1=0";
+			} else {
 				strSQL = strSQL+")  ORDER BY ItemCode,DirectionOther,CenterCode ";
+			}
 		}
 
 		initArr();
@@ -2562,7 +2580,8 @@ private static String quoteLiteral(String value)
             getArr(i).setCreditSource("0");
             if (strYearMonth.substring(4, 6).equals("03")
                     || strYearMonth.substring(4, 6).equals("06")
-                    || strYearMonth.substring(4, 6).equals("09")) {
+                    || strYearMonth.substring(4, 6).equals("09")
+                    || strYearMonth.substring(4, 6).equals("12")) {
                 getArr(i).setDebitDestQuarter("0");
                 getArr(i).setDebitSourceQuarter("0");
                 getArr(i).setCreditDestQuarter("0");
