@@ -367,6 +367,8 @@ public class BLAccBankCheck
 					strReceFlag.equals(strReceFlagOld)) {
 					intFlag++;
 				} else {
+					// A new statement line: repeats of the line before must not stop its tick.
+					intFlag = 0;
 					if (intFlag == 0) {
 						strCheckNum = new BLAccNumManage().createNum(dbpool,
 							"CheckNum", strCenterCode, strBranchCode, "01",
