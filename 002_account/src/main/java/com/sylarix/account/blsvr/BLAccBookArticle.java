@@ -2235,6 +2235,7 @@ public class BLAccBookArticle {
 			}
 		} catch (Exception e) {
 			logger.error("accountOld(DbPool, String, String, String)", e);
+			throw e;
 		}
 	}
 
