@@ -925,6 +925,7 @@ public class BLAccBookPrt {
 			}
 		} catch (Exception e) {
 			logger.error("account(DbPool, String, String, String)", e);
+			throw e;
 		}
 	}
 
