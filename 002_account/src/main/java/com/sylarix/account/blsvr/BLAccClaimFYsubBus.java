@@ -73,7 +73,7 @@ public class BLAccClaimFYsubBus {
 		}
 
 		initArr();
-		strSqlStatement = " SELECT * FROM AccPrpStatistics WHERE "
+		strSqlStatement = " SELECT * FROM accClaimFYsubBus WHERE "
 				+ iWherePart;
 
 		schemas = dbAccPrpStatistics.findByConditions(strSqlStatement);
@@ -98,7 +98,7 @@ public class BLAccClaimFYsubBus {
 		}
 
 		initArr();
-		strSqlStatement = " SELECT * FROM AccPrpStatistics WHERE "
+		strSqlStatement = " SELECT * FROM accClaimFYsubBus WHERE "
 				+ iWherePart;
 		schemas = dbAccPrpStatistics.findByConditions(dbpool, strSqlStatement);
 	}
