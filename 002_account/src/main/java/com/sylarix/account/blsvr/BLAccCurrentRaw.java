@@ -647,12 +647,11 @@ public class BLAccCurrentRaw
 
         //本方及对方单位的级别代码
         dbPrpDcompany = new DBPrpDcompany();
-        // Levels here are read from the first row's codes for every iteration. The second loop
-        // reads them from each row.
-        dbPrpDcompany.getInfo(accCurrentRawSchema.getCenterCode());
+        // Levels here are read from each row's own codes, as in the second loop.
+        dbPrpDcompany.getInfo(getArr(i).getCenterCode());
         strComLevel = dbPrpDcompany.getComLevel();
 
-        dbPrpDcompany.getInfo(accCurrentRawSchema.getCurrentCode());
+        dbPrpDcompany.getInfo(getArr(i).getCurrentCode());
         strCurrComLevel = dbPrpDcompany.getComLevel();
 
         // Own company level takes precedence. The counterparty level is used only when the own
@@ -703,21 +702,20 @@ public class BLAccCurrentRaw
 
         if (strComLevel.equals("1"))
         {
-          // Here only the second character of CurrType goes into the code, unlike the first loop,
-          // which uses the whole CurrType.
-          itemCode = "2155/01/" + getArr(i).getCurrType().substring(1, 2) + "/";
+          // The whole CurrType goes into the code, as in the first loop.
+          itemCode = "2155/01/" + getArr(i).getCurrType() + "/";
         }
         else if (strComLevel.equals("3"))
         {
-          itemCode = "2155/02/" + getArr(i).getCurrType().substring(1, 2) + "/";
+          itemCode = "2155/02/" + getArr(i).getCurrType() + "/";
         }
         else if (strCurrComLevel.equals("1"))
         {
-          itemCode = "2155/01/" + getArr(i).getCurrType().substring(1, 2) + "/";
+          itemCode = "2155/01/" + getArr(i).getCurrType() + "/";
         }
         else if (strCurrComLevel.equals("3"))
         {
-          itemCode = "2155/02/" + getArr(i).getCurrType().substring(1, 2) + "/";
+          itemCode = "2155/02/" + getArr(i).getCurrType() + "/";
         }
 
         blAccVoucher.getBLAccSubVoucher().setArr(accSubVoucherSchema);
