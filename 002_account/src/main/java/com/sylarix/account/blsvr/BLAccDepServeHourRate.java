@@ -229,7 +229,9 @@ public class BLAccDepServeHourRate {
 					if (j == blAccDepServeHourT1.getSize() - 1) {
 						isLast = true;
 					} else if (!accDepServeHourSchemaT1.getDepArticleCode1().equals(blAccDepServeHourT1
-							.getArr(j + 1).getDepArticleCode1())) {
+							.getArr(j + 1).getDepArticleCode1())
+							|| !accDepServeHourSchemaT1.getCenterCode().equals(blAccDepServeHourT1
+									.getArr(j + 1).getCenterCode())) {
 						isLast = true;
 					}
 					if (isLast) {
