@@ -453,6 +453,7 @@ public class BLAccDepSort {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
