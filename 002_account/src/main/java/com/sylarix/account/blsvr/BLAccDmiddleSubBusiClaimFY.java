@@ -93,13 +93,19 @@ public class BLAccDmiddleSubBusiClaimFY {
     public void query(DbPool dbpool, String iWherePart, int iLimitCount)
             throws UserException, Exception {
         String strSqlStatement = "";
-        DBAccBranchTrace dbAccBranchTrace = new DBAccBranchTrace();
+        DBAccDmiddleSubBusiClaimFY dbAccDmiddle = null;
+        ResultSet resultSet = null;
 
-        // The limit check counts through DBAccBranchTrace with the same where part; a limit of
+        // The limit check counts AccDmiddleSubBusiClaimFY rows with the same where part; a limit of
         // zero or less skips the check.
-        if ((iLimitCount > 0) && (dbAccBranchTrace.getCount(iWherePart) > iLimitCount)) {
-            throw new UserException(-98, -1003,
-                    "AccDmiddleSubBusiClaimFY.query");
+        if (iLimitCount > 0) {
+            resultSet = dbpool.query(" SELECT COUNT(*) FROM AccDmiddleSubBusiClaimFY WHERE " + iWherePart);
+            if (resultSet.next() && resultSet.getInt(1) > iLimitCount) {
+                resultSet.close();
+                throw new UserException(-98, -1003,
+                        "AccDmiddleSubBusiClaimFY.query");
+            }
+            resultSet.close();
         }
 
         this.initArr();
@@ -108,7 +114,29 @@ public class BLAccDmiddleSubBusiClaimFY {
 
         // Replaces the list built by initArr with the rows found, so earlier setArr entries are
         // dropped.
-        schemas = dbAccBranchTrace.findByConditions(dbpool, strSqlStatement);
+        resultSet = dbpool.query(strSqlStatement);
+        while (resultSet.next()) {
+            dbAccDmiddle = new DBAccDmiddleSubBusiClaimFY();
+            dbAccDmiddle.setClassCode(resultSet.getString("ClassCode"));
+            dbAccDmiddle.setLevels(resultSet.getInt("Leveles"));
+            dbAccDmiddle.setComCode(resultSet.getString("ComCode"));
+            dbAccDmiddle.setUsenaturecode(resultSet.getString("Usenaturecode"));
+            dbAccDmiddle.setYearMonth(resultSet.getString("YearMonth"));
+            dbAccDmiddle.setCarkindcode(resultSet.getString("Carkindcode"));
+            dbAccDmiddle.setEndCasePaid(resultSet.getDouble("EndCasePaid"));
+            dbAccDmiddle.setBranchCode(resultSet.getString("BranchCode"));
+            dbAccDmiddle.setCenterCode(resultSet.getString("CenterCode"));
+            dbAccDmiddle.setItemCode(resultSet.getString("ItemCode"));
+            dbAccDmiddle.setRiskCode(resultSet.getString("RiskCode"));
+            dbAccDmiddle.setComLevel(resultSet.getString("ComLevel"));
+            dbAccDmiddle.setShareComCode(resultSet.getString("ShareComCode"));
+            dbAccDmiddle.setShareFlag(resultSet.getString("ShareFlag"));
+            dbAccDmiddle.setShareClassCode(resultSet.getString("ShareClassCode"));
+            dbAccDmiddle.setBusinessflag(resultSet.getString("Businessflag"));
+            dbAccDmiddle.setShareBusinessflag(resultSet.getString("ShareBusinessflag"));
+            schemas.add(dbAccDmiddle);
+        }
+        resultSet.close();
     }
 
     /**
@@ -238,7 +266,6 @@ public class BLAccDmiddleSubBusiClaimFY {
             // Transactions committed inside the call before the failure stay committed; only the
             // open one is rolled back.
             dbpool.rollbackTransaction();
-            ue.getStackTrace();
             throw ue;
         } catch (Exception exception) {
             dbpool.rollbackTransaction();
