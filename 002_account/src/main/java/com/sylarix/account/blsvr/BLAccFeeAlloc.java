@@ -180,6 +180,7 @@ public class BLAccFeeAlloc {
                                     " ReportCode='" + REPORTCODE +
                                     "' ORDER BY RowNumber", 0);
             for (int i = 0; i < iArrCenterCode.length; i++) {
+                initArr();
                 feeAlloc(dbpool, iArrCenterCode[i], iCenterFlag, iYearMonth);
             }
         }
