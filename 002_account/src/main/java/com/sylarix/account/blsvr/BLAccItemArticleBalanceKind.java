@@ -151,8 +151,8 @@ public class BLAccItemArticleBalanceKind {
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws
             UserException, Exception {
         String strSqlStatement = "";
-        DBAccItemArticleBalance dbAccItemArticleBalance =
-                                new DBAccItemArticleBalance();
+        DBAccItemArticleBalanceKind dbAccItemArticleBalance =
+                                new DBAccItemArticleBalanceKind();
 
         if (iLimitCount > 0 &&
             dbAccItemArticleBalance.getCount(iWherePart) > iLimitCount) {
@@ -162,7 +162,7 @@ public class BLAccItemArticleBalanceKind {
         }
 
         this.initArr();
-        strSqlStatement = " SELECT * FROM AccItemArticleBalance WHERE " +
+        strSqlStatement = " SELECT * FROM AccItemArticleBalanceKind WHERE " +
                           iWherePart;
 
         schemas = dbAccItemArticleBalance.findByConditions(dbpool,
@@ -171,16 +171,10 @@ public class BLAccItemArticleBalanceKind {
 
     //保存当前BLAccItemArticleBalance中所有schema，调用此方法前先执行起事务。
     public void save(DbPool dbpool) throws Exception {
-        DBAccItemArticleBalance dbAccItemArticleBalance =
-                                new DBAccItemArticleBalance();
-        int i = 0;
-
-        for (i = 0; i < schemas.size(); i++) {
-            dbAccItemArticleBalance.setSchema(
-                    (AccItemArticleBalanceSchema)
-                    schemas.get(i));
-            dbAccItemArticleBalance.insert(dbpool);
-        }
+        DBAccItemArticleBalanceKind dbAccItemArticleBalance =
+                                new DBAccItemArticleBalanceKind();
+        // insert() writes AccItemArticleBalance; the Kind rows go to AccItemArticleBalanceKind.
+        dbAccItemArticleBalance.insertAll(dbpool, schemas);
 
     }
 
