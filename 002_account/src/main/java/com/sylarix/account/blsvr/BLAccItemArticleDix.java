@@ -426,7 +426,7 @@ public class BLAccItemArticleDix
     
                     if (iItemCode.length() > 5) {
                         strItemCode = iItemCode.trim().substring(0, 4);
-                        strDirectionIdx = iItemCode.trim().substring(5, iItemCode.length());
+                        strDirectionIdx = iItemCode.trim().substring(5, iItemCode.trim().length());
                     }
     
                     //如果这个科目没有位置定义，则只保存科目代码
@@ -455,7 +455,7 @@ public class BLAccItemArticleDix
                         dbAccItemArticleDix.setDirectionIdx(strDirectionIdx);
                         dbAccItemArticleDix.setArticleCode(arrArticleCode[i]);
                         dbAccItemArticleDix.setValidStatus(arrValidStatus[i]);
-                        dbAccItemArticleDix.insert();
+                        dbAccItemArticleDix.insert(dbpool);
                     }
                     for (int j = 0; j < blAccItemValidate.getSize(); j++) {
                         dbAccItemArticleDix = new DBAccItemArticleDix();
@@ -471,7 +471,7 @@ public class BLAccItemArticleDix
                             dbAccItemArticleDix.setDirectionIdx(strDirectionIdx);
                             dbAccItemArticleDix.setArticleCode(arrArticleCode[i]);
                             dbAccItemArticleDix.setValidStatus(arrValidStatus[i]);
-                            dbAccItemArticleDix.insert();
+                            dbAccItemArticleDix.insert(dbpool);
                         }
                     }
                 }
