@@ -579,6 +579,7 @@ public class BLAccItemValidate
 			dbpool.beginTransaction();
 			AccItemValidateSchema accItemValidateSchema=null;
 			DBAccItemValidate dbAccItemValidate = new DBAccItemValidate();
+			BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
 			for(int i=1;i<arrSubDirection.length;i++){
 				if(arrAddFlag[i].equals("1")){
 					accItemValidateSchema=new AccItemValidateSchema();
@@ -589,11 +590,11 @@ public class BLAccItemValidate
           strCondition	+= "and ItemCode = '"+quoteLiteral(ItemCode)+"'";
           strCondition	+= "and directionIdx= '"+quoteLiteral(arrDirectionIdx[i])+"'";
           strCondition	+= "and StartDate = '"+quoteLiteral(arrOldStartDate[i])+"'";
-					query(strCondition);
-					if(this.getSize()==0){
+					blAccItemValidate.query(strCondition);
+					if(blAccItemValidate.getSize()==0){
 						continue;
 					}else{
-	    			accItemValidateSchema=this.getArr(0);
+	    			accItemValidateSchema=blAccItemValidate.getArr(0);
 	    			accItemValidateSchema.setAccBookType(iAccBookType);
 	    			accItemValidateSchema.setAccBookCode(iAccBookCode);
 	    			accItemValidateSchema.setCenterCode(iCenterCode);
@@ -605,7 +606,7 @@ public class BLAccItemValidate
 						accItemValidateSchema.setFlag("1");
 	    			dbAccItemValidate.setSchema(accItemValidateSchema);
 	    			dbAccItemValidate.update03(arrOldStartDate[i]);
-	    			this.remove(0);
+	    			blAccItemValidate.remove(0);
 					}
 				}else{
 					accItemValidateSchema=new AccItemValidateSchema();
@@ -703,7 +704,7 @@ public class BLAccItemValidate
 	  int month_true=Integer.parseInt(month)-1;
 		Calendar calendar = new GregorianCalendar();
 		calendar.set(Integer.parseInt(year), month_true, 1);
-		calendar.roll(Calendar.DAY_OF_MONTH, -1);
+		calendar.add(Calendar.DAY_OF_MONTH, -1);
 		return calendar.getTime();
 	}
 
