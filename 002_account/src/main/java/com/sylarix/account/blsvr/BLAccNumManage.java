@@ -239,6 +239,7 @@ public class BLAccNumManage
 			String sqlCenterCode = quoteLiteral(strCenterCode);
 			String sqlBranchCode = quoteLiteral(strBranchCode);
 			String sqlAccBookType = quoteLiteral(strAccBookType);
+			String sqlAccBookCode = quoteLiteral(strAccBookCode);
 			String sqlYearMonth = quoteLiteral(strYearMonth);
 			
 			strCurrentNo = "";
@@ -246,6 +247,7 @@ public class BLAccNumManage
 								+" and centercode = '" + sqlCenterCode + "'"
 								+" and branchcode = '" + sqlBranchCode + "'"
 								+" and accbooktype = '" + sqlAccBookType + "'" 
+								+" and accbookcode = '" + sqlAccBookCode + "'" 
 								+" and yearmonth = '" + sqlYearMonth + "'" 
 								+" and maxflag = '0' ";
 								
@@ -256,6 +258,7 @@ public class BLAccNumManage
 								+" and centercode = '" + sqlCenterCode + "'"
 								+" and branchcode = '" + sqlBranchCode + "'"
 								+" and accbooktype = '" + sqlAccBookType + "'"
+								+" and accbookcode = '" + sqlAccBookCode + "'"
 								+" and yearmonth = '" + sqlYearMonth + "'"
 								+" and maxflag = '1' order by CurrentNo desc ";
 				blAccNumManage.query(dbpool,strSQL,0);
@@ -276,6 +279,7 @@ public class BLAccNumManage
 							 +" and centercode = '" + sqlCenterCode + "'"
 							 +" and branchcode = '" + sqlBranchCode + "'"
 							 +" and accbooktype = '" + sqlAccBookType + "'"
+							 +" and accbookcode = '" + sqlAccBookCode + "'"
 					 	   +" and yearmonth = '" + sqlYearMonth + "'"
 							 +" and maxflag = '0' ";
 				blAccNumManage.query(dbpool,strSQL,0); 
