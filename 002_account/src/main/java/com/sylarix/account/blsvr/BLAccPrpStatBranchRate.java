@@ -406,7 +406,7 @@ public class BLAccPrpStatBranchRate
 				dblFcoPremiumRate = 1.0D - rate6;
 			}
 			AccPrpStatBranchRateSchema accPrpStatBranchRateSchema = new AccPrpStatBranchRateSchema();
-			accPrpStatBranchRateSchema.setYearMonth(strStatYearMonth);
+			accPrpStatBranchRateSchema.setYearMonth(yearMonth);
 			accPrpStatBranchRateSchema.setCenterCode(strComCode);
 			accPrpStatBranchRateSchema.setBranchCode(strComCode);
 			accPrpStatBranchRateSchema.setCarSort("00");
@@ -858,7 +858,7 @@ public class BLAccPrpStatBranchRate
 				dblFcoPremiumRate = 1.0D - rate6;
 			}
 			AccPrpStatBranchRateSchema accPrpStatBranchRateSchema = new AccPrpStatBranchRateSchema();
-			accPrpStatBranchRateSchema.setYearMonth(strStatYearMonth);
+			accPrpStatBranchRateSchema.setYearMonth(yearMonth);
 			accPrpStatBranchRateSchema.setCenterCode(strComCode);
 			accPrpStatBranchRateSchema.setBranchCode(strComCode);
 			accPrpStatBranchRateSchema.setCarSort("00");
@@ -1128,7 +1128,10 @@ public class BLAccPrpStatBranchRate
 			accPrpStatBranchRateSchema.setBranchCode(accPrpStatisticsSchema.getBranchCode());
 			accPrpStatBranchRateSchema.setClassCode(accPrpStatisticsSchema.getClassCode());
 			accPrpStatBranchRateSchema.setCarSort(accPrpStatisticsSchema.getCarSort());
-			if (!accPrpStatisticsSchema.getClassCode().equals("") || !accPrpStatisticsSchema.getCarSort().equals(""))
+			if ((!accPrpStatisticsSchema.getClassCode().equals("") || !accPrpStatisticsSchema.getCarSort().equals(""))
+			 && (i==0
+			 || !accPrpStatisticsSchema.getClassCode().equals(blAccPrpStatistics.getArr(i-1).getClassCode())
+			 || !accPrpStatisticsSchema.getCarSort().equals(blAccPrpStatistics.getArr(i-1).getCarSort())))
 			{
 				dbPolicyCount = 0.0D;
 				dbSumPremium = 0.0D;
