@@ -246,7 +246,9 @@ public class BLAccPrpStatClassRateKind{
 		String strDSql = "Delete from accPrpStatClassRateKind where YearMonth='" + strYearMonth+"'"
 				+" and comlevel='"+comLevel+"'"
 				+" and shareflag='"+flag+"'"
-				+" and shareclasscode='"+strClassCode+"'";
+				// the rows keep their risk code as shareclasscode: remove those of this share class
+				+" and shareclasscode in (select s.riskcode from accprpStatisticsKind s where s.yearmonth='"+strYearMonth+"'"
+				+" and s.comlevel='"+comLevel+"' and s.shareflag='"+flag+"' and s.shareclasscode='"+strClassCode+"')";
 		dbpool.delete(strDSql);
 
 
