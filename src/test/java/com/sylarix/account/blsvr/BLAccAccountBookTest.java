@@ -119,4 +119,78 @@ public class BLAccAccountBookTest {
             dbpool.close();
         }
     }
+
+    @Test
+    public void startsTheSourceBalanceOfEachItemFromItsOwnCarryForward() throws Exception {
+        TestDatabase.fresh();
+        String trace = "INSERT INTO AccDetailBalTrace (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, Currency, F26,"
+            + " DebitDest, CreditDest, DebitSource, CreditSource, BalanceDest, BalanceSource) VALUES ('31000000', '02', '11', '202312', ";
+        TestDatabase.execute(
+            "INSERT INTO AccBook (AccBookType, AccBookCode, Currency, CurrencyCode, FinalMonth) VALUES ('02', '11', 'CNY', 'CNY', 12)",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '202312', '2')",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '2023JS', '6')",
+            "INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '202401', '3')",
+            trace + "'1001', '00', 'USD', '31000000', 0, 0, 0, 0, 800, 100)",
+            trace + "'1002', '00', 'USD', '31000000', 0, 0, 0, 0, 350, 50)");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            new BLAccAccountBook().genAccBookDeal(dbpool, "02", "11", "31000000", "31000000", "", "2024", "S1", false);
+        } finally {
+            dbpool.close();
+        }
+        assertEquals("1001 800 100|1002 350 50", TableRows.rows(
+            "SELECT ItemCode, Balance, BalanceSource FROM AccBookPrt WHERE Remark = '上期结转' ORDER BY ItemCode"));
+    }
+
+    private static void cashJournal() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccDailyCarryFwd (ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, AccountCode, CloseDate, BalanceKind, Currency,"
+                + " DebitSource, CreditSource, DebitDest, CreditDest, BalanceSource, BalanceDest)"
+                + " VALUES ('0', '31000000', '31000000', '02', '11', 'ZZZ', DATE '2024-01-31', '2', 'CNY', 0, 0, 0, 0, 1000, 1000)",
+            "INSERT INTO AccDailyRec (SerialNo, ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, AccountCode, Currency, CloseDate, VoucherNo,"
+                + " Remark, DebitSource, CreditSource, DebitDest, CreditDest)"
+                + " VALUES (1, '0', '31000000', '31000000', '02', '11', 'ZZZ', 'CNY', DATE '2024-02-05', '240200001', 'cash in', 200, 0, 200, 0)");
+    }
+
+    @Test
+    public void viewsACashJournalFromTheCarryForwardBeforeItsStart() throws Exception {
+        cashJournal();
+        BLAccDailyAccount blAccDailyAccount = new BLAccDailyAccount();
+        blAccDailyAccount.DailyView("02", "11", "31000000", "31000000", "0", "", "2024-02-01", "2024-02-29");
+
+        assertEquals(2, blAccDailyAccount.getSizeSub());
+        assertEquals("cash in", blAccDailyAccount.getArrSub(0).getRemark());
+        assertEquals(1200.0, Double.parseDouble(blAccDailyAccount.getArrSub(0).getBalanceDest()), 1e-9);
+        assertEquals("本日合计", blAccDailyAccount.getArrSub(1).getRemark());
+    }
+
+    @Test(timeout = 20000)
+    public void viewsACashJournalWithoutAnEndDateUpToItsLastLine() throws Exception {
+        cashJournal();
+        BLAccDailyAccount blAccDailyAccount = new BLAccDailyAccount();
+        blAccDailyAccount.DailyView("02", "11", "31000000", "31000000", "0", "", "2024-02-01", "");
+
+        assertEquals(2, blAccDailyAccount.getSizeSub());
+        assertEquals(1200.0, Double.parseDouble(blAccDailyAccount.getArrSub(1).getBalanceDest()), 1e-9);
+    }
+
+    @Test
+    public void checksTheCashJournalAgainstTheCarryForwardOfEveryDetailGroup() throws Exception {
+        cashJournal();
+        TestDatabase.execute(
+            "UPDATE AccDailyCarryFwd SET DetailIdx = 'A'",
+            "INSERT INTO AccDailyCarryFwd (ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, AccountCode, CloseDate, BalanceKind, Currency,"
+                + " BalanceSource, BalanceDest, DetailIdx)"
+                + " VALUES ('0', '31000000', '31000000', '02', '11', 'ZZZ', DATE '2024-01-30', '2', 'CNY', 300, 300, 'B')",
+            "DELETE FROM AccDailyRec");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            assertEquals(1300.0, new BLAccDailyAccount().queryData4(dbpool, "0", "31000000", "31000000", "02", "11", "CNY", "", "2024-02-29"), 1e-9);
+        } finally {
+            dbpool.close();
+        }
+    }
 }

@@ -107,4 +107,47 @@ public class BLAccAccountMonthTest {
             assertEquals("0", TableRows.rows("SELECT COUNT(*) FROM AccSealTrace"));
         }
     }
+
+    /** A posted voucher line of 202406 and its item's summary balance in 'BWB' (the check reads both). */
+    private static String[] posted(String itemCode, String directionOther, double balance) {
+        return new String[] {
+            "INSERT INTO AccSubVoucherHis (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, SequenceNo, ItemCode, F26, DirectionIdx,"
+                + " DirecitonOther, LastBalanceDest, BalanceDest) VALUES (" + KEY + ", '202406', '240600001', 1, '" + itemCode + "', '31000000',"
+                + " '01/', '" + directionOther + "', 0, " + balance + ")",
+            "INSERT INTO AccSumBalance (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, BalanceKind, Currency, BalanceDest)"
+                + " VALUES (" + KEY + ", '202406', '" + itemCode + "', '01/', '3', 'BWB', " + balance + ")"};
+    }
+
+    private static void checkVoucherBalance() throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            new BLAccAccountMonth().checkVoucherBalance(dbpool, "31000000", "02", "11", "202406");
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void theVoucherBalanceCheckEndsWhenTheDetailBalancesRunOutFirst() throws Exception {
+        TestDatabase.execute(posted("2001", "X", 100));
+        TestDatabase.execute(posted("2002", "B", 30));
+        TestDatabase.execute(
+            "INSERT INTO AccDetailBalance (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, DirecitonOther, Currency, BalanceDest)"
+                + " VALUES (" + KEY + ", '202406', '2001', '01/', 'X', 'BWB', 100)",
+            "INSERT INTO AccDetailBalance (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, DirecitonOther, Currency, BalanceDest)"
+                + " VALUES (" + KEY + ", '202406', '2002', '01/', 'A', 'BWB', 30)");
+        checkVoucherBalance();
+    }
+
+    @Test
+    public void theVoucherBalanceCheckTakesAnItemWithoutDetailBalances() throws Exception {
+        TestDatabase.execute(posted("2001", "X", 100));
+        TestDatabase.execute(posted("2002", "X", 30));
+        TestDatabase.execute(posted("2003", "X", 20));
+        TestDatabase.execute(
+            "INSERT INTO AccDetailBalance (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, DirecitonOther, Currency, BalanceDest)"
+                + " VALUES (" + KEY + ", '202406', '2001', '01/', 'X', 'BWB', 100)");
+        checkVoucherBalance();
+    }
 }

@@ -92,4 +92,39 @@ public class BLAccBalanceIniTest {
             assertEquals("0", TableRows.rows("SELECT COUNT(*) FROM AccSumBalance"));
         }
     }
+
+    @Test
+    public void aBookClosingInJuneCountsItsPeriodsAcrossTheCalendarYear() throws Exception {
+        BLAccBalanceIni blAccBalanceIni = new BLAccBalanceIni();
+        blAccBalanceIni.setArr(balance("1001", "00", 0, 0, 0, 0, 1000));
+        blAccBalanceIni.setArr(balance("4001", "01/02/", 0, 0, 0, 0, -1000));
+        blAccBalanceIni.saveBalance();
+        TestDatabase.execute("UPDATE AccBook SET FinalMonth = 6", "UPDATE AccMonthTrace SET YearMonth = '202401'",
+            "UPDATE AccDetailBalance SET YearMonth = '202401'");
+
+        new BLAccBalanceIni().affirmEnd("31000000", "02", "11");
+
+        assertEquals("202401 2|202402 3", TableRows.rows("SELECT YearMonth, AccMonthStat FROM AccMonthTrace ORDER BY YearMonth"));
+        BLAccBalanceIni periods = new BLAccBalanceIni();
+        assertEquals("2024JS", periods.getNextYearMonth("202406", "02", "11", 1));
+        assertEquals("202407", periods.getNextYearMonth("2024JS", "02", "11", 1));
+        assertEquals("202409", periods.getNextYearMonth("202408", "02", "11", 1));
+        assertEquals("202501", periods.getNextYearMonth("202412", "02", "11", 1));
+    }
+
+    @Test
+    public void listingTheOpeningBalancesLeavesNoSumsOfAnyCurrencyBehind() throws Exception {
+        AccDetailBalanceSchema dollars = balance("1002", "00", 0, 0, 0, 0, 500);
+        dollars.setCurrency("USD");
+        BLAccBalanceIni blAccBalanceIni = new BLAccBalanceIni();
+        blAccBalanceIni.setArr(balance("1001", "00", 0, 0, 0, 0, 1000));
+        blAccBalanceIni.setArr(dollars);
+        blAccBalanceIni.saveBalance();
+
+        BLAccBalanceIni remain = new BLAccBalanceIni();
+        remain.queryRemain("31000000", "02", "11");
+
+        assertEquals(2, remain.getSize());
+        assertEquals("0", TableRows.rows("SELECT COUNT(*) FROM AccSumBalance"));
+    }
 }

@@ -60,4 +60,21 @@ public class BLAccBankCheckTest {
                 rows("SELECT SuffixNo, CheckFlag, CheckNum FROM AccBankCheck ORDER BY SuffixNo"));
         assertEquals("11:1:1 12:1:2 13:0:null", rows("SELECT SerialNo, CheckFlag, CheckNum FROM AccDailyRec ORDER BY SerialNo"));
     }
+
+    @Test
+    public void aStatementLineWithTwoJournalMatchesDoesNotStopTheLinesAfterIt() throws Exception {
+        TestDatabase.execute(
+                statement(1, "6222", "100", "null"),
+                statement(2, "6222", "null", "250"),
+                statement(3, "6222", "75", "null"),
+                journal(11, "6222", "null", "100"),
+                journal(12, "6222", "null", "100"),
+                journal(13, "6222", "250", "null"),
+                journal(14, "6222", "null", "75"));
+
+        new BLAccBankCheck().autoCheck("31000000", "6222");
+
+        assertEquals("1:1:1 2:1:2 3:1:3",
+                rows("SELECT SuffixNo, CheckFlag, CheckNum FROM AccBankCheck ORDER BY SuffixNo"));
+    }
 }

@@ -124,6 +124,21 @@ public class BLAccCenterArticleTest {
         assertEquals("XJ01", blAccItemArticle.getArr(0).getArticleCode());
     }
 
+    @Test
+    public void aRefusedDixLinkLeavesNoneOfTheCallsLinks() throws Exception {
+        BLAccItemArticleDix blAccItemArticleDix = new BLAccItemArticleDix();
+        assertEquals(1, blAccItemArticleDix.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "XJ01"}, new String[] {"", "1"}));
+        try {
+            blAccItemArticleDix.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "BM31000000", "XJ01"},
+                new String[] {"", "1", "1"});
+            fail("6031 is linked to XJ01 already");
+        } catch (UserException expected) {
+        }
+        blAccItemArticleDix.query("CenterCode='31000000' AND ItemCode='6031'", 0);
+        assertEquals(1, blAccItemArticleDix.getSize());
+        assertEquals("XJ01", blAccItemArticleDix.getArr(0).getArticleCode());
+    }
+
     private static AccItemValidateSchema member(String directionIdx) {
         AccItemValidateSchema schema = new AccItemValidateSchema();
         schema.setAccBookType("01");

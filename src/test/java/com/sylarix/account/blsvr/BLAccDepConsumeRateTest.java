@@ -6,7 +6,13 @@ import com.sylarix.TestDatabase;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.sql.ResultSet;
+import java.util.Enumeration;
+import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +68,53 @@ public class BLAccDepConsumeRateTest {
 
         assertEquals("D01:0.1/0.25 D02:0.3/0.25 D03:0.6/0.5", rates("202406", "31010000"));
         assertEquals("", rates("202406", "31020000"));
+    }
+
+    /**
+     * The settings of this test's database without a query limit (QUERY_LIMIT_COUNT=0): the count that
+     * BLAccDepConsume.query makes under the limit keeps its ORDER BY, which H2 refuses for a branch in two centres.
+     */
+    private static void noQueryLimit() throws Exception {
+        Properties properties = new Properties();
+        try (InputStream in = BLAccDepConsumeRateTest.class.getResourceAsStream("/sylarix.properties")) {
+            properties.load(in);
+        }
+        for (Enumeration names = properties.propertyNames(); names.hasMoreElements();) {
+            String name = (String) names.nextElement();
+            properties.setProperty(name, SysConst.getProperty(name));
+        }
+        properties.setProperty("QUERY_LIMIT_COUNT", "0");
+        File file = File.createTempFile("sylarix", ".properties");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            properties.store(out, null);
+        }
+        SysConst.init(file.getPath(), false);
+    }
+
+    @Test
+    public void eachCentreOfABranchSharesItsOwnConsumption() throws Exception {
+        noQueryLimit();
+        TestDatabase.execute(
+                consume("202406", "31010000", "D01", 100, 1),
+                consume("202406", "31010000", "D02", 300, 3),
+                consume("202406", "31010000", "D03", 200, 1).replace("'31000000'", "'32000000'"),
+                consume("202406", "31010000", "D04", 200, 1).replace("'31000000'", "'32000000'"));
+
+        BLAccDepConsumeRate.createData(null, "202406");
+
+        assertEquals("D01:0.25/0.25 D02:0.75/0.75 D03:0.5/0.5 D04:0.5/0.5", rates("202406", "31010000"));
+    }
+
+    @Test
+    public void aBranchWithoutOfficeConsumptionGivesItsLastUnitTheWholeShare() throws Exception {
+        TestDatabase.execute(
+                consume("202406", "31010000", "D01", 0, 1),
+                consume("202406", "31010000", "D02", 0, 3));
+
+        BLAccDepConsumeRate.createData(null, "202406");
+
+        assertEquals("D01:0.0/0.25 D02:1.0/0.75", rates("202406", "31010000"));
     }
 
     @Test

@@ -78,4 +78,18 @@ public class BLAccDepServeHourRateTest {
 
         assertEquals("D1/X1:0.25/0.5 D1/X2:0.75/0.5", rates("202406", "31020000"));
     }
+
+    @Test
+    public void twoCentresOfABranchWithTheSameDepartmentAreSplitApart() throws Exception {
+        TestDatabase.execute(
+                hours("202406", "31010000", "D1", "X1", 2, 2),
+                hours("202406", "31010000", "D1", "X2", 6, 6),
+                // the same department under a second centre of the branch
+                hours("202406", "31010000", "D1", "Y1", 1, 1).replace("'31000000'", "'31000001'"),
+                hours("202406", "31010000", "D1", "Y2", 3, 3).replace("'31000000'", "'31000001'"));
+
+        BLAccDepServeHourRate.createData(null, "202406");
+
+        assertEquals("D1/X1:0.25/0.25 D1/X2:0.75/0.75 D1/Y1:0.25/0.25 D1/Y2:0.75/0.75", rates("202406", "31010000"));
+    }
 }

@@ -76,4 +76,41 @@ public class BLAccDmiddleTest {
             dbpool.close();
         }
     }
+
+    @Test
+    public void readsTheClaimsPaidByBusinessOfTheMonthBack() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccClaimFYsubBus (YearMonth, CenterCode, ComCode, RiskCode, SumPaid) VALUES ('202406', '31000000', '31010000', '0501', 120)");
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccClaimFYsubBus blAccClaimFYsubBus = new BLAccClaimFYsubBus();
+            blAccClaimFYsubBus.query(dbpool, "YearMonth='202406'");
+            assertEquals(1, blAccClaimFYsubBus.getSize());
+            assertEquals("0501 120", blAccClaimFYsubBus.getArr(0).getRiskCode() + " " + blAccClaimFYsubBus.getArr(0).getSumPaid());
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    @Test
+    public void readsTheClaimFeeMiddleDataOfTheMonthBack() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccDmiddleSubBusiClaimFY (ItemCode, YearMonth, ComCode, RiskCode, EndCasePaid) VALUES ('YJPK_XL', '202406', '31010000', '0501', 80)");
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccDmiddleSubBusiClaimFY blAccDmiddle = new BLAccDmiddleSubBusiClaimFY();
+            blAccDmiddle.query(dbpool, "YearMonth='202406'");
+            assertEquals(1, blAccDmiddle.getSize());
+            assertEquals("YJPK_XL 0501", blAccDmiddle.getArr(0).getItemCode() + " " + blAccDmiddle.getArr(0).getRiskCode());
+            assertEquals(80.0, blAccDmiddle.getArr(0).getEndCasePaid(), 1e-9);
+        } finally {
+            dbpool.close();
+        }
+    }
 }

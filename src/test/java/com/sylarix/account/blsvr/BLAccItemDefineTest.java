@@ -116,6 +116,21 @@ public class BLAccItemDefineTest {
     }
 
     @Test
+    public void addsNewMembersAndChangesAnExistingOneInOneCall() throws Exception {
+        new BLAccItemValidate().addItem("01", "01", "99999999", "1002", new String[] {"", "S01", "S01"},
+                new String[] {"", "02/", "01/"}, new String[] {"", "建设银行", "工商银行总行"},
+                new String[] {"", "2024-01-01", "2024-01-01"}, new String[] {"", "", ""}, new String[] {"", "0", "1"},
+                new String[] {"", "", "2024-01-01"});
+
+        BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
+        blAccItemValidate.query("CenterCode='99999999' AND ItemCode='1002' AND DirectionIdx IN ('01/', '02/')",
+                " ORDER BY DirectionIdx");
+        assertEquals(2, blAccItemValidate.getSize());
+        assertEquals("工商银行总行", blAccItemValidate.getArr(0).getPrintName());
+        assertEquals("建设银行", blAccItemValidate.getArr(1).getPrintName());
+    }
+
+    @Test
     public void anItemCodeWithoutItsFirstLevelItemIsRefused() throws Exception {
         BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
         try {

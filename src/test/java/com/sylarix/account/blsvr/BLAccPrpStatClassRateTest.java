@@ -82,6 +82,29 @@ public class BLAccPrpStatClassRateTest {
     }
 
     @Test
+    public void theBranchesOfAClassShareItsPremiumOnce() throws Exception {
+        TestDatabase.execute(
+                statistics("202406", "31010000", "A", "00", 1, 100, 0),
+                statistics("202406", "31020000", "A", "00", 1, 50, 0));
+
+        new BLAccPrpStatBranchRate().getStatBranchRate("202406");
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            ResultSet rs = dbpool.query("SELECT BranchCode, SumPremiumRate FROM AccPrpStatBranchRate WHERE YearMonth = '202406'"
+                    + " ORDER BY BranchCode");
+            StringBuffer result = new StringBuffer();
+            while (rs.next()) {
+                result.append(rs.getString(1)).append(':').append(round(rs.getDouble(2))).append(' ');
+            }
+            assertEquals("31010000:0.6667 31020000:0.3333", result.toString().trim());
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    @Test
     public void theYearEndPeriodTakesTheDecemberStatistics() throws Exception {
         TestDatabase.execute(
                 statistics("202412", "31010000", "A", "00", 1, 200, 0),

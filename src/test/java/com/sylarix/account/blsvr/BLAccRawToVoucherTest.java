@@ -82,4 +82,36 @@ public class BLAccRawToVoucherTest {
         assertEquals("4", blAccRawVoucherHis.getArr(0).getVoucherNo());
         assertEquals(1000, Double.parseDouble(blAccRawVoucherHis.getArr(0).getSumMoney()), 1e-9);
     }
+
+    /** One side of a current-account entry of type "1" between two centres, checked by its side. */
+    private static String current(String centerCode, String currentCode, String payWay) {
+        return "INSERT INTO AccCurrentRaw (CurrType, CenterCode, BranchCode, AccBookType, AccBookCode, ItemCode, DirectionIdx,"
+            + " ReceiptType, ReceiptNo, CurrCodeType, CurrentCode, PayWay, Currency, Money, OperDate, BalanceKind, Flag)"
+            + " VALUES ('1', '" + centerCode + "', '" + centerCode + "', '02', '11', '1001', '00', 'R01', 'C1', '1', '"
+            + currentCode + "', '" + payWay + "', 'CNY', 100, DATE '2024-06-10', '1', '1')";
+    }
+
+    @Test
+    public void aCurrentAccountEntryOfAOneCharacterTypeBecomesAVoucher() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO PrpDcompany (ComCode, ComCName, ComLevel, ValidStatus) VALUES ('31000000', 'Shanghai', '1', '1')",
+            "INSERT INTO PrpDcompany (ComCode, ComCName, ComLevel, ValidStatus) VALUES ('32000000', 'Jiangsu', '1', '1')",
+            "INSERT INTO AccCurrCode (CodeType, CodeCode, CodeName, CodeFlag) VALUES ('CurrType', '1', 'Inner', '1')",
+            "INSERT INTO AccItemValidate (AccBookType, AccBookCode, CenterCode, ItemCode, DirectionIdx, ValidStatus, EndFlag)"
+                + " VALUES ('02', '11', '31000000', '2155', '01/1/', '1', '1')",
+            current("31000000", "32000000", "11"),
+            current("32000000", "31000000", "12"));
+        BLAccCurrentRaw input = new BLAccCurrentRaw();
+        BLAccCurrentRaw stored = new BLAccCurrentRaw();
+        stored.query("CenterCode='31000000'", 0);
+        input.setArr(stored.getArr(0));
+
+        AccMainVoucherSchema main = new BLAccCurrentRaw().rawToVoucher(input, "202406", "31000000", "0001", "0");
+
+        BLAccSubVoucher lines = new BLAccSubVoucher();
+        lines.query(KEY + " AND VoucherNo='" + main.getVoucherNo() + "' ORDER BY SuffixNo", 0);
+        assertEquals(2, lines.getSize());
+        assertEquals("1001", lines.getArr(0).getItemCode());
+        assertEquals("2155 01/1/", lines.getArr(1).getItemCode() + " " + lines.getArr(1).getDirectionIdx());
+    }
 }

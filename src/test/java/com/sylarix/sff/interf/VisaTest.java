@@ -83,4 +83,20 @@ public class VisaTest {
             + " WHERE VisaSerialNo = '0000012345'"));
         assertEquals("03", row("SELECT VisaStatus FROM VsMark WHERE VisaSerialNo = '0000000007'"));
     }
+
+    @Test
+    public void theOptionListOfEveryCompanyLevelIsSeparatedEntryByEntry() throws Exception {
+        // branch 31010100 sets up two codes, its parent 31010000 none, head office 31000001 one
+        TestDatabase.execute(
+            "INSERT INTO PrpDcompany (ComCode, UpperComCode) VALUES ('31010100', '31010000')",
+            "INSERT INTO PrpDcompany (ComCode, UpperComCode) VALUES ('31010000', '31000001')",
+            "INSERT INTO PrpDcompany (ComCode, UpperComCode) VALUES ('31000001', '31000001')",
+            "INSERT INTO VsCode (VisaCode, VisaName) VALUES ('PA01', 'PolicyA')",
+            "INSERT INTO VsCode (VisaCode, VisaName) VALUES ('PA02', 'PolicyB')",
+            "INSERT INTO VsCode (VisaCode, VisaName) VALUES ('PA03', 'PolicyC')",
+            "INSERT INTO VsCodeSet (VisaCode, CertiType, RiskCode, ComCode) VALUES ('PA01', 'P', '0101', '31010100')",
+            "INSERT INTO VsCodeSet (VisaCode, CertiType, RiskCode, ComCode) VALUES ('PA02', 'P', '0101', '31010100')",
+            "INSERT INTO VsCodeSet (VisaCode, CertiType, RiskCode, ComCode) VALUES ('PA03', 'P', '0101', '31000001')");
+        assertEquals("PA01|PolicyA^PA02|PolicyB^PA03|PolicyC", new Visa().getOptionCode("31010100", "0101", "P"));
+    }
 }
