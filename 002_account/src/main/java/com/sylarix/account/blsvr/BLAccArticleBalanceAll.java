@@ -1344,7 +1344,11 @@ public class BLAccArticleBalanceAll {
 				}
 				strSQL = strSQL + ") UNION (" + strSQL2;
 		}
+		if (strSQL.equals("")) {
+			strSQL = "SELECT * FROM AccArticleBalance WHERE 1=0";
+		} else {
 		strSQL = strSQL + ")  ORDER BY CenterCode,AccBookType,AccBookCode,BranchCode,ItemCode";
+		}
 		}
 
 		initArr();
@@ -2382,7 +2386,11 @@ public void querySumAllCount(String iWherePart,String iItemCode,String iArticleC
       }
       strSQL = strSQL+") UNION ("+strSQL4;
     }
+    if (strSQL.equals("")) {
+      strSQL = "SELECT * FROM AccArticleBalance WHERE 1=0";
+    } else {
     strSQL = strSQL + ")  ORDER BY ItemCode,DirectionOther,CenterCode ";
+    }
   }
   initArr();
   DbPool dbpool = new DbPool();

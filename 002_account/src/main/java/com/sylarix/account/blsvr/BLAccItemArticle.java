@@ -349,7 +349,7 @@ public class BLAccItemArticle
                 {
                     strItemCode = iItemCode.trim().substring(0, 4);
                     strDirectionIdx = iItemCode.trim().substring(5,
-                        iItemCode.length());
+                        iItemCode.trim().length());
                 }
 
                 strWherePart = " AccBookType='" + iAccBookType +

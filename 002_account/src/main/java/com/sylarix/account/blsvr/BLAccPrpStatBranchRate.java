@@ -558,7 +558,7 @@ public class BLAccPrpStatBranchRate
 			}
 			
 			AccPrpStatBranchRateSchema accPrpStatBranchRateSchema = new AccPrpStatBranchRateSchema();
-			accPrpStatBranchRateSchema.setYearMonth(strStatYearMonth);
+			accPrpStatBranchRateSchema.setYearMonth(yearMonth);
 			accPrpStatBranchRateSchema.setCenterCode(strComCode);
 			accPrpStatBranchRateSchema.setBranchCode(strComCode);
 			accPrpStatBranchRateSchema.setCarSort("00");
@@ -708,7 +708,7 @@ public class BLAccPrpStatBranchRate
 				dblFcoPremiumRate = 1.0D - rate6;
 			}
 			AccPrpStatBranchRateSchema accPrpStatBranchRateSchema = new AccPrpStatBranchRateSchema();
-			accPrpStatBranchRateSchema.setYearMonth(strStatYearMonth);
+			accPrpStatBranchRateSchema.setYearMonth(yearMonth);
 			accPrpStatBranchRateSchema.setCenterCode(strComCode);
 			accPrpStatBranchRateSchema.setBranchCode(strComCode);
 			accPrpStatBranchRateSchema.setCarSort("00");
