@@ -25,6 +25,24 @@ public class TestDatabase {
                 properties.setProperty(name, url);
             }
         }
+        use(properties);
+    }
+
+    /** Keeps the settings of the fresh database and sets one of them. */
+    public static void setting(String name, String value) throws Exception {
+        Properties properties = new Properties();
+        try (InputStream in = TestDatabase.class.getResourceAsStream("/sylarix.properties")) {
+            properties.load(in);
+        }
+        for (Enumeration names = properties.propertyNames(); names.hasMoreElements();) {
+            String key = (String) names.nextElement();
+            properties.setProperty(key, SysConst.getProperty(key));
+        }
+        properties.setProperty(name, value);
+        use(properties);
+    }
+
+    private static void use(Properties properties) throws Exception {
         File file = File.createTempFile("sylarix", ".properties");
         file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {

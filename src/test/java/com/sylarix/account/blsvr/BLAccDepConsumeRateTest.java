@@ -6,13 +6,7 @@ import com.sylarix.TestDatabase;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.sql.ResultSet;
-import java.util.Enumeration;
-import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,31 +64,11 @@ public class BLAccDepConsumeRateTest {
         assertEquals("", rates("202406", "31020000"));
     }
 
-    /**
-     * The settings of this test's database without a query limit (QUERY_LIMIT_COUNT=0): the count that
-     * BLAccDepConsume.query makes under the limit keeps its ORDER BY, which H2 refuses for a branch in two centres.
-     */
-    private static void noQueryLimit() throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = BLAccDepConsumeRateTest.class.getResourceAsStream("/sylarix.properties")) {
-            properties.load(in);
-        }
-        for (Enumeration names = properties.propertyNames(); names.hasMoreElements();) {
-            String name = (String) names.nextElement();
-            properties.setProperty(name, SysConst.getProperty(name));
-        }
-        properties.setProperty("QUERY_LIMIT_COUNT", "0");
-        File file = File.createTempFile("sylarix", ".properties");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            properties.store(out, null);
-        }
-        SysConst.init(file.getPath(), false);
-    }
-
     @Test
     public void eachCentreOfABranchSharesItsOwnConsumption() throws Exception {
-        noQueryLimit();
+        // without a query limit: the count that BLAccDepConsume.query makes under the limit keeps its
+        // ORDER BY, which H2 refuses for a branch in two centres
+        TestDatabase.setting("QUERY_LIMIT_COUNT", "0");
         TestDatabase.execute(
                 consume("202406", "31010000", "D01", 100, 1),
                 consume("202406", "31010000", "D02", 300, 3),

@@ -15,13 +15,7 @@ import com.sylarix.sff.schema.PrpJplanFeeSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.sql.ResultSet;
-import java.util.Enumeration;
-import java.util.Properties;
 
 import org.junit.Test;
 
@@ -172,29 +166,10 @@ public class IntfVoucherCreateTest {
             rows("SELECT ItemCode, DebitDest, CreditDest FROM IntfSubVoucher ORDER BY ItemCode"));
     }
 
-    /** Keeps the settings of the fresh database and sets one of them. */
-    private static void setting(String name, String value) throws Exception {
-        Properties properties = new Properties();
-        try (InputStream in = IntfVoucherCreateTest.class.getResourceAsStream("/sylarix.properties")) {
-            properties.load(in);
-        }
-        for (Enumeration names = properties.propertyNames(); names.hasMoreElements();) {
-            String key = (String) names.nextElement();
-            properties.setProperty(key, SysConst.getProperty(key));
-        }
-        properties.setProperty(name, value);
-        File file = File.createTempFile("sylarix", ".properties");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            properties.store(out, null);
-        }
-        SysConst.init(file.getPath(), false);
-    }
-
     @Test
     public void theLastInstallmentOfACombinedRiskTakesWhatIsLeftOfEachKindFee() throws Exception {
         TestDatabase.fresh();
-        setting("COMBIN_RISK", "0101");
+        TestDatabase.setting("COMBIN_RISK", "0101");
         TestDatabase.execute(
             "INSERT INTO PrpDcompany (ComCode, UpperComCode, CenterFlag) VALUES ('31000000', '31000000', '1')",
             "INSERT INTO PrpDcompany (ComCode, UpperComCode, CenterFlag) VALUES ('31010000', '31000000', '2')",
