@@ -95,6 +95,7 @@ public class BLAccReportBaseData
         catch(Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
         finally
         {
