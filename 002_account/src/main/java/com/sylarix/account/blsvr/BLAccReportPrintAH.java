@@ -65,6 +65,9 @@ public class BLAccReportPrintAH {
 		DBAccReportSummary dbAccReportSummary = new DBAccReportSummary();
 
 		try {
+			strCenterCode = escapeQuote(strCenterCode);
+			strBranchCode = escapeQuote(strBranchCode);
+			strAccType = escapeQuote(strAccType);
 			strSNYearMonth = ""+(Integer.parseInt(strYearMonth.substring(0,4))-1)+strYearMonth.substring(4,6);
 			strNCYearMonth = ""+(Integer.parseInt(strYearMonth.substring(0,4))-1)+"12";
 			strYearMonthJS = ""+(Integer.parseInt(strYearMonth.substring(0,4))-1)+"JS";
@@ -4301,6 +4304,8 @@ public class BLAccReportPrintAH {
          }
          if (strEndYearMonth.compareTo("200312") < 0)
            return "0";
+         strStartYearMonth = escapeSqlLiteral(strStartYearMonth);
+         strEndYearMonth = escapeSqlLiteral(strEndYearMonth);
        	
         String strTemp="";
         for(i=0;i<strCenterCode.length;i++){
@@ -4356,7 +4361,7 @@ public class BLAccReportPrintAH {
            strSQL1 = strSQL1 + " And VoucherYearMonth<='" + strEndYearMonth + "'";
          }
          
-         strSQL = strSQL + " Union "+strSQL1;
+         strSQL = strSQL + " UNION ALL "+strSQL1;
          
          rs = dbpool.query(strSQL);
          
@@ -4701,9 +4706,10 @@ public class BLAccReportPrintAH {
          + " Group by F01,PolicyNo,PolicyNo1,AccBookCode,ExchangeRate";
       }
 
-      // UNION removes duplicates, so a grouped row that is identical in both the current and the
-      // history table is counted once.
-      strSQL += " Union "+strSQL1;
+      // Rows of the current and the history table are added up per group, so a group found in
+      // both tables gives one row with both amounts.
+      strSQL = " Select F01,PolicyNo,PolicyNo1,AccBookCode,ExchangeRate,Sum(SumMoney) As SumMoney From ("
+          +strSQL+" UNION ALL "+strSQL1+") Group by F01,PolicyNo,PolicyNo1,AccBookCode,ExchangeRate";
      rs = dbpool.query(strSQL); // 正常推出时需要关闭游标
      while(rs.next()){
        AccRawVoucherSchema accRawVoucherSchema = new AccRawVoucherSchema();
@@ -4766,7 +4772,7 @@ public class BLAccReportPrintAH {
   	          +" And ItemCode='1122'"
   	          +" And VoucherYearMonth<='"+escapeSql(strYearMonth.trim())+"'";
        }
-  	   // This uses UNION ALL, unlike the query above, so equal sums from the two tables are both
+  	   // This uses UNION ALL, so equal sums from the two tables are both
   	   // added. Each half returns one row, which may be a NULL sum; getDouble reads NULL as 0.
   	   strSQL +=" UNION ALL "+strSQL1;
        double dblSumMoneyMinus = 0;
@@ -5179,8 +5185,8 @@ public class BLAccReportPrintAH {
 			strSQL1 = strSQL1 + " And (PolicyNo1 In (" + strSQL2 + " UNION "
 					+ strSQL3 + "))";
 			// The live and history sums come back as separate rows and are added in Java below.
-			// Plain Union removes duplicate rows, so two equal sums would appear as one row.
-			strSQL = strSQL + " Union " + strSQL1;
+			// UNION ALL keeps both rows even when the two sums are equal.
+			strSQL = strSQL + " UNION ALL " + strSQL1;
 
 			rs = dbpool.query(strSQL);
 			while (rs.next()) {
@@ -5318,6 +5324,9 @@ public class BLAccReportPrintAH {
 				intYearTmp = intYear - iMonthCount / 12;
 			} else {
 				intYearTmp = intYear - (iMonthCount / 12 + 1);
+			}
+			if (intMonth == 12 && iMonthCount % 12 == 0) {
+				intYearTmp = intYearTmp + 1;
 			}
 
 			if (intMonthTmp < 10)
@@ -5791,7 +5800,7 @@ public class BLAccReportPrintAH {
             
             // The current and history tables are each summed on their own. The loop below adds up
             // the rows of the combined result.
-            strSQL = strSQL + " Union " + strSQL1;
+            strSQL = strSQL + " UNION ALL " + strSQL1;
             
             rs = dbpool.query( strSQL );
             while ( rs.next() ) {
@@ -6132,13 +6141,13 @@ public class BLAccReportPrintAH {
 			                + " From AccRawVoucher Where AccBookCode='"
 			                + strAccCode + "'" + " And AccBookType='"
 			                + strAccType + "'" + " And CenterCode In "
-			                + strTemp + " And F01='" + strClassCode + "'"
+			                + strTemp + (strClassCode.equals("L") ? "" : " And F01='" + strClassCode + "'")
 			                + " And ItemCode='1122'";
 			        strSQL1 = " Select Sum(SumMoney) As SumMoney "
 			                + " From AccRawVoucherHis Where AccBookCode='"
 			                + strAccCode + "'" + " And AccBookType='"
 			                + strAccType + "'" + " And CenterCode In "
-			                + strTemp + " And F01='" + strClassCode + "'"
+			                + strTemp + (strClassCode.equals("L") ? "" : " And F01='" + strClassCode + "'")
 			                + " And ItemCode='1122'";
 			        strSQL2 = " Select Distinct PolicyNo1 From AccRawVoucher Where AccBookType='"
 			                + strAccType
@@ -6147,7 +6156,7 @@ public class BLAccReportPrintAH {
 			                + strTemp
 			                + " And ReceiptType='R00'";
 			        // "L" means the total across all classes, so the policy sub-queries drop the
-			        // F01 filter. The sum queries still compare F01 with "L".
+			        // F01 filter. The sum queries drop it as well.
 			        if (!strClassCode.equals("L")) { // 不是总计数时，追加险类条件
 			            strSQL2 = strSQL2 + " And F01='" + strClassCode + "'";
 			        }
@@ -6166,13 +6175,13 @@ public class BLAccReportPrintAH {
 			                + " From AccRawVoucher Where AccBookCode='"
 			                + strAccCode + "'" + " And AccBookType='"
 			                + strAccType + "'" + " And F26 In " + strTemp
-			                + " And F01='" + strClassCode + "'"
+			                + (strClassCode.equals("L") ? "" : " And F01='" + strClassCode + "'")
 			                + " And ItemCode='1122'";
 			        strSQL1 = " Select Sum(SumMoney) As SumMoney "
 			                + " From AccRawVoucherHis Where AccBookCode='"
 			                + strAccCode + "'" + " And AccBookType='"
 			                + strAccType + "'" + " And F26 In " + strTemp
-			                + " And F01='" + strClassCode + "'"
+			                + (strClassCode.equals("L") ? "" : " And F01='" + strClassCode + "'")
 			                + " And ItemCode='1122'";
 			        strSQL2 = " Select Distinct PolicyNo1 From AccRawVoucher Where AccBookType='"
 			                + strAccType
@@ -6220,7 +6229,7 @@ public class BLAccReportPrintAH {
 			            + " UNION " + strSQL3 + "))";
 			    // This produces two rows, one from the current table and one from the history
 			    // table. They are added together below.
-			    strSQL = strSQL + " Union " + strSQL1;
+			    strSQL = strSQL + " UNION ALL " + strSQL1;
 
 			    rs = dbpool.query(strSQL);
 			    while (rs.next()) {
@@ -6372,6 +6381,8 @@ public class BLAccReportPrintAH {
 				intYearTmp = intYear - iMonthCount / 12;
 			else
 				intYearTmp = intYear - (iMonthCount / 12 + 1);
+			if (intMonth == 12 && iMonthCount % 12 == 0)
+				intYearTmp = intYearTmp + 1;
 			if (intMonthTmp < 10)
 				strStartYearMonth = "" + intYearTmp + "0" + intMonthTmp;
 			else
