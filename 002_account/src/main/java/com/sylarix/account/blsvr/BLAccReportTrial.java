@@ -543,7 +543,7 @@ public class BLAccReportTrial {
 															.getBalanceDest());
 											dbAccSumBalanceTemp
 													.setBalanceSource(accDetailBalTempSchema
-															.getBalanceDest());
+															.getBalanceSource());
 											dbAccSumBalanceTemp.insert(dbpool);
 										}
 										if (strDirectionTmp.trim().equals("")) {
@@ -588,15 +588,14 @@ public class BLAccReportTrial {
 
 						// 记录准备
 						blAccMainVoucher = new BLAccMainVoucher();
-						// The two voucher ranges differ. With a branch, the lower bound includes
-						// strMinYearMonth. Without a branch, it excludes it. Vouchers of the
-						// earliest period are therefore posted in the branch case only.
+						// Both voucher ranges exclude strMinYearMonth, because the amounts of the
+						// earliest period are already in the balance copied above.
 						if (!strBranchCode.trim().equals("")) {
 							strWherePart = " CenterCode='" + sqlText(strCenterCode)
 									+ "' AND AccBookType='" + sqlText(strAccType)
 									+ "' AND AccBookCode='" + sqlText(strAccCode)
 									+ "' AND BranchCode='" + sqlText(strBranchCode)
-									+ "' AND YearMonth>='" + sqlText(strMinYearMonth)
+									+ "' AND YearMonth>'" + sqlText(strMinYearMonth)
 									+ "' AND YearMonth <='" + sqlText(strYearMonth)
 									+ "'";
 						} else {
