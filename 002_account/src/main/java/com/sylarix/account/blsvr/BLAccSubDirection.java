@@ -263,16 +263,16 @@ public class BLAccSubDirection
             // 删除接收科目向导
             String strSQL =
                 "DELETE FROM AccSubDirection WHERE AccBookType='" +
-                iAccBookTypeTo + "' AND AccBookCode='" + iAccBookCodeTo +
-                "' AND CenterCode='" + iCenterCodeTo + "' AND DirectionCode='" +
-                iDirectionCodeTo + "'";
+                escapeQuote(iAccBookTypeTo) + "' AND AccBookCode='" + escapeQuote(iAccBookCodeTo) +
+                "' AND CenterCode='" + escapeQuote(iCenterCodeTo) + "' AND DirectionCode='" +
+                escapeQuote(iDirectionCodeTo) + "'";
             dbpool.delete(strSQL);
 
             // 删除接收主向导
             strSQL = "DELETE FROM AccMainDirection WHERE AccBookType='" +
-                     iAccBookTypeTo + "' AND AccBookCode='" + iAccBookCodeTo +
-                     "' AND CenterCode='" + iCenterCodeTo +
-                     "' AND DirectionCode='" + iDirectionCodeTo + "'";
+                     escapeQuote(iAccBookTypeTo) + "' AND AccBookCode='" + escapeQuote(iAccBookCodeTo) +
+                     "' AND CenterCode='" + escapeQuote(iCenterCodeTo) +
+                     "' AND DirectionCode='" + escapeQuote(iDirectionCodeTo) + "'";
             dbpool.delete(strSQL);
 
             // 复制主向导
@@ -286,10 +286,10 @@ public class BLAccSubDirection
             dbAccMainDirection.insert(dbpool);
 
             // 复制科目向导
-            strWherePart = " AccBookType='" + iAccBookTypeFrom +
-                           "' AND AccBookCode='" + iAccBookCodeFrom +
-                           "' AND CenterCode='" + iCenterCodeFrom +
-                           "' AND DirectionCode='" + iDirectionCodeFrom + "'";
+            strWherePart = " AccBookType='" + escapeQuote(iAccBookTypeFrom) +
+                           "' AND AccBookCode='" + escapeQuote(iAccBookCodeFrom) +
+                           "' AND CenterCode='" + escapeQuote(iCenterCodeFrom) +
+                           "' AND DirectionCode='" + escapeQuote(iDirectionCodeFrom) + "'";
             query(dbpool, strWherePart);
 
             for (int i = 0; i < this.getSize(); i++ )
@@ -338,6 +338,11 @@ public class BLAccSubDirection
         {
             dbpool.close();
         }
+    }
+
+    private static String escapeQuote(String value)
+    {
+        return value == null ? null : value.replaceAll("'", "''");
     }
 
     public static void main(String[] args)
