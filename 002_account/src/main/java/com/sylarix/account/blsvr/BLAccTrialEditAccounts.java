@@ -76,7 +76,8 @@ public class BLAccTrialEditAccounts {
 					+ escapeSql(strAccBookCode.trim()) + "'"
 					+ " And CenterCode='"
 					+ escapeSql(strCenterCode.trim()) + "'"
-					+ " And YearMonth in  (select Max(yearmonth) from AccMonthTrace where 1=1 and yearmonth like '%JS') "
+					+ " And YearMonth='"
+					+ escapeSql(strYearMonthJS) + "'"
 					+ " And AccMonthStat='7'";
 			dbpool.update(strSQL);
 
