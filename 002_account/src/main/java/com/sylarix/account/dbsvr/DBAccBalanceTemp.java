@@ -300,7 +300,7 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema
 		int intCount = 0;
 
 		//获取指定的记录数
-		String strSQL = " SELECT COUNT(*),ItemCode FROM AccBalanceTemp WHERE "+strWhere;
+		String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccBalanceTemp WHERE "+strWhere+" ) t";
 		ResultSet rs = dbpool.query(strSQL);
 		if( rs.next() )
 		{
@@ -456,7 +456,7 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema
 		int intCount = 0;
 
 		//获取指定的记录数
-		String strSQL = " SELECT COUNT(*),ItemCode,DirectionIdx FROM AccBalanceTemp WHERE "+strWhere;
+		String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode,DirectionIdx FROM AccBalanceTemp WHERE "+strWhere+" ) t";
 		ResultSet rs = dbpool.query(strSQL);
 		if( rs.next() )
 		{
