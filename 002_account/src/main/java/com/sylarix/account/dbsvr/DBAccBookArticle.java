@@ -266,7 +266,7 @@ public class DBAccBookArticle extends AccBookArticleSchema {
 			this.setDebitCredit(rs.getString("debitCredit"));
 			this.setBalance("" + rs.getDouble("balance"));
 			this.setBalanceSource("" + rs.getDouble("balanceSource"));
-			this.setVoucherNo("" + rs.getString("voucherNo"));
+			this.setVoucherNo(rs.getString("voucherNo"));
 			this.setVoucherDate("" + rs.getDate("voucherDate"));
 			this.setFlag(rs.getString("flag"));
 			intResult = 0;
@@ -395,7 +395,7 @@ public class DBAccBookArticle extends AccBookArticleSchema {
 			zMgSchema.setDebitCredit(rs.getString("debitCredit"));
 			zMgSchema.setBalance("" + rs.getDouble("balance"));
 			zMgSchema.setBalanceSource("" + rs.getDouble("balanceSource"));
-			zMgSchema.setVoucherNo("" + rs.getString("voucherNo"));
+			zMgSchema.setVoucherNo(rs.getString("voucherNo"));
 			zMgSchema.setVoucherDate("" + rs.getDate("voucherDate"));
 			zMgSchema.setFlag(rs.getString("flag"));
 			vResult.add(zMgSchema);
