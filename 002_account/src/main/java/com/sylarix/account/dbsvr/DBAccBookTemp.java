@@ -129,7 +129,7 @@ public class DBAccBookTemp extends AccBookTempSchema {
         String strSQL;
         strSQL = " Update AccBookTemp Set SessionId =?, SequenceNo = ?, ItemCode = ?, DirectionIdx =?, YearMonth = ?, "
                + "Currency = ?, Remark = ?, Debit = ?, Credit = ?, DebitSource =?, CreditSource = ?, Balance = ?, "
-               + "BalanceSource = ?, VoucherNo = ?, VoucherDate = ? Where SessionId = ?"; 
+               + "BalanceSource = ?, VoucherNo = ?, VoucherDate = ? Where SessionId = ? And SequenceNo = ?"; 
         dbpool.prepareStatement(strSQL);
         int index = 1;
         dbpool.setString(index++, getSessionId());
@@ -148,6 +148,7 @@ public class DBAccBookTemp extends AccBookTempSchema {
         dbpool.setString(index++, getVoucherNo());
         dbpool.setDateTime(index++, getVoucherDate());
         dbpool.setString(index++, getSessionId());
+        dbpool.setLong(index++, getSequenceNo());
         dbpool.executePreparedUpdate();
         dbpool.closePreparedStatement();
     }
