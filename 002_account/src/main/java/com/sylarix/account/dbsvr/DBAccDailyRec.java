@@ -266,7 +266,7 @@ public class  DBAccDailyRec extends AccDailyRecSchema {
       this.setCheckYearMonth(rs.getString("checkYearMonth"));
       this.setCheckNum("" + rs.getInt("checkNum"));
       this.setDailyType(rs.getString("dailyType"));
-      this.setVoucherNo("" + rs.getString("voucherNo"));
+      this.setVoucherNo(rs.getString("voucherNo"));
       this.setReceFlag(rs.getString("receFlag"));
       this.setDetailIdx(rs.getString("detailIdx"));
       this.setFlag(rs.getString("flag"));
