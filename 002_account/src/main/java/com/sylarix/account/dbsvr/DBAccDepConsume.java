@@ -15,6 +15,10 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 
 	public DBAccDepConsume() {
 	}
+
+	private static String q(String s) {
+		return s == null ? null : s.replace("'", "''");
+	}
 	public void insert(DbPool dbpool)
     throws Exception
     {
@@ -28,14 +32,14 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
                + " VEHICLEUSE,"
                + " FLAG)"
                + " values("
-               + "'" + getYearMonth() + "'"
-               + "," + "'" + getCenterCode() + "'"
-               + "," + "'" + getBranchCode() + "'"
-               + "," + "'" + getDepArticleCode() + "'"
-               + "," + "'" + getDepArticleName() + "'"
+               + "'" + q(getYearMonth()) + "'"
+               + "," + "'" + q(getCenterCode()) + "'"
+               + "," + "'" + q(getBranchCode()) + "'"
+               + "," + "'" + q(getDepArticleCode()) + "'"
+               + "," + "'" + q(getDepArticleName()) + "'"
                + "," +  getOfficeDms()
                + "," +  getVehicleUse()
-               + "," + "'" + getFLAG() + "'"
+               + "," + "'" + q(getFLAG()) + "'"
                + ")";
        System.err.println(strSQL);
        dbpool.insert(strSQL);
@@ -72,10 +76,10 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	    public void delete(DbPool dbpool, String YearMOnth, String CenterCode, String BranchCode, String DepArticleCode)
 	        throws Exception
 	    {
-	        String strSQL = " Delete From ACCDEPCONSUME Where YEARMONTH = " + "'" + YearMOnth + "'"
-	                      + " And CENTERCODE = " + "'" + CenterCode + "'"
-	                      + " And BRANCHCODE = " + "'" + BranchCode + "'"
-	                      + " And DEPARTICLECODE = " + "'" + DepArticleCode + "'";
+	        String strSQL = " Delete From ACCDEPCONSUME Where YEARMONTH = " + "'" + q(YearMOnth) + "'"
+	                      + " And CENTERCODE = " + "'" + q(CenterCode) + "'"
+	                      + " And BRANCHCODE = " + "'" + q(BranchCode) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + q(DepArticleCode) + "'";
 	        dbpool.delete(strSQL);
 	    }
 
@@ -106,18 +110,18 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	    public void update(DbPool dbpool)
 	        throws Exception
 	    {
-	        String strSQL = " Update ACCDEPCONSUME Set YEARMONTH = " + "'" + getYearMonth() + "'"
-	                      + "," + " CENTERCODE = " + "'" + getCenterCode() + "'"
-	                      + "," + " BRANCHCODE = " + "'" + getBranchCode() + "'"
-	                      + "," + " DEPARTICLECODE = " + "'" + getDepArticleCode() + "'"
-	                      + "," + " DEPARTICLENAME = " + "'" + getDepArticleName() + "'"
+	        String strSQL = " Update ACCDEPCONSUME Set YEARMONTH = " + "'" + q(getYearMonth()) + "'"
+	                      + "," + " CENTERCODE = " + "'" + q(getCenterCode()) + "'"
+	                      + "," + " BRANCHCODE = " + "'" + q(getBranchCode()) + "'"
+	                      + "," + " DEPARTICLECODE = " + "'" + q(getDepArticleCode()) + "'"
+	                      + "," + " DEPARTICLENAME = " + "'" + q(getDepArticleName()) + "'"
 	                      + "," + " OFFICEDMS = " + getOfficeDms()
 	                      + "," + " VEHICLEUSE = " + getVehicleUse()
-	                      + "," + " FLAG = " + "'" + getFLAG() + "'"
-	                      + " Where YEARMONTH = " + "'" + getYearMonth() + "'"
-	                      + " And CENTERCODE = " + "'" + getCenterCode() + "'"
-	                      + " And BRANCHCODE = " + "'" + getBranchCode() + "'"
-	                      + " And DEPARTICLECODE = " + "'" + getDepArticleCode() + "'";
+	                      + "," + " FLAG = " + "'" + q(getFLAG()) + "'"
+	                      + " Where YEARMONTH = " + "'" + q(getYearMonth()) + "'"
+	                      + " And CENTERCODE = " + "'" + q(getCenterCode()) + "'"
+	                      + " And BRANCHCODE = " + "'" + q(getBranchCode()) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + q(getDepArticleCode()) + "'";
 	        dbpool.update(strSQL);
 	    }
 
@@ -150,10 +154,10 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	        throws Exception
 	    {
 	        int intResult = 0;
-	        String strSQL = " Select * From ACCDEPCONSUME Where YEARMONTH = " + "'" + yEARMONTH + "'"
-	                      + " And CENTERCODE = " + "'" + cENTERCODE + "'"
-	                      + " And BRANCHCODE = " + "'" + bRANCHCODE + "'"
-	                      + " And DEPARTICLECODE = " + "'" + dEPARTICLECODE + "'";
+	        String strSQL = " Select * From ACCDEPCONSUME Where YEARMONTH = " + "'" + q(yEARMONTH) + "'"
+	                      + " And CENTERCODE = " + "'" + q(cENTERCODE) + "'"
+	                      + " And BRANCHCODE = " + "'" + q(bRANCHCODE) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + q(dEPARTICLECODE) + "'";
 	        ResultSet resultSet = dbpool.query(strSQL);
 	        if(resultSet.next())
 	        {
@@ -364,8 +368,8 @@ public Vector findByConditions2(String strSQL)
 	    public String getMaxYearMonth(DbPool dbpool, String CenterCode, String BranchCode, String YearMonth)
 		throws Exception {
 	String maxYearMonth = "";
-	String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + CenterCode
-	      + "' and BranchCode='" + BranchCode + "' and YearMonth<='" + YearMonth + "'" ;
+	String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + q(CenterCode)
+	      + "' and BranchCode='" + q(BranchCode) + "' and YearMonth<='" + q(YearMonth) + "'" ;
 	ResultSet resultSet = dbpool.query(strSQL);
 	if(resultSet.next()) {
 	maxYearMonth = resultSet.getString(1);
@@ -397,8 +401,8 @@ public Vector findByConditions2(String strSQL)
 	    public String getMaxYearMonth(DbPool dbpool, String CenterCode, String BranchCode)
 	 	throws Exception {
 	 String maxYearMonth = "";
-	 String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + CenterCode
-	       + "' and BranchCode='" + BranchCode + "'" ;
+	 String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + q(CenterCode)
+	       + "' and BranchCode='" + q(BranchCode) + "'" ;
 	 ResultSet resultSet = dbpool.query(strSQL);
 	 if(resultSet.next()) {
 	 maxYearMonth = resultSet.getString(1);
