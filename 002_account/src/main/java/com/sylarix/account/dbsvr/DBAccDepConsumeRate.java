@@ -14,6 +14,10 @@ public class DBAccDepConsumeRate extends AccDepConsumeRateSchema {
 
 	public DBAccDepConsumeRate() {
 	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
+	}
 	public void insert(DbPool dbpool)
     throws Exception
     {
@@ -27,14 +31,14 @@ public class DBAccDepConsumeRate extends AccDepConsumeRateSchema {
                + " VehicleUseRate,"
                + " FLAG)"
                + " values("
-               + "'" + getYearMonth() + "'"
-               + "," + "'" + getCenterCode() + "'"
-               + "," + "'" + getBranchCode() + "'"
-               + "," + "'" + getDepArticleCode() + "'"
-               + "," + "'" + getDepArticleName() + "'"
+               + "'" + escapeSql(getYearMonth()) + "'"
+               + "," + "'" + escapeSql(getCenterCode()) + "'"
+               + "," + "'" + escapeSql(getBranchCode()) + "'"
+               + "," + "'" + escapeSql(getDepArticleCode()) + "'"
+               + "," + "'" + escapeSql(getDepArticleName()) + "'"
                + "," +  getOfficeDMSRate()
                + "," +  getVehicleUseRate()
-               + "," + "'" + getFLAG() + "'"
+               + "," + "'" + escapeSql(getFLAG()) + "'"
                + ")";
        System.out.println("=========AccDepConsumeRate========="+strSQL);
        dbpool.insert(strSQL);
@@ -69,10 +73,10 @@ public class DBAccDepConsumeRate extends AccDepConsumeRateSchema {
 	    public void delete(DbPool dbpool, String YearMonth, String CenterCode, String BranchCode, String DepArticleCode)
 	        throws Exception
 	    {
-	        String strSQL = " Delete From AccDepConsumeRate Where YearMonth = " + "'" + YearMonth + "'"
-	                      + " And CenterCode = " + "'" + CenterCode + "'"
-	                      + " And BranchCode = " + "'" + BranchCode + "'"
-	                      + " And DepArticleCode = " + "'" + DepArticleCode + "'";
+	        String strSQL = " Delete From AccDepConsumeRate Where YearMonth = " + "'" + escapeSql(YearMonth) + "'"
+	                      + " And CenterCode = " + "'" + escapeSql(CenterCode) + "'"
+	                      + " And BranchCode = " + "'" + escapeSql(BranchCode) + "'"
+	                      + " And DepArticleCode = " + "'" + escapeSql(DepArticleCode) + "'";
 	        dbpool.delete(strSQL);
 	    }
 
@@ -103,18 +107,18 @@ public class DBAccDepConsumeRate extends AccDepConsumeRateSchema {
 	    public void update(DbPool dbpool)
 	        throws Exception
 	    {
-	        String strSQL = " Update AccDepConsumeRate Set YearMonth = " + "'" + getYearMonth() + "'"
-	                      + "," + " CenterCode = " + "'" + getCenterCode() + "'"
-	                      + "," + " BranchCode = " + "'" + getBranchCode() + "'"
-	                      + "," + " DepArticleCode = " + "'" + getDepArticleCode() + "'"
-	                      + "," + " DepArticleName = " + "'" + getDepArticleName() + "'"
+	        String strSQL = " Update AccDepConsumeRate Set YearMonth = " + "'" + escapeSql(getYearMonth()) + "'"
+	                      + "," + " CenterCode = " + "'" + escapeSql(getCenterCode()) + "'"
+	                      + "," + " BranchCode = " + "'" + escapeSql(getBranchCode()) + "'"
+	                      + "," + " DepArticleCode = " + "'" + escapeSql(getDepArticleCode()) + "'"
+	                      + "," + " DepArticleName = " + "'" + escapeSql(getDepArticleName()) + "'"
 	                      + "," + " OfficeDMSRate = " + getOfficeDMSRate()
 	                      + "," + " VehicleUseRate = " + getVehicleUseRate()
-	                      + "," + " FLAG = " + "'" + getFLAG() + "'"
-	                      + " Where YearMonth = " + "'" + getYearMonth() + "'"
-	                      + " And CenterCode = " + "'" + getCenterCode() + "'"
-	                      + " And BranchCode = " + "'" + getBranchCode() + "'"
-	                      + " And DepArticleCode = " + "'" + getDepArticleCode() + "'";
+	                      + "," + " FLAG = " + "'" + escapeSql(getFLAG()) + "'"
+	                      + " Where YearMonth = " + "'" + escapeSql(getYearMonth()) + "'"
+	                      + " And CenterCode = " + "'" + escapeSql(getCenterCode()) + "'"
+	                      + " And BranchCode = " + "'" + escapeSql(getBranchCode()) + "'"
+	                      + " And DepArticleCode = " + "'" + escapeSql(getDepArticleCode()) + "'";
 	        dbpool.update(strSQL);
 	    }
 
@@ -147,10 +151,10 @@ public class DBAccDepConsumeRate extends AccDepConsumeRateSchema {
 	        throws Exception
 	    {
 	        int intResult = 0;
-	        String strSQL = " Select * From AccDepConsumeRate Where YearMonth = " + "'" + YearMonth + "'"
-	                      + " And CenterCode = " + "'" + CenterCode + "'"
-	                      + " And BranchCode = " + "'" + BranchCode + "'"
-	                      + " And DepArticleCode = " + "'" + DepArticleCode + "'";
+	        String strSQL = " Select * From AccDepConsumeRate Where YearMonth = " + "'" + escapeSql(YearMonth) + "'"
+	                      + " And CenterCode = " + "'" + escapeSql(CenterCode) + "'"
+	                      + " And BranchCode = " + "'" + escapeSql(BranchCode) + "'"
+	                      + " And DepArticleCode = " + "'" + escapeSql(DepArticleCode) + "'";
 	        ResultSet resultSet = dbpool.query(strSQL);
 	        if(resultSet.next())
 	        {
