@@ -17,11 +17,16 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
     {
     }
 
+    private static String quote(String value)
+    {
+        return value == null ? null : value.replace("'", "''");
+    }
+
     public void insert(DbPool dbpool)
         throws Exception
     {
         String strSQL = " Insert Into AccDepServeHour( YearMonth, CenterCode, BranchCode, DepArticleCode1, DepArticleName1, DepArticleCode2, DepArticleName2, Servers, ServeRat, Flag) values(" + "'" + 
-                        getYearMonth() + "'" + "," + "'" + getCenterCode() + "'" + "," + "'" + getBranchCode() + "'" + "," + "'" + getDepArticleCode1() + "'" + "," + "'" + getDepArticleName1() + "'" + "," + "'" + getDepArticleCode2() + "'" + "," + "'" + getDepArticleName2() + "'" + "," + "'" + getServers() + "'" + "," + "'" + getServeRat() + "'" + "," + "'" + getFlag() + "'" + ")";
+                        quote(getYearMonth()) + "'" + "," + "'" + quote(getCenterCode()) + "'" + "," + "'" + quote(getBranchCode()) + "'" + "," + "'" + quote(getDepArticleCode1()) + "'" + "," + "'" + quote(getDepArticleName1()) + "'" + "," + "'" + quote(getDepArticleCode2()) + "'" + "," + "'" + quote(getDepArticleName2()) + "'" + "," + "'" + quote(getServers()) + "'" + "," + "'" + quote(getServeRat()) + "'" + "," + "'" + quote(getFlag()) + "'" + ")";
         dbpool.insert(strSQL);
     }
 
@@ -52,7 +57,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
     public void delete(DbPool dbpool, String yearMonth, String centerCode, String branchCode, String depArticleCode1, String depArticleCode2)
         throws Exception
     {
-        String strSQL = " Delete From AccDepServeHour Where YearMonth = '" + yearMonth + "'" + " AND CenterCode = " + "'" + centerCode + "'" + " AND BranchCode = " + "'" + branchCode + "'" + " AND DepArticleCode1 = " + "'" + depArticleCode1 + "'" + " AND DepArticleCode2 = " + "'" + depArticleCode2 + "'";
+        String strSQL = " Delete From AccDepServeHour Where YearMonth = '" + quote(yearMonth) + "'" + " AND CenterCode = " + "'" + quote(centerCode) + "'" + " AND BranchCode = " + "'" + quote(branchCode) + "'" + " AND DepArticleCode1 = " + "'" + quote(depArticleCode1) + "'" + " AND DepArticleCode2 = " + "'" + quote(depArticleCode2) + "'";
         dbpool.delete(strSQL);
     }
 
@@ -83,7 +88,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
     public void update(DbPool dbpool)
         throws Exception
     {
-        String strSQL = " Update AccDepServeHour Set" + " YearMonth = " + "'" + getYearMonth() + "'" + "," + " CenterCode = " + "'" + getCenterCode() + "'" + "," + " BranchCode = " + "'" + getBranchCode() + "'" + "," + " DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" + "," + " DepArticleName1 = " + "'" + getDepArticleName1() + "'" + "," + " DepArticleCode2 = " + "'" + getDepArticleCode2() + "'" + "," + " DepArticleName2 = " + "'" + getDepArticleName2() + "'" + "," + " Servers = " + "'" + getServers() + "'" + "," + " ServeRat = " + "'" + getServeRat() + "'" + "," + " Flag = " + "'" + getFlag() + "'" + " Where YearMonth = " + "'" + getYearMonth() + "'" + " AND CenterCode = " + "'" + getCenterCode() + "'" + " AND BranchCode = " + "'" + getBranchCode() + "'" + " AND DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" + " AND DepArticleCode2 = " + "'" + getDepArticleCode2() + "'";
+        String strSQL = " Update AccDepServeHour Set" + " YearMonth = " + "'" + quote(getYearMonth()) + "'" + "," + " CenterCode = " + "'" + quote(getCenterCode()) + "'" + "," + " BranchCode = " + "'" + quote(getBranchCode()) + "'" + "," + " DepArticleCode1 = " + "'" + quote(getDepArticleCode1()) + "'" + "," + " DepArticleName1 = " + "'" + quote(getDepArticleName1()) + "'" + "," + " DepArticleCode2 = " + "'" + quote(getDepArticleCode2()) + "'" + "," + " DepArticleName2 = " + "'" + quote(getDepArticleName2()) + "'" + "," + " Servers = " + "'" + quote(getServers()) + "'" + "," + " ServeRat = " + "'" + quote(getServeRat()) + "'" + "," + " Flag = " + "'" + quote(getFlag()) + "'" + " Where YearMonth = " + "'" + quote(getYearMonth()) + "'" + " AND CenterCode = " + "'" + quote(getCenterCode()) + "'" + " AND BranchCode = " + "'" + quote(getBranchCode()) + "'" + " AND DepArticleCode1 = " + "'" + quote(getDepArticleCode1()) + "'" + " AND DepArticleCode2 = " + "'" + quote(getDepArticleCode2()) + "'";
         dbpool.update(strSQL);
     }
 
@@ -115,7 +120,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
         throws Exception
     {
         int intResult = 0;
-        String strSQL = " Select * From AccDepServeHour Where YearMonth = '" + yearMonth + "'" + " AND CenterCode = " + "'" + centerCode + "'" + " AND BranchCode = " + "'" + branchCode + "'" + " AND DepArticleCode1 = " + "'" + depArticleCode1 + "'" + " AND DepArticleCode2 = " + "'" + depArticleCode2 + "'";
+        String strSQL = " Select * From AccDepServeHour Where YearMonth = '" + quote(yearMonth) + "'" + " AND CenterCode = " + "'" + quote(centerCode) + "'" + " AND BranchCode = " + "'" + quote(branchCode) + "'" + " AND DepArticleCode1 = " + "'" + quote(depArticleCode1) + "'" + " AND DepArticleCode2 = " + "'" + quote(depArticleCode2) + "'";
         ResultSet rs = dbpool.query(strSQL);
         if(rs.next())
         {
@@ -268,7 +273,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
         throws Exception {
 	   String  maxYearMonth= "";
 	   String  strSQL = " SELECT max(YearMonth) FROM AccDepServeHour WHERE"
-	                              + " CenterCode='" + centerCode + "' and BranchCode='" + branchCode + "' and YearMonth<='"+yearMonth+"'";
+	                              + " CenterCode='" + quote(centerCode) + "' and BranchCode='" + quote(branchCode) + "' and YearMonth<='"+quote(yearMonth)+"'";
 	   ResultSet rs = dbpool.query(strSQL);
 	   if (rs.next()) {
 	       maxYearMonth = rs.getString(1);
@@ -299,7 +304,7 @@ public class DBAccDepServeHour extends AccDepServeHourSchema
             throws Exception {
         String   maxYearMonth= "";
         String   strSQL = " SELECT max(YearMonth) FROM AccDepServeHour WHERE"
-                               + " CenterCode='" + centerCode + "' and BranchCode='" + branchCode + "'";
+                               + " CenterCode='" + quote(centerCode) + "' and BranchCode='" + quote(branchCode) + "'";
         ResultSet rs = dbpool.query(strSQL);
         if (rs.next()) {
             maxYearMonth = rs.getString(1);
