@@ -16,20 +16,25 @@ public class DBAccDepServeHourRateSub extends com.sylarix.account.schema.AccDepS
 	{
 		String strSQL = 
 			" Insert Into AccDepServeHourRateSub( YearMonth, CenterCode, BranchCode, DepArticleCode1, DepArticleName1, DepArticleCode2, DepArticleName2, ServersRate, ServeRatRate, FLAG, classcode, articleCode) values(" +
-			"'" + getYearMonth() + "'" + "," +
-			"'" + getCenterCode() + "'" + "," +
-			"'" + getBranchCode() + "'" + "," +
-			"'" + getDepArticleCode1() + "'" + "," +
-			"'" + getDepArticleName1() + "'" + "," +
-			"'" + getDepArticleCode2() + "'" + "," +
-			"'" + getDepArticleName2() + "'" + "," +
+			"'" + esc(getYearMonth()) + "'" + "," +
+			"'" + esc(getCenterCode()) + "'" + "," +
+			"'" + esc(getBranchCode()) + "'" + "," +
+			"'" + esc(getDepArticleCode1()) + "'" + "," +
+			"'" + esc(getDepArticleName1()) + "'" + "," +
+			"'" + esc(getDepArticleCode2()) + "'" + "," +
+			"'" + esc(getDepArticleName2()) + "'" + "," +
 			getServersRate() + "," +
 			getServeRatRate() + "," +
-			"'" + getFLAG() + "'" + "," +
-			"'" + getClasscode() + "'" + "," +
-			"'" + getArticleCode() +"'" +
+			"'" + esc(getFLAG()) + "'" + "," +
+			"'" + esc(getClasscode()) + "'" + "," +
+			"'" + esc(getArticleCode()) +"'" +
 		")";
 		dbPool.insert(strSQL);
+	}
+
+	private static String esc(Object o)
+	{
+		return String.valueOf(o).replace("'", "''");
 	}
 
 	public void insert() throws Exception
@@ -59,15 +64,15 @@ public class DBAccDepServeHourRateSub extends com.sylarix.account.schema.AccDepS
 	{
 		String strSQL=
 			" Delete From AccDepServeHourRateSub Where YearMonth = " 
-			+ "'" + tYearMonth + "'"
+			+ "'" + esc(tYearMonth) + "'"
 			+ " And CenterCode = "
-			+ "'" + tCenterCode + "'"
+			+ "'" + esc(tCenterCode) + "'"
 			+ " And BranchCode = "
-			+ "'" + tBranchCode + "'"
+			+ "'" + esc(tBranchCode) + "'"
 			+ " And DepArticleCode1 = "
-			+ "'" + tDepArticleCode1 + "'"
+			+ "'" + esc(tDepArticleCode1) + "'"
 			+ " And DepArticleCode2 = "
-			+ "'" + tDepArticleCode2 + "'";
+			+ "'" + esc(tDepArticleCode2) + "'";
 		dbPool.delete(strSQL);
 	}
 	public void delete(String tYearMonth,String tCenterCode,String tBranchCode,String tDepArticleCode1,String tDepArticleCode2) throws Exception
@@ -98,25 +103,25 @@ public class DBAccDepServeHourRateSub extends com.sylarix.account.schema.AccDepS
 	{
 		String strSQL =
 			" Update AccDepServeHourRateSub Set " +
-			" YearMonth = " + "'" + getYearMonth() + "'" + "," +
-			" CenterCode = " + "'" + getCenterCode() + "'" + "," +
-			" BranchCode = " + "'" + getBranchCode() + "'" + "," +
-			" DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" + "," +
-			" DepArticleName1 = " + "'" + getDepArticleName1() + "'" + "," +
-			" DepArticleCode2 = " + "'" + getDepArticleCode2() + "'" + "," +
-			" DepArticleName2 = " + "'" + getDepArticleName2() + "'" + "," +
+			" YearMonth = " + "'" + esc(getYearMonth()) + "'" + "," +
+			" CenterCode = " + "'" + esc(getCenterCode()) + "'" + "," +
+			" BranchCode = " + "'" + esc(getBranchCode()) + "'" + "," +
+			" DepArticleCode1 = " + "'" + esc(getDepArticleCode1()) + "'" + "," +
+			" DepArticleName1 = " + "'" + esc(getDepArticleName1()) + "'" + "," +
+			" DepArticleCode2 = " + "'" + esc(getDepArticleCode2()) + "'" + "," +
+			" DepArticleName2 = " + "'" + esc(getDepArticleName2()) + "'" + "," +
 			" ServersRate = " + (getServersRate()) + "," +
 			" ServeRatRate = " + (getServeRatRate()) + "," +
-			" FLAG = " + "'" + getFLAG() + "'" + "," +
-			" classcode = " + "'" + getClasscode() + "'" + "," +
-			" articleCode = " + "'" + getArticleCode() +"'" +
-			" Where YearMonth = " + "'" + getYearMonth() + "'" +  
-			" And CenterCode = " + "'" + getCenterCode() + "'" + 
-			" And BranchCode = " + "'" + getBranchCode() + "'" + 
-			" And DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" +
-			" And DepArticleCode2 = " + "'" + getDepArticleCode2() + "'" +
-			" And classcode = " + "'" + getClasscode() + "'" +
-			" And articleCode = " + "'" + getArticleCode() +"'" ;
+			" FLAG = " + "'" + esc(getFLAG()) + "'" + "," +
+			" classcode = " + "'" + esc(getClasscode()) + "'" + "," +
+			" articleCode = " + "'" + esc(getArticleCode()) +"'" +
+			" Where YearMonth = " + "'" + esc(getYearMonth()) + "'" +  
+			" And CenterCode = " + "'" + esc(getCenterCode()) + "'" + 
+			" And BranchCode = " + "'" + esc(getBranchCode()) + "'" + 
+			" And DepArticleCode1 = " + "'" + esc(getDepArticleCode1()) + "'" +
+			" And DepArticleCode2 = " + "'" + esc(getDepArticleCode2()) + "'" +
+			" And classcode = " + "'" + esc(getClasscode()) + "'" +
+			" And articleCode = " + "'" + esc(getArticleCode()) +"'" ;
 		dbPool.update(strSQL);
 	}
 
@@ -148,16 +153,16 @@ public class DBAccDepServeHourRateSub extends com.sylarix.account.schema.AccDepS
 	{
 		int intResult = 0;
 		String strSQL = 
-			" Select * From AccDepServeHourRate Where YearMonth = "
-			+ "'" + tYearMonth + "'"
+			" Select * From AccDepServeHourRateSub Where YearMonth = "
+			+ "'" + esc(tYearMonth) + "'"
 			+ " And CenterCode = "
-			+ "'" + tCenterCode + "'"
+			+ "'" + esc(tCenterCode) + "'"
 			+ " And BranchCode = "
-			+ "'" + tBranchCode + "'"
+			+ "'" + esc(tBranchCode) + "'"
 			+ " And DepArticleCode1 = "
-			+ "'" + tDepArticleCode1+ "'"
+			+ "'" + esc(tDepArticleCode1)+ "'"
 			+ " And DepArticleCode2 = "
-			+ "'" + tDepArticleCode2 + "'";
+			+ "'" + esc(tDepArticleCode2) + "'";
 
 		ResultSet rsResult = dbPool.query(strSQL);
 
@@ -221,7 +226,7 @@ public class DBAccDepServeHourRateSub extends com.sylarix.account.schema.AccDepS
 	public int getCount(DbPool dbPool, String strWhere) throws Exception
 	{
 		int intResult = 0;
-		String strSQL = " SELECT COUNT(*) FROM AccDepServeHourRate WHERE " + strWhere;
+		String strSQL = " SELECT COUNT(*) FROM AccDepServeHourRateSub WHERE " + strWhere;
 
 		ResultSet rsResult = dbPool.query(strSQL);
 		if(rsResult.next())
