@@ -16,17 +16,17 @@ public class DBAccDepSort extends AccDepSortSchema
 	{
 		String strSQL = 
 			" Insert Into AccDepSort( CenterCode, BranchCode, YearMonth, DepArticleCode, DepArticleName, Sort, ClassCode, Flag, ClassCodeTemp,  ExceptionRiskCode,  ZCFlag) values(" +
-			"'" + getCenterCode() + "'" + "," +
-			"'" + getBranchCode() + "'" + "," + 
-			"'" + getYearMonth() + "'" + "," +
-			"'" + getDepArticleCode() + "'" + "," +
-			"'" + getDepArticleName() + "'" + "," +
-			"'" + getSort() + "'" + "," +
-			"'" + getClassCode() + "'" + "," +
-			"'" + getFlag() + "'" + "," +
-			"'" + getClassCodeTemp() + "'" + "," +
-			"'" + getExceptionRiskCode() + "'" + "," +
-			"'" + getZCFlag() + "'" +
+			"'" + sqlText(getCenterCode()) + "'" + "," +
+			"'" + sqlText(getBranchCode()) + "'" + "," + 
+			"'" + sqlText(getYearMonth()) + "'" + "," +
+			"'" + sqlText(getDepArticleCode()) + "'" + "," +
+			"'" + sqlText(getDepArticleName()) + "'" + "," +
+			"'" + sqlText(getSort()) + "'" + "," +
+			"'" + sqlText(getClassCode()) + "'" + "," +
+			"'" + sqlText(getFlag()) + "'" + "," +
+			"'" + sqlText(getClassCodeTemp()) + "'" + "," +
+			"'" + sqlText(getExceptionRiskCode()) + "'" + "," +
+			"'" + sqlText(getZCFlag()) + "'" +
 		")";
 		dbPool.insert(strSQL);
 	}
@@ -58,9 +58,9 @@ public class DBAccDepSort extends AccDepSortSchema
 	public void delete(DbPool dbPool, String tYearMonth,String tCenterCode,String tBranchCode) throws Exception
 	{
 		String strSQL = 
-			" Delete From AccDepSort Where YearMonth = " + "'" + tYearMonth + "'" +
-			" AND CenterCode = " + "'" + tCenterCode + "'" +
-			" AND BranchCode = " + "'" + tBranchCode + "'";
+			" Delete From AccDepSort Where YearMonth = " + "'" + sqlText(tYearMonth) + "'" +
+			" AND CenterCode = " + "'" + sqlText(tCenterCode) + "'" +
+			" AND BranchCode = " + "'" + sqlText(tBranchCode) + "'";
 		dbPool.delete(strSQL);
 	}
 
@@ -92,20 +92,20 @@ public class DBAccDepSort extends AccDepSortSchema
 	{
 		String strSQL =
 			" Update AccDepSort Set " +
-			" YearMonth = " + "'" + getYearMonth() + "'" + "," +			   
-			" CenterCode = " + "'" + getCenterCode() + "'" + "," +
-			" BranchCode = " + "'" + getBranchCode() + "'" + "," + 
-			" DepArticleCode = " + "'" + getDepArticleCode() + "'" + "," +
-			" DepArticleName = " + "'" + getDepArticleName() + "'" + "," +
-			" Sort = " + "'" + getSort() + "'" + "," +
-			" ClassCode = " + "'" + getClassCode() + "'" + "," +
-			" Flag = " + "'" + getFlag() + "'" + "," +
-			" ClassCodeTemp = " + "'" + getClassCodeTemp() + "'" + "," +
-			" ExceptionRiskCode = " + "'" + getExceptionRiskCode() + "'" + "," +
-			" ZCFlag = " + "'" + getZCFlag() + "'" +
-			" Where YearMonth = " + "'" + getYearMonth() + "'" +
-			" AND CenterCode = " + "'" + getCenterCode() + "'" +
-			" AND BranchCode = " + "'" + getBranchCode() + "'";
+			" YearMonth = " + "'" + sqlText(getYearMonth()) + "'" + "," +			   
+			" CenterCode = " + "'" + sqlText(getCenterCode()) + "'" + "," +
+			" BranchCode = " + "'" + sqlText(getBranchCode()) + "'" + "," + 
+			" DepArticleCode = " + "'" + sqlText(getDepArticleCode()) + "'" + "," +
+			" DepArticleName = " + "'" + sqlText(getDepArticleName()) + "'" + "," +
+			" Sort = " + "'" + sqlText(getSort()) + "'" + "," +
+			" ClassCode = " + "'" + sqlText(getClassCode()) + "'" + "," +
+			" Flag = " + "'" + sqlText(getFlag()) + "'" + "," +
+			" ClassCodeTemp = " + "'" + sqlText(getClassCodeTemp()) + "'" + "," +
+			" ExceptionRiskCode = " + "'" + sqlText(getExceptionRiskCode()) + "'" + "," +
+			" ZCFlag = " + "'" + sqlText(getZCFlag()) + "'" +
+			" Where YearMonth = " + "'" + sqlText(getYearMonth()) + "'" +
+			" AND CenterCode = " + "'" + sqlText(getCenterCode()) + "'" +
+			" AND BranchCode = " + "'" + sqlText(getBranchCode()) + "'";
 		dbPool.update(strSQL);
 	}
 
@@ -137,9 +137,9 @@ public class DBAccDepSort extends AccDepSortSchema
 	{
 		int intResult = 0;
 		String strSQL = 
-			" Select * From AccDepSort Where YearMonth = " + "'" + tYearMonth +"'" +
-			" AND CenterCode = " + "'" + tCenterCode + "'" +
-			" AND BranchCode = " + "'" + tBranchCode + "'";
+			" Select * From AccDepSort Where YearMonth = " + "'" + sqlText(tYearMonth) +"'" +
+			" AND CenterCode = " + "'" + sqlText(tCenterCode) + "'" +
+			" AND BranchCode = " + "'" + sqlText(tBranchCode) + "'";
 
 		ResultSet rsResult = dbPool.query(strSQL);
 
@@ -297,7 +297,7 @@ public class DBAccDepSort extends AccDepSortSchema
 	public String getMaxYearMonth(DbPool dbPool,String CenterCode,String BranchCode) throws Exception
 	{
 		String MaxYearMonth="";
-		String strSQL=" SELECT max(YearMonth) FROM AccDepSort WHERE CenterCode='"+CenterCode+"' and BranchCode='"+BranchCode+"'";
+		String strSQL=" SELECT max(YearMonth) FROM AccDepSort WHERE CenterCode='"+sqlText(CenterCode)+"' and BranchCode='"+sqlText(BranchCode)+"'";
 		ResultSet rsResult = dbPool.query(strSQL);
 		if(rsResult.next())
 		{
@@ -312,8 +312,8 @@ public class DBAccDepSort extends AccDepSortSchema
 	public String getMaxYearMonth(DbPool dbPool,String CenterCode,String BranchCode,String yearmonth) throws Exception
 	{
 		String MaxYearMonth="";
-		String strSQL=" SELECT max(YearMonth) FROM AccDepSort WHERE CenterCode='"+CenterCode+"' and BranchCode='"+BranchCode+"'"
-		+ " and yearmonth <= '"+yearmonth+"'";
+		String strSQL=" SELECT max(YearMonth) FROM AccDepSort WHERE CenterCode='"+sqlText(CenterCode)+"' and BranchCode='"+sqlText(BranchCode)+"'"
+		+ " and yearmonth <= '"+sqlText(yearmonth)+"'";
 		ResultSet rsResult = dbPool.query(strSQL);
 		if(rsResult.next())
 		{
@@ -377,6 +377,11 @@ public class DBAccDepSort extends AccDepSortSchema
 	}
 	
 	
+	private static String sqlText(Object value)
+	{
+		return value == null ? null : value.toString().replace("'", "''");
+	}
+
 	public static void main(String args[])
 	{
 	}
