@@ -309,15 +309,15 @@ public void insertAllBak(DbPool cDbPool, Vector vec) throws Exception {
     				+ " Where itemkind = '99'" + "  and YearMonth = " + "'" + yearmonth + "' and CenterCode='"+centercode+"'" + " and rownum = 1  and flag='" + flag +"' and  investFlag = '"+investflag+"'  " 
     				+ "  and itemCode = '"+itemcode+"'  and directionidx = '" + directionidx + "' " ;
     		
+    		inDbPool.update(strSQL);
     	}
-    	inDbPool.update(strSQL);
     }
 
     public void updatespecialFlag(DbPool inDbPool,String yearmonth,String centercode,String amountdifferent,String balance,String flag,String directionidx,String articlecode12) throws Exception {
         String strSQL="";
 
             strSQL = " Update AccItemArticleBalance" + " set BalanceDest"+ balance +" = BalanceDest"+ balance +" + " + amountdifferent
-                          + " Where itemkind = '99'" + "  and YearMonth = " + "'" + yearmonth + "'"
+                          + " Where itemkind = '99'" + "  and YearMonth = " + "'" + yearmonth + "' and CenterCode='"+centercode+"'"
                           + " and rownum = 1  and flag='" + flag +"' "
                           + " and directionidx = '" + directionidx + "' "
                           + " and articlecode12 = '" + articlecode12 + "'" ;
@@ -329,7 +329,7 @@ public void insertAllBak(DbPool cDbPool, Vector vec) throws Exception {
         String strSQL="";
 
             strSQL = " Update AccItemArticleBalance" + " set BalanceDest"+ balance +" = BalanceDest"+ balance +" + " + amountdifferent
-                          + " Where itemkind = '99'" + "  and YearMonth = " + "'" + yearmonth + "'"
+                          + " Where itemkind = '99'" + "  and YearMonth = " + "'" + yearmonth + "' and CenterCode='"+centercode+"'"
                           + " and rownum = 1  and flag='" + flag +"' and investFlag = '"+investflag+"' "
                           + " and directionidx = '" + directionidx + "' "
                           + " and articlecode12 = '" + articlecode12 + "'" ;
@@ -350,7 +350,7 @@ public void insertAllBak(DbPool cDbPool, Vector vec) throws Exception {
         else
         {
             strSQL = " Update AccItemArticleBalance" + " set BalanceDest3 = BalanceDest3 + " + amountdifferent
-                             + " Where itemkind = 'A99' and classcode != 'D1'" + " and YearMonth = " + "'" + yearmonth + "'" + " and rownum = 1 ";
+                             + " Where itemkind = 'ZZ' and classcode != 'D1'" + " and YearMonth = " + "'" + yearmonth + "'" + " and CenterCode = '" + centercode + "'" + " and rownum = 1 ";
         }
         inDbPool.update(strSQL);
     }
@@ -598,6 +598,7 @@ public void updateSpecialBalance(String yearMonth,String centerCode,String amoun
      cDbPool.update(strSQL);
   }catch(Exception ex){
      ex.printStackTrace();
+     throw ex;
   }
   finally{
      cDbPool.close();
