@@ -455,8 +455,6 @@ public class DBAccItemArticleBalanceKind extends AccItemArticleBalanceSchema {
             executeUpdate(dbse, strSQL, new String[] {
                     strAmountDifferent, strYearMonth, strCenterCode, strFlag,
                     strInvestFlag, itemCode, directionidx});
-        } else {
-            dbse.update(strSQL);
         }
     }
 
@@ -479,19 +477,18 @@ public class DBAccItemArticleBalanceKind extends AccItemArticleBalanceSchema {
                                   String directionidx, String articlecode12) throws
             Exception {
         String column = balanceDestColumn(positiveNegative);
-        // Unlike the other overloads, this statement never filters on CenterCode, so strCenterCode
-        // is ignored. The row is chosen by month, flag, direction and article code only.
+        // The row is chosen by month, center, flag, direction and article code.
         String strSQL =
                 " Update AccItemArticleBalance set " +
                 column + " = " + column +
                 " + ?" +
                 " Where itemkind = '99' " +
-                " and YearMonth = ?" +
+                " and YearMonth = ?" + " and CenterCode = ?" +
                 " and rownum = 1 " + " and flag = ? "
                 + " and directionidx = ? "
                 + " and articlecode12 = ?";
         executeUpdate(dbse, strSQL, new String[] {
-                strAmountDifferent, strYearMonth, strFlag, directionidx,
+                strAmountDifferent, strYearMonth, strCenterCode, strFlag, directionidx,
                 articlecode12});
     }
 
@@ -504,19 +501,19 @@ public class DBAccItemArticleBalanceKind extends AccItemArticleBalanceSchema {
               Exception {
           String column = balanceDestColumn(positiveNegative);
           // The investFlag placeholder comes before directionidx here, and the parameter array
-          // below has to follow that same order. strCenterCode is not used.
+          // below has to follow that same order.
           String strSQL =
                   " Update AccItemArticleBalance set " +
                   column + " = " + column +
                   " + ?" +
                   " Where itemkind = '99' " +
-                  " and YearMonth = ?" +
+                  " and YearMonth = ?" + " and CenterCode = ?" +
                   " and rownum = 1 " + " and flag = ?" +
                   " and investFlag = ? "
                   + " and directionidx = ? "
                   + " and articlecode12 = ?";
           executeUpdate(dbse, strSQL, new String[] {
-                  strAmountDifferent, strYearMonth, strFlag, strInvestFlag,
+                  strAmountDifferent, strYearMonth, strCenterCode, strFlag, strInvestFlag,
                   directionidx, articlecode12});
       }
 
@@ -622,10 +619,10 @@ public class DBAccItemArticleBalanceKind extends AccItemArticleBalanceSchema {
             executeUpdate(dbse, strSQL, new String[] {
                     strAmountDifferent, strItenKind, strYearMonth, strCenterCode});
         } catch (Exception ex) {
-            // Errors are only printed and never rethrown, so the caller cannot tell that the
-            // adjustment failed. This method runs without beginTransaction, so any commit depends
-            // on DbPool's default behaviour.
+            // Errors are printed and then rethrown to the caller. This method runs without
+            // beginTransaction, so any commit depends on DbPool's default behaviour.
             ex.printStackTrace();
+            throw ex;
         }finally {
             dbse.close();
         }
