@@ -248,7 +248,8 @@ public class DBAccMainVoucher extends AccMainVoucherSchema
 			" And AccBookType = ?" +
 			" And AccBookCode = ?" +
 			" And YearMonth = ?" +
-			" And VoucherNo = ?" ;
+			" And VoucherNo = ?" +
+			" For Update" ;
 		pool.prepareStatement(strSQL);
 		int i = 1;
 		pool.setString(i++, centerCode);
