@@ -45,7 +45,8 @@ public class DBAccPrpStatClassRate extends AccPrpStatClassRateSchema {
                 " SumPaidRate, " +
                 " FciPremiumRate, " +
                 " FcoPremiumRate, " +
-                " Flag) " +
+                " Flag, " +
+                " Businesstype1) " +
                 " values(" +
                 "'" + escapeSql(getYearMonth()) + "'" +
                 "," + "'" + escapeSql(getCenterCode()) + "'" +
@@ -57,7 +58,8 @@ public class DBAccPrpStatClassRate extends AccPrpStatClassRateSchema {
                 "," + getSumPremiumRate() +
                 "," + getClaimCountRate() + "," + getSumPaidRate() + "," +
                 getFciPremiumRate() + "," + getFcoPremiumRate() + "," + "'" +
-                escapeSql(getFlag()) + "'" + ")";
+                escapeSql(getFlag()) + "'" + "," +
+                (getBusinessType1() == null ? "null" : "'" + escapeSql(getBusinessType1()) + "'") + ")";
 
         dbpool.insert(strSQL);
     }
@@ -261,6 +263,7 @@ public class DBAccPrpStatClassRate extends AccPrpStatClassRateSchema {
             setCenterCode(rs.getString("centerCode"));
             setBranchCode(rs.getString("branchCode"));
             setClassCode(rs.getString("classCode"));
+            setRiskCode(rs.getString("riskCode"));
 
             setCarSort(rs.getString("carSort"));
 
@@ -278,6 +281,7 @@ public class DBAccPrpStatClassRate extends AccPrpStatClassRateSchema {
             setFcoPremiumRate("" + rs.getDouble("fcoPremiumRate"));
 
             setFlag(rs.getString("flag"));
+            setBusinessType1(rs.getString("businesstype1"));
 
             intResult = 0;
         } else {
