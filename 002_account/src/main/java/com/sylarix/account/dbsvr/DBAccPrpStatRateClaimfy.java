@@ -13,6 +13,11 @@ import javax.naming.NamingException;
 
 public class DBAccPrpStatRateClaimfy extends AccPrpStatRateClaimfySchema
 {
+  private static String quoteOrNull(String value)
+  {
+    return value == null ? "null" : "'" + value + "'";
+  }
+
   public void insert(DbPool dbpool) throws Exception
   {
     String strSQL =
@@ -26,8 +31,8 @@ public class DBAccPrpStatRateClaimfy extends AccPrpStatRateClaimfySchema
         "'" + getClassCode() + "'" + "," +
         "'" + getRiskCode() + "'" + "," +
         "'" + getCarSort() + "'" + "," +
-        getSumPaidRate() + "," + getFlag() + "," + getBusinessType1() +
-        "," + getComLevel()+ "," + getShareComCode()+ "," + getShareClassCode()+ "," +"'" + getShareFlag()+ "'" +
+        getSumPaidRate() + "," + quoteOrNull(getFlag()) + "," + quoteOrNull(getBusinessType1()) +
+        "," + quoteOrNull(getComLevel())+ "," + quoteOrNull(getShareComCode())+ "," + quoteOrNull(getShareClassCode())+ "," +"'" + getShareFlag()+ "'" +
         ")";
 
     dbpool.insert(strSQL);
