@@ -251,12 +251,12 @@ public class DBAccPrpStatisticsSubBusi extends AccPrpStatisticsSubBusiSchema
 		int intResult = 0;
 
 		String strSQL = " Select * From AccPrpStatisticsSubBusi"
-				+ " Where YearMonth = " + "'" + sYearMonth + "'"
-				+ " And CenterCode = " + "'" + sCenterCode + "'"
-				+ " And BranchCode = " + "'" + sBranchCode + "'"
-				+ " And ComCode = " + "'" + sComCode + "'"
-				+ " And ClassCode = " + "'" + sClassCode + "'"
-				+ " And CarSort = " + "'" + sCarSort + "'";
+				+ " Where YearMonth = " + "'" + quote(sYearMonth) + "'"
+				+ " And CenterCode = " + "'" + quote(sCenterCode) + "'"
+				+ " And BranchCode = " + "'" + quote(sBranchCode) + "'"
+				+ " And ComCode = " + "'" + quote(sComCode) + "'"
+				+ " And ClassCode = " + "'" + quote(sClassCode) + "'"
+				+ " And CarSort = " + "'" + quote(sCarSort) + "'";
 		ResultSet rs = dbpool.query(strSQL);
 		if (rs.next())
 		{
@@ -476,6 +476,11 @@ public class DBAccPrpStatisticsSubBusi extends AccPrpStatisticsSubBusiSchema
 		rs.close();
 
 		return vData;
+	}
+
+	private static String quote(String s)
+	{
+		return s == null ? null : s.replace("'", "''");
 	}
 
 	public static void main(String[] args)
