@@ -1159,7 +1159,7 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
     public int getSumCount(DbPool dbpool, String strWhere) throws Exception {
         int intCount = 0;
 
-        String strSQL = " SELECT COUNT(*),ItemCode FROM AccSubVoucherDix WHERE " + strWhere;
+        String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccSubVoucherDix WHERE " + strWhere + " ) t";
 
         ResultSet result = dbpool.query(strSQL);
 
