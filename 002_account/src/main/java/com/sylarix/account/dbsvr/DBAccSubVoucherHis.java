@@ -801,7 +801,7 @@ public class DBAccSubVoucherHis extends AccSubVoucherHisSchema {
 	public int getSumCount(DbPool dbpool, String strWhere) throws Exception{
 		int intCount = 0;
 		
-		String strSQL = " SELECT COUNT(*),ItemCode FROM AccSubVoucherHis WHERE " + strWhere;
+		String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccSubVoucherHis WHERE " + strWhere + " ) t";
 		
 		ResultSet resultSet = dbpool.query(strSQL);
 		
