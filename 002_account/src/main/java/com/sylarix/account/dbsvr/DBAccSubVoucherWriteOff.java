@@ -198,7 +198,7 @@ public class DBAccSubVoucherWriteOff extends AccSubVoucherWriteOffSchema {
             strDirectionOther = "";
         }
         String strSQL =
-                " Update AccSubVoucherWriteOff Set CenterCode= ?,AccBookType= ?,AccBookCode= ?,YearMonth= ?,VoucherNo= ?,SuffixNo= ?,ItemCode= ?,F01= ?,F02= ?,F03= ?,F04= ?,F05= ?,F06= ?,F07= ?,F08= ?,F09= ?,F10= ?,F11= ?,F12= ?,F13= ?,F14= ?,F15= ?,F16= ?,F17= ?,F18= ?,F19= ?,F20= ?,F21= ?,F22= ?,F23= ?,F24= ?,F25= ?,F26= ?,F27= ?,F28= ?,F29= ?,F30= ?,DirectionIdx= ?,DirectionOther= ?,Remark= ?,CheckNo= ?,Currency= ?,ExchangeRate= ?,DebitSource= ?,CreditSource= ?,DebitDest= ?,CreditDest= ?,Flag= ?,VoucherDate= ?Where CenterCode= ?And AccBookType= ?And AccBookCode= ?And YearMonth=   ?And VoucherNo=   ?And SuffixNo=    ?And WriteOffNo=  ?";
+                " Update AccSubVoucherWriteOff Set CenterCode= ?,AccBookType= ?,AccBookCode= ?,YearMonth= ?,VoucherNo= ?,SuffixNo= ?,ItemCode= ?,F01= ?,F02= ?,F03= ?,F04= ?,F05= ?,F06= ?,F07= ?,F08= ?,F09= ?,F10= ?,F11= ?,F12= ?,F13= ?,F14= ?,F15= ?,F16= ?,F17= ?,F18= ?,F19= ?,F20= ?,F21= ?,F22= ?,F23= ?,F24= ?,F25= ?,F26= ?,F27= ?,F28= ?,F29= ?,F30= ?,DirectionIdx= ?,DirectionOther= ?,Remark= ?,CheckNo= ?,Currency= ?,ExchangeRate= ?,DebitSource= ?,CreditSource= ?,DebitDest= ?,CreditDest= ?,Flag= ?,VoucherDate= ?,WriteOffSource= ?,WriteOffDest= ?,WriteOffOperatorCode= ?,WriteOffDate= ? Where CenterCode= ?And AccBookType= ?And AccBookCode= ?And YearMonth=   ?And VoucherNo=   ?And SuffixNo=    ?And WriteOffNo=  ?";
         
         int index = 1;
         dbpool.prepareStatement(strSQL);
@@ -251,6 +251,10 @@ public class DBAccSubVoucherWriteOff extends AccSubVoucherWriteOffSchema {
         dbpool.setDouble(index ++, getCreditDest());
         dbpool.setString(index ++, getFlag());
         dbpool.setDateTime(index ++, getVoucherDate());
+        dbpool.setDouble(index ++, getWriteOffSource());
+        dbpool.setDouble(index ++, getWriteOffDest());
+        dbpool.setString(index ++, getWriteOffOperatorCode());
+        dbpool.setDateTime(index ++, getWriteOffDate());
         dbpool.setString(index ++, getCenterCode());
         dbpool.setString(index ++, getAccBookType());
         dbpool.setString(index ++, getAccBookCode());
@@ -818,7 +822,10 @@ return vector;
             String sql = "select Max(" + iColumn + ") from " + iTable;
             resultSet = dbPool.executeQuery(sql);
             if (resultSet.next()) {
-                iReturn = Integer.parseInt(resultSet.getString(1));
+                String strMax = resultSet.getString(1);
+                if (strMax != null) {
+                    iReturn = Integer.parseInt(strMax);
+                }
                 iReturn++;
             }
 
