@@ -621,7 +621,11 @@ public class DBAccSubVoucherWriteOffRecycle extends AccSubVoucherWriteOffSchema
 			String sql = "select Max(" + iColumn + ") from " + iTable;
 			resultset = dbPool.executeQuery(sql);
 			if (resultset.next()) {
-				iReturn = Integer.parseInt(resultset.getString(1));
+				String strMax = resultset.getString(1);
+				if (strMax == null) {
+					strMax = "0";
+				}
+				iReturn = Integer.parseInt(strMax);
 				iReturn++;
 			}
 		} catch (NumberFormatException e) {
