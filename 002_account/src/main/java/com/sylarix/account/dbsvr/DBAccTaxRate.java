@@ -367,10 +367,7 @@ public class DBAccTaxRate extends AccTaxRateSchema {
             dbpool.executePreparedUpdate();
             dbpool.closePreparedStatement();
         } catch (Exception e) {
-            dbpool.close();
             throw e;
-        } finally {
-            dbpool.close();
         }
 
     }
