@@ -75,9 +75,10 @@ public class AccLogSchema implements Serializable {
 		if (OperateTime == null || OperateTime.length() == 0) {
 			this.OperateTime = "";
 		}else{
-			// A trimmed value shorter than 19 characters, including one made only of spaces, makes
-			// substring throw StringIndexOutOfBoundsException. Longer values are cut silently.
-			this.OperateTime =OperateTime.trim().substring(0,19);
+			// A trimmed value shorter than 19 characters, including one made only of spaces, is
+			// kept whole. Longer values are cut silently.
+			String trimmed = OperateTime.trim();
+			this.OperateTime =trimmed.substring(0,Math.min(19, trimmed.length()));
 		}
     }
 
