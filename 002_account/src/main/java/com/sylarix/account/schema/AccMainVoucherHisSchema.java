@@ -517,6 +517,7 @@ public class AccMainVoucherHisSchema implements Serializable {
         // treatyNo, splitFlag and thirdVoucher come from plain getters, so a null stored in the
         // source is copied as null.
         this.treatyNo = aAccMainVoucherHisSchema.getTreatyNo();
+        this.ErrorReason = aAccMainVoucherHisSchema.getErrorReason();
         this.Flag = aAccMainVoucherHisSchema.getFlag();
         this.splitFlag = aAccMainVoucherHisSchema.getSplitFlag();
         this.thirdVoucher = aAccMainVoucherHisSchema.getThirdVoucher();
