@@ -125,14 +125,14 @@ public class AccPrpStatBranchRateSchema implements Serializable {
     }
 
     /**
-     * Copies only part of the row: ClassCode and RiskCode are not copied, so the target keeps its
-     * own values for those two. All other trimmed fields arrive already trimmed through their
+     * Copies the whole row. The trimmed fields arrive already trimmed through their
      * getters.
      */
     public void setSchema(AccPrpStatBranchRateSchema iSchema) {
         this.YearMonth = iSchema.getYearMonth();
         this.CenterCode = iSchema.getCenterCode();
         this.BranchCode = iSchema.getBranchCode();
+        this.ClassCode = iSchema.getClassCode();
         this.CarSort = iSchema.getCarSort();
         this.PolicyCountRate = iSchema.getPolicyCountRate();
         this.SumPremiumRate = iSchema.getSumPremiumRate();
@@ -143,6 +143,7 @@ public class AccPrpStatBranchRateSchema implements Serializable {
         this.Flag = iSchema.getFlag();
         // BusinessType1 is copied as is, without trimming, because its getter does not trim.
         this.BusinessType1 = iSchema.getBusinessType1();
+        this.RiskCode = iSchema.getRiskCode();
     }
 	/**
 	 * Plain accessor: returns the stored value without trimming, and it may be null.

@@ -190,8 +190,7 @@ public class AccPrpStatClassRateKindSchema implements Serializable {
 
 
     /**
-     * Copies all eighteen fields, including ClassCode and RiskCode, which
-     * AccPrpStatBranchRateSchema.setSchema leaves out. Trimmed fields arrive trimmed, and the
+     * Copies all eighteen fields. Trimmed fields arrive trimmed, and the
      * plain-accessor fields are copied as stored.
      */
     public void setSchema(AccPrpStatClassRateKindSchema iSchema) { 
