@@ -138,6 +138,11 @@ public class AccPrpStatRateClaimfySchema implements Serializable {
 		this.Flag = iSchema.getFlag();
 		this.RiskCode = iSchema.getRiskCode();
 		this.BusinessType1 = iSchema.getBusinessType1();
+		this.ComCode = iSchema.getComCode();
+		this.ShareComCode = iSchema.getShareComCode();
+		this.ShareClassCode = iSchema.getShareClassCode();
+		this.ComLevel = iSchema.getComLevel();
+		this.ShareFlag = iSchema.getShareFlag();
 		
 	}
 
