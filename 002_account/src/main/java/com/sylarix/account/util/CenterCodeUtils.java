@@ -28,8 +28,8 @@ public class CenterCodeUtils {
             // A missing record ends the loop and keeps whatever code was set so far, which is ""
             // for a non-empty code that is not found.
             while (null != prpDcompanyDto) {
-                // A non-numeric level makes parseInt throw; the catch below then returns the
-                // current value instead of failing.
+                // A non-numeric level makes parseInt throw; the catch below then passes the
+                // exception on to the caller.
                 if (Integer.parseInt(prpDcompanyDto.getComLevel()) > 2) {
                     prpDcompanyDto = bLPrpDcompanyFacade.findByPrimaryKey(prpDcompanyDto.getUpperComCode());
                 } else if (Integer.parseInt(prpDcompanyDto.getComLevel()) == 2) {
@@ -44,6 +44,7 @@ public class CenterCodeUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return centercode;
     }
