@@ -3,6 +3,8 @@ package com.sylarix.account.util;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 功能：公式转换类
@@ -11,10 +13,12 @@ import java.util.Vector;
 public class Expression
 {
     /**
-     * Shared by every instance and never cleared, so the $n$ keys keep counting up across all
-     * parsed expressions.
+     * Shared by every instance; each entry is taken out when its $n$ placeholder is parsed, and
+     * the $n$ keys keep counting up across all parsed expressions.
      */
-    private static Map bracketVars = new HashMap();
+    private static Map bracketVars = new ConcurrentHashMap();
+
+    private static final AtomicInteger bracketCount = new AtomicInteger();
 
     /**
      * The only known variables, a to e, with fixed values 1 to 5.
@@ -71,6 +75,10 @@ public class Expression
         else if (operator.equals("("))
         {  //如果是"(" 去除括号后解析
             left = new Expression(valueString.substring(1, valueString.length() - 1));
+        }
+        else if (operator.equals("$"))
+        {
+            left = (Expression) bracketVars.remove(valueString);
         }
     }
 
@@ -149,9 +157,9 @@ public class Expression
             {
                 String str1 = temp.substring(0, begin); //截取括号里左边字符串
                 String str2 = temp.substring(end);  //截取括号里右边字符串
-                // Placeholder keys use the current map size, so the first group stored becomes
+                // Placeholder keys use a shared counter, so the first group stored becomes
                 // $0$.
-                String varName = "$" + bracketVars.size() + "$"; //以$(数字)$的形式为key的变量
+                String varName = "$" + bracketCount.getAndIncrement() + "$"; //以$(数字)$的形式为key的变量
                 Expression exp = new Expression(temp.substring(begin, end));
                 bracketVars.put(varName, exp);
                 return bracketReplace(str1 + varName + str2); //有嵌套的情况下递归返回处理结果
@@ -200,7 +208,7 @@ public class Expression
         }
         else if (operator.equals("$"))
         {
-            return ((Expression) bracketVars.get(valueString)).valueOf();
+            return left.valueOf();
         }
         else if (operator.equals("d"))
         {
