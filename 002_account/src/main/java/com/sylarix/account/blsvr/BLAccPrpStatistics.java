@@ -549,7 +549,7 @@ public class BLAccPrpStatistics {
             + "Where a.leveles =2 Group By yearmonth,comcode,classcode,usenaturecode,carkindcode "
 		//		3、按二级机构出单机构、保险险种、车辆使用性质、车辆种类进行汇总，不分强制和商业；
             +"Union All "
-            +"Select yearmonth,comcode,Classcode,a.carnaturecode,b.carkindcode,'00' carsort, "
+            +"Select yearmonth,comcode,Classcode,b.usenaturecode,b.carkindcode,a.carnaturecode carsort, "
 		//		保单件数
             +"policycount,"
             +"sumpremium,"
@@ -598,7 +598,9 @@ public class BLAccPrpStatistics {
 			String centerCode =getUpComCode(accPrpStatisticsSchema.getComCode());
 			accPrpStatisticsSchema.setBranchCode(branchCode);
 			accPrpStatisticsSchema.setCenterCode(centerCode);
-			accPrpStatisticsSchema.setBusinesstype1(resultSet.getString("usenaturecode"));
+			if (!DBType.equals("DB2")) {
+				accPrpStatisticsSchema.setBusinesstype1(resultSet.getString("usenaturecode"));
+			}
 			setArr(accPrpStatisticsSchema);
 		}
 		
@@ -742,7 +744,7 @@ public class BLAccPrpStatistics {
             + "Where a.leveles =2 Group By yearmonth,comcode,classcode,riskcode,usenaturecode,carkindcode "
 		//		3、按二级机构出单机构、保险险种、车辆使用性质、车辆种类进行汇总，不分强制和商业；
             +"Union All "
-            +"Select yearmonth,comcode,Classcode,Riskcode,a.carnaturecode,b.carkindcode,'00' carsort, "
+            +"Select yearmonth,comcode,Classcode,Riskcode,b.usenaturecode,b.carkindcode,a.carnaturecode carsort, "
 		//		保单件数
             +"policycount,"
             +"sumpremium,"
@@ -779,7 +781,7 @@ public class BLAccPrpStatistics {
 			accPrpStatisticsSchema = new AccPrpStatisticsSchema();
 			accPrpStatisticsSchema.setYearMonth(resultSet.getString("yearmonth"));
 			accPrpStatisticsSchema.setComCode(resultSet.getString("comcode"));
-			accPrpStatisticsSchema.setRiskCode(resultSet.getString("riskcode"));
+			accPrpStatisticsSchema.setRiskCode(DBType.equals("DB2") ? "0000" : resultSet.getString("riskcode"));
 			accPrpStatisticsSchema.setClassCode(resultSet.getString("classcode"));
 			accPrpStatisticsSchema.setCarSort(resultSet.getString("carsort"));
 			accPrpStatisticsSchema.setPolicyCount(resultSet.getString("policycount"));
@@ -790,7 +792,9 @@ public class BLAccPrpStatistics {
 			accPrpStatisticsSchema.setFcoPremium(resultSet.getString("FcoPremium"));
 			accPrpStatisticsSchema.setBranchCode(resultSet.getString("comcode"));
 			accPrpStatisticsSchema.setCenterCode(resultSet.getString("comcode"));
-			accPrpStatisticsSchema.setBusinesstype1(resultSet.getString("usenaturecode"));		
+			if (!DBType.equals("DB2")) {
+				accPrpStatisticsSchema.setBusinesstype1(resultSet.getString("usenaturecode"));
+			}
 			setArr(accPrpStatisticsSchema);
 		}
 		resultSet.close();
