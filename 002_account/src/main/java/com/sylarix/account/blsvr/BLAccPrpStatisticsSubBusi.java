@@ -84,7 +84,7 @@ public class BLAccPrpStatisticsSubBusi {
             }
         }
         initArr();
-        strSqlStatement = " SELECT * FROM AccPrpStatistics WHERE " +
+        strSqlStatement = " SELECT * FROM AccPrpStatisticsSubBusi WHERE " +
                 iWherePart;
         schemas = dbAccPrpStatistics.findByConditions(strSqlStatement);
     }
@@ -102,7 +102,7 @@ public class BLAccPrpStatisticsSubBusi {
             }
         }
         initArr();
-        strSqlStatement = " SELECT * FROM AccPrpStatistics WHERE " +
+        strSqlStatement = " SELECT * FROM AccPrpStatisticsSubBusi WHERE " +
                 iWherePart;
         schemas = dbAccPrpStatistics.findByConditions(dbpool,strSqlStatement);
     }
