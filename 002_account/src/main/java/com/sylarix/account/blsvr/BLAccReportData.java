@@ -1816,7 +1816,7 @@ public class BLAccReportData {
                 // inside the loop picks another record.
                 for (int j = 0; j < this.getSize() - 1; j++) {
                     if ( ( (Double.parseDouble(getArr(j).getReportData()) != 0) &&
-                          !strReportCode.equals(""))) {
+                          strReportCode.equals(""))) {
                         strReportCode = getArr(j).getReportCode();
                         index = j;
                     }
@@ -1916,9 +1916,9 @@ public class BLAccReportData {
         double dblThisFee = 0d;
         double dblBalance = 0d;
         String strReportCodeExt = "";
-        // Lookups here use the CenterCode field, not the iCenterCode parameter. The block runs
+        // Lookups here use the iCenterCode parameter. The block runs
         // only when getInfo returns 0 for the previous month's row iArrRowNo[0], column 2.
-        if (dbAccReportData.getInfo(CenterCode,
+        if (dbAccReportData.getInfo(iCenterCode,
                                     iReportVersion,
                                     iReportCode + strReportCodeExt,
                                     strPreStartDate,
@@ -1929,7 +1929,7 @@ public class BLAccReportData {
             dblPreFee = Double.parseDouble(dbAccReportData.getReportData());
 
             dbAccReportData.
-                    getInfo(CenterCode,
+                    getInfo(iCenterCode,
                             iReportVersion,
                             iReportCode + strReportCodeExt,
                             iStartDate,
@@ -1940,7 +1940,7 @@ public class BLAccReportData {
             dblThisFee = Double.parseDouble(dbAccReportData.getReportData());
 
             dbAccReportData.
-                    getInfo(CenterCode,
+                    getInfo(iCenterCode,
                             iReportVersion,
                             iReportCode + strReportCodeExt,
                             iStartDate,
@@ -1975,7 +1975,7 @@ public class BLAccReportData {
                     iArrRowNo[i] = "" + (Integer.parseInt(iArrRowNo[i]) * -1);
                 }
                 dbAccReportData.
-                        getInfo(CenterCode,
+                        getInfo(iCenterCode,
                                 iReportVersion,
                                 iReportCode + strReportCodeExt,
                                 iStartDate,
@@ -2022,7 +2022,7 @@ public class BLAccReportData {
             // order, so a formula can read a row that an earlier entry has just written, as row 27
             // reads rows 25 and 26.
             ArrayList arrExpress = new ArrayList(); //申明数组，用于记录公式中行号
-            if (iCenterCode.equals("AAAAAAAAAAAA")) { //总公司计算公式
+            if (iCenterCode.equals("AAAAAAAAAAAAA")) { //总公司计算公式
                 arrExpress.add(new String[] {"27", "10", "/", "1"}); //本月/本年成数/比例:本月赔款(赔付税,第10行)/本月已决赔款(第1行)
                 arrExpress.add(new String[] {"28", "17", "/", "1"}); //本年/本年成数/比例:本年已决赔款(赔付税,第17行)/本年已决赔款(第1行)
                 arrExpress.add(new String[] {"29", "27", "+", "28"}); //上年/ 本月/本年成数/比例:本月/本年成数/比例（第27行）+本年/本年成数/比例（第28行）
@@ -4717,7 +4717,7 @@ public class BLAccReportData {
                     if(blAccReportData.getArr(i).getReportData().equals("SUM")){
                         accReportDefineSchema = blAccReportDefine.getArr(i);
                         flag = true;
-                        getReportDataY(blAccReportData,i,intWidth,iArrCenterCode,iDeptCode,iYearMonth,accReportDefineSchema.getCheckText());
+                        getReportDataY(blAccReportData,i,intWidth,iArrCenterCode,"1",iYearMonth,accReportDefineSchema.getCheckText());
                     }
                 }
             }
@@ -4881,8 +4881,8 @@ public class BLAccReportData {
                                 // zero, nothing is added.
                                 if(strItemCode.equals("4451")){
                                     double dbl4451Month=0,dbl6031SumMonth=0,dbl6031=0;
-                                    // In the monthly branch the sign is applied to the 4451
-                                    // amount; the yearly branch below applies no sign.
+                                    // The sign is applied to the 4451 amount, in this monthly
+                                    // branch and in the yearly branch below.
                                     dbl4451Month = intRate * Double.parseDouble(blAccSumBalance.getArticleBalMonth(iArrCenterCode,
                                     strCenterFlag, AccBookType,strAccBookCode,
                                     strItemCode + "/02/" + strDirectionIdx,
@@ -4905,7 +4905,7 @@ public class BLAccReportData {
                                         strArticleDept + "/" + "XZ"+iArrClassCode[i], iYearMonth));
                                 if(strItemCode.equals("4451")){
                                     double dbl4451Year=0,dbl6031SumYear=0,dbl6031=0;
-                                    dbl4451Year = Double.parseDouble(blAccSumBalance.getArticleBalYear(iArrCenterCode,
+                                    dbl4451Year = intRate * Double.parseDouble(blAccSumBalance.getArticleBalYear(iArrCenterCode,
                                     strCenterFlag, AccBookType,strAccBookCode,
                                     strItemCode + "/02/" + strDirectionIdx,
                                     strArticleDept,iYearMonth));
