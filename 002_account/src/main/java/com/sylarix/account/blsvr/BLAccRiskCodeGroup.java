@@ -159,7 +159,7 @@ public class BLAccRiskCodeGroup {
 		DBAccRiskCodeGroup dbAccRiskCodeGroup = new DBAccRiskCodeGroup();
 		int i = 0;
 		for(i = 0; i < schemas.size(); i++) {
-			dbAccRiskCodeGroup.setSchema( (DBAccRiskCodeGroup) schemas.get(i));
+			dbAccRiskCodeGroup.setSchema( (AccRiskCodeGroupSchema) schemas.get(i));
 			dbAccRiskCodeGroup.insert(dbpool);
 		}
 	}
