@@ -372,7 +372,8 @@ public class BLAccRiskZcCheck {
                 String[] ArrClassCode = TSriskCode.split(",");
                 boolean ifThisCheck = true;
                 for (int i = 0; i < ArrClassCode.length; i++) {
-                    if (classcodetemp.indexOf(ArrClassCode[i]) > -1) {
+                    if ((null != classcodetemp) &&
+                        classcodetemp.indexOf(ArrClassCode[i]) > -1) {
                         ifThisCheck = false;
                         break;
                     }
@@ -391,7 +392,7 @@ public class BLAccRiskZcCheck {
                     (classcodetemp.indexOf(riskCode.substring(0, 2)) >= 0)) {
                     //政策性项目为99或在部门配置的政策性项目中时匹配
                     if ("99".equals(zcFlag) ||
-                        (sortZCFlag.indexOf(zcFlag) >= 0)) {
+                        ((null != sortZCFlag) && sortZCFlag.indexOf(zcFlag) >= 0)) {
                     } else {
                         ifMatch = true;
                     }
