@@ -212,11 +212,11 @@ public class BLAccSubVoucherHis
         DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 
         String strSQL = "SELECT SUM(CreditDest) FROM AccSubVoucherHis WHERE " +
-                        "CenterCode='" + iCenterCode + "' AND " +
-                        "AccBookType='" + iAccBookType + "' AND " +
-                        "AccBookCode='" + iAccBookCode + "' AND " +
-                        "YearMonth='" + iYearMonth + "' AND " +
-                        "VoucherNo='" + iVoucherNo + "'";
+                        "CenterCode='" + quoteValue(iCenterCode) + "' AND " +
+                        "AccBookType='" + quoteValue(iAccBookType) + "' AND " +
+                        "AccBookCode='" + quoteValue(iAccBookCode) + "' AND " +
+                        "YearMonth='" + quoteValue(iYearMonth) + "' AND " +
+                        "VoucherNo='" + quoteValue(iVoucherNo) + "'";
 
         try
         {
@@ -257,20 +257,20 @@ public class BLAccSubVoucherHis
         if (iVoucherFlag.equals("1")) // 读取历史明细凭证表
         {
             strSQL = "SELECT SUM(CreditDest) FROM AccSubVoucherHis WHERE " +
-                     "CenterCode='" + iCenterCode + "' AND " +
-                     "AccBookType='" + iAccBookType + "' AND " +
-                     "AccBookCode='" + iAccBookCode + "' AND " +
-                     "YearMonth='" + iYearMonth + "' AND " +
-                     "VoucherNo='" + iVoucherNo + "'";
+                     "CenterCode='" + quoteValue(iCenterCode) + "' AND " +
+                     "AccBookType='" + quoteValue(iAccBookType) + "' AND " +
+                     "AccBookCode='" + quoteValue(iAccBookCode) + "' AND " +
+                     "YearMonth='" + quoteValue(iYearMonth) + "' AND " +
+                     "VoucherNo='" + quoteValue(iVoucherNo) + "'";
         }
         else
         {
             strSQL = "SELECT SUM(CreditDest) FROM AccSubVoucher WHERE " +
-                     "CenterCode='" + iCenterCode + "' AND " +
-                     "AccBookType='" + iAccBookType + "' AND " +
-                     "AccBookCode='" + iAccBookCode + "' AND " +
-                     "YearMonth='" + iYearMonth + "' AND " +
-                     "VoucherNo='" + iVoucherNo + "'";
+                     "CenterCode='" + quoteValue(iCenterCode) + "' AND " +
+                     "AccBookType='" + quoteValue(iAccBookType) + "' AND " +
+                     "AccBookCode='" + quoteValue(iAccBookCode) + "' AND " +
+                     "YearMonth='" + quoteValue(iYearMonth) + "' AND " +
+                     "VoucherNo='" + quoteValue(iVoucherNo) + "'";
         }
 
         try
@@ -467,6 +467,11 @@ public class BLAccSubVoucherHis
                  iWherePart;
 
         schemas = dbAccSubVoucherHis.findSumArticle(strSQL);
+    }
+
+    private static String quoteValue(String value)
+    {
+        return value == null ? null : value.replace("'", "''");
     }
 
     public static void main(String[] args)
