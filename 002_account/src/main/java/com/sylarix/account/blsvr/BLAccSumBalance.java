@@ -2022,7 +2022,7 @@ public class BLAccSumBalance
                           "AND YearMonth='"+ strYearMonthNC +"' "+
                           "AND CenterCode IN "+ strWhereBranch +"  "+
                           "AND Currency='"+ iCurrency +"'"+
-                          "  AND BalanceKind='2'"+
+                          "  AND BalanceKind='6'"+
                           "  AND ItemCode='"+ strItemCode +"' "+
                           "AND DirectionIdx='"+ strDirectionIdx +"'";
 
