@@ -2379,7 +2379,7 @@ public class BLAccSumBalanceAll {
 					+ istrSql 
 					+ " AND m.voucherflag='4' and m.thirdvoucher='1' and m.voucherno = s.voucherno and s.accbooktype=m.accbooktype and s.accbookcode=m.accbookcode and s.centercode=m.centercode and s.yearmonth=m.yearmonth AND s.Currency LIKE '%' ";
 			strSQL = strSQL
-					+ " group by s.itemcode, s.DirectionIdx,s.CenterCode ORDER BY s.ItemCode,s.DirectionIdx ";
+					+ " group by s.itemcode, s.DirectionIdx,s.CenterCode,s.Currency ORDER BY s.ItemCode,s.DirectionIdx ";
 		} else {
 			strSQL = "select s.CenterCode,s.ItemCode,s.DirectionIdx,'BWB' AS Currency,"
 					+ "SUM(s.DebitSource) AS DebitSource,"
