@@ -288,6 +288,7 @@ public class BLAccTaxArticleBalance
         } catch (Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
         return vector;
     }
@@ -310,6 +311,7 @@ public class BLAccTaxArticleBalance
        } catch (Exception e)
        {
            e.printStackTrace();
+           throw e;
        }
        return vector;
    }
