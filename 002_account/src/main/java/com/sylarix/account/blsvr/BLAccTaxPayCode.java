@@ -245,6 +245,7 @@ public class BLAccTaxPayCode
         } catch (Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
         return list;
     }
