@@ -179,6 +179,7 @@ public class BLAccTaxRate {
 			list = dbAccTaxRate.findByCondition(strSQL);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		return list;
 	}
@@ -190,6 +191,7 @@ public class BLAccTaxRate {
 			dbAccTaxRate.updateYearMonth(taxkind,yearMonth);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
