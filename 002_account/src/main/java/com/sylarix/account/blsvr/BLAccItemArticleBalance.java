@@ -13830,6 +13830,7 @@ private void saveInvestFTResult(DbPool dbpool,String strYearMonth)throws
         rs.close();
       }catch(Exception e){
         e.printStackTrace();
+        throw e;
       }
     }
 

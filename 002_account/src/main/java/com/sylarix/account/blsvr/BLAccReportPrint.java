@@ -107,6 +107,9 @@ public class BLAccReportPrint {
         DBAccReportSummary dbAccReportSummary = new DBAccReportSummary();
 
         try {
+            strCenterCode = escapeSql(strCenterCode);
+            strBranchCode = escapeSql(strBranchCode);
+            strAccType = escapeSql(strAccType);
             strSNYearMonth = "" + (Integer.parseInt(strYearMonth.substring(0, 4)) - 1) +
                     strYearMonth.substring(4, 6);
             strNCYearMonth = "" + (Integer.parseInt(strYearMonth.substring(0, 4)) - 1) + "12";
@@ -4841,7 +4844,7 @@ public class BLAccReportPrint {
 
             // The current voucher table and the history table are queried together. Each returned
             // row is one table's sum, and the loop adds them.
-            strSQL=strSQL+" Union "+strSQL1;
+            strSQL=strSQL+" Union All "+strSQL1;
             rs=dbpool.query(strSQL);
             while(rs.next()){
                 dbData += rs.getDouble("SumMoney");
@@ -5363,6 +5366,9 @@ public class BLAccReportPrint {
             } else {
                 intYearTmp = intYear - (iMonthCount / 12 + 1);
             }
+            if (intMonth == 12 && iMonthCount % 12 == 0) {
+                intYearTmp = intYearTmp + 1;
+            }
 
             //赋值开始月
             if (intMonthTmp < 10) {
@@ -5613,6 +5619,10 @@ public class BLAccReportPrint {
             else
             {
                 intYearTmp = intYear - (iMonthCount/12 + 1);
+            }
+            if (intMonth == 12 && iMonthCount%12 == 0)
+            {
+                intYearTmp = intYearTmp + 1;
             }
 
             if (intMonthTmp < 10)

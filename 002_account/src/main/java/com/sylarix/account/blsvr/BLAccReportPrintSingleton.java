@@ -6230,7 +6230,7 @@ Exception, SQLException, NamingException {
             strSQL += " And (PolicyNo1 In (" + strSQL2 + " UNION " + strSQL3 + "))";
             strSQL1 += " And (PolicyNo1 In (" + strSQL2 + " UNION " + strSQL3 + "))";
 
-            strSQL += " Union " + strSQL1;
+            strSQL += " Union All " + strSQL1;
 
             rs = dbpool.query(strSQL);
 
@@ -6363,6 +6363,10 @@ Exception, SQLException, NamingException {
             else
             {
                 intYearTmp = intYear - (iMonthCount/12 + 1);
+            }
+            if (intMonth == 12 && iMonthCount%12 == 0)
+            {
+                intYearTmp = intYearTmp + 1;
             }
 
             //开始年月
@@ -6608,6 +6612,8 @@ Exception, SQLException, NamingException {
 				intYearTmp = intYear - iMonthCount / 12;
 			else 
 				intYearTmp = intYear - (iMonthCount / 12 + 1);
+			if (intMonth == 12 && iMonthCount % 12 == 0)
+				intYearTmp = intYearTmp + 1;
 
 			// Pads the month to two digits, so the YYYYMM strings compare correctly as text in
 			// both SQL and compareTo.

@@ -139,6 +139,9 @@ public class BLAccReportPrint_All {
         DBAccReportSummary dbAccReportSummary = new DBAccReportSummary();
 
         try {
+            strCenterCode = escapeSql(strCenterCode);
+            strBranchCode = escapeSql(strBranchCode);
+            strAccType = escapeSql(strAccType);
 
             //上年同期、上年年末、上年决算的会计期
             strSNYearMonth = "" + (Integer.parseInt(strYearMonth.substring(0, 4)) - 1) + strYearMonth.substring(4, 6);
@@ -3888,10 +3891,10 @@ public class BLAccReportPrint_All {
                 strSQL1 += " And VoucherYearMonth<='" + quoteLiteral(strEndYearMonth) + "'";
             }
             // The live table and the history table are each summed separately, then combined with
-            // Union.
-            strSQL = strSQL + " Union " + strSQL1;
+            // Union All, which keeps both rows even when the two sums are equal.
+            strSQL = strSQL + " Union All " + strSQL1;
             rs = dbpool.query(strSQL);
-            // Each row the Union returns is added to the total. A Sum over no matching rows comes
+            // Each row the Union All returns is added to the total. A Sum over no matching rows comes
             // back as SQL NULL, which getDouble reads as 0.
             while (rs.next()) {
                 dbData = dbData + rs.getDouble("SumMoney");
@@ -3993,6 +3996,11 @@ public class BLAccReportPrint_All {
             intMonth = Integer.parseInt(strYearMonth.trim().substring(4, 6)); //月
             intYearTmp = intYear;
             intMonthTmp = intMonth;
+            strCenterCode = escapeSql(strCenterCode);
+            strAccType = escapeSql(strAccType);
+            strAccCode = escapeSql(strAccCode);
+            strRiskCode = escapeSql(strRiskCode);
+            strYearMonth = escapeSql(strYearMonth);
             if (strLimit.trim().equals("HALF")) { //半年以下
                 intMonthTmp = (intMonth + 12 - 5) % 12;
                 if (intMonthTmp == 0) {
@@ -4265,7 +4273,7 @@ public class BLAccReportPrint_All {
                       "))";
             strSQL1 += " And (PolicyNo1 In (" + strSQL2 + " UNION " + strSQL3 +
                        "))";
-            strSQL += " Union " + strSQL1;
+            strSQL += " Union All " + strSQL1;
 
 
             rs = dbpool.query(strSQL);
@@ -4390,6 +4398,9 @@ public class BLAccReportPrint_All {
             else {
                 intYearTmp = intYear - (iMonthCount / 12 + 1);
             }
+            if (intMonth == 12 && iMonthCount % 12 == 0) {
+                intYearTmp = intYearTmp + 1;
+            }
             if (intMonthTmp < 10) {
                 strStartYearMonth = "" + intYearTmp + "0" + intMonthTmp;
             }
@@ -4438,6 +4449,10 @@ public class BLAccReportPrint_All {
             }
 
             //生成数据库查询字符串
+            iArrCenterCode = escapeSql(iArrCenterCode);
+            iAccBookType = escapeSql(iAccBookType);
+            iAccBookCode = escapeSql(iAccBookCode);
+            iRiskCode = escapeSql(iRiskCode);
             String strTemp = "";
             for (int i = 0; i < iArrCenterCode.length; i++) {
                 if (i == 0) {
@@ -4619,6 +4634,10 @@ public class BLAccReportPrint_All {
 			else
 			{
 				intYearTmp=intYear-(iMonthCount/12+1);
+			}
+			if( intMonth==12 && iMonthCount%12==0 )
+			{
+				intYearTmp=intYearTmp+1;
 			}
 
 			if (intMonthTmp<10)

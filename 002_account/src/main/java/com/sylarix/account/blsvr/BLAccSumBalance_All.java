@@ -2442,7 +2442,7 @@ public class BLAccSumBalance_All {
 						+ "'  AND Currency='"
 						+ iCurrency
 						+ "'"
-						+ "  AND BalanceKind='2'"
+						+ "  AND BalanceKind='6'"
 						+ "  AND ItemCode='"
 						+ strItemCode
 						+ "' AND DirectionIdx='"

@@ -431,7 +431,7 @@ public class DBAccBookTemp extends AccBookTempSchema {
     public int getSumCount(DbPool dbpool, String strWhere) throws Exception {
         int intCount = 0;
         String strSQL;
-        strSQL = " SELECT COUNT(*),ItemCode FROM AccBookTemp WHERE " + strWhere;
+        strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccBookTemp WHERE " + strWhere + " ) t";
         ResultSet resultSet = dbpool.query(strSQL);
         if (resultSet.next()) {
             intCount = resultSet.getInt(1);
@@ -513,7 +513,7 @@ public class DBAccBookTemp extends AccBookTempSchema {
     public int getBalanceCount(DbPool dbpool, String strWhere) throws Exception {
         int intCount = 0;
         String strSQL;
-        strSQL = " SELECT COUNT(*),ItemCode,DirectionIdx FROM AccBookTemp WHERE " + strWhere;
+        strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode,DirectionIdx FROM AccBookTemp WHERE " + strWhere + " ) t";
         ResultSet resultSet = dbpool.query(strSQL);
         if (resultSet.next()) {
             intCount = resultSet.getInt(1);

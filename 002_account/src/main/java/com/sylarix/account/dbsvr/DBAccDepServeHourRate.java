@@ -16,11 +16,16 @@ public class DBAccDepServeHourRate extends AccDepServeHourRateSchema
     {
     }
 
+    private static String quote(String value)
+    {
+        return value == null ? null : value.replace("'", "''");
+    }
+
     public void insert(DbPool dbpool)
         throws Exception
     {
         String strSQL = " Insert Into AccDepServeHourRate( YearMonth, CenterCode, BranchCode, DepArticleCode1, DepArticleName1, DepArticleCode2, DepArticleName2, ServersRate, ServeRatRate, FLAG) values(" + "'" + 
-                        getYearMonth() + "'" + "," + "'" + getCenterCode() + "'" + "," + "'" + getBranchCode() + "'" + "," + "'" + getDepArticleCode1() + "'" + "," + "'" + getDepArticleName1() + "'" + "," + "'" + getDepArticleCode2() + "'" + "," + "'" + getDepArticleName2() + "'" + "," + getServersRate() + "," + getServeRatRate() + "," + "'" + getFLAG() + "'" + ")";
+                        quote(getYearMonth()) + "'" + "," + "'" + quote(getCenterCode()) + "'" + "," + "'" + quote(getBranchCode()) + "'" + "," + "'" + quote(getDepArticleCode1()) + "'" + "," + "'" + quote(getDepArticleName1()) + "'" + "," + "'" + quote(getDepArticleCode2()) + "'" + "," + "'" + quote(getDepArticleName2()) + "'" + "," + getServersRate() + "," + getServeRatRate() + "," + "'" + quote(getFLAG()) + "'" + ")";
         dbpool.insert(strSQL);
     }
 
@@ -51,7 +56,7 @@ public class DBAccDepServeHourRate extends AccDepServeHourRateSchema
     public void delete(DbPool dbpool, String yearMonth, String centerCode, String branchCode, String depArticleCode1, String depArticleCode2)
         throws Exception
     {
-        String strSQL = " Delete From AccDepServeHourRate Where YearMonth = '" + yearMonth + "'" + " And CenterCode = " + "'" + centerCode + "'" + " And BranchCode = " + "'" + branchCode + "'" + " And DepArticleCode1 = " + "'" + depArticleCode1 + "'" + " And DepArticleCode2 = " + "'" + depArticleCode2 + "'";
+        String strSQL = " Delete From AccDepServeHourRate Where YearMonth = '" + quote(yearMonth) + "'" + " And CenterCode = " + "'" + quote(centerCode) + "'" + " And BranchCode = " + "'" + quote(branchCode) + "'" + " And DepArticleCode1 = " + "'" + quote(depArticleCode1) + "'" + " And DepArticleCode2 = " + "'" + quote(depArticleCode2) + "'";
         dbpool.delete(strSQL);
     }
 
@@ -82,7 +87,7 @@ public class DBAccDepServeHourRate extends AccDepServeHourRateSchema
     public void update(DbPool dbpool)
         throws Exception
     {
-        String strSQL = " Update AccDepServeHourRate Set" + " YearMonth = " + "'" + getYearMonth() + "'" + "," + " CenterCode = " + "'" + getCenterCode() + "'" + "," + " BranchCode = " + "'" + getBranchCode() + "'" + "," + " DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" + "," + " DepArticleName1 = " + "'" + getDepArticleName1() + "'" + "," + " DepArticleCode2 = " + "'" + getDepArticleCode2() + "'" + "," + " DepArticleName2 = " + "'" + getDepArticleName2() + "'" + "," + " ServersRate = " + getServersRate() + "," + " ServeRatRate = " + getServeRatRate() + "," + " FLAG = " + "'" + getFLAG() + "'" + " Where YearMonth = " + "'" + getYearMonth() + "'" + " And CenterCode = " + "'" + getCenterCode() + "'" + " And BranchCode = " + "'" + getBranchCode() + "'" + " And DepArticleCode1 = " + "'" + getDepArticleCode1() + "'" + " And DepArticleCode2 = " + "'" + getDepArticleCode2() + "'";
+        String strSQL = " Update AccDepServeHourRate Set" + " YearMonth = " + "'" + quote(getYearMonth()) + "'" + "," + " CenterCode = " + "'" + quote(getCenterCode()) + "'" + "," + " BranchCode = " + "'" + quote(getBranchCode()) + "'" + "," + " DepArticleCode1 = " + "'" + quote(getDepArticleCode1()) + "'" + "," + " DepArticleName1 = " + "'" + quote(getDepArticleName1()) + "'" + "," + " DepArticleCode2 = " + "'" + quote(getDepArticleCode2()) + "'" + "," + " DepArticleName2 = " + "'" + quote(getDepArticleName2()) + "'" + "," + " ServersRate = " + getServersRate() + "," + " ServeRatRate = " + getServeRatRate() + "," + " FLAG = " + "'" + quote(getFLAG()) + "'" + " Where YearMonth = " + "'" + quote(getYearMonth()) + "'" + " And CenterCode = " + "'" + quote(getCenterCode()) + "'" + " And BranchCode = " + "'" + quote(getBranchCode()) + "'" + " And DepArticleCode1 = " + "'" + quote(getDepArticleCode1()) + "'" + " And DepArticleCode2 = " + "'" + quote(getDepArticleCode2()) + "'";
         dbpool.update(strSQL);
     }
 
@@ -114,7 +119,7 @@ public class DBAccDepServeHourRate extends AccDepServeHourRateSchema
         throws Exception
     {
         int intResult = 0;
-        String strSQL = " Select * From AccDepServeHourRate Where YearMonth = '" + yearMonth + "'" + " And CenterCode = " + "'" + centerCode + "'" + " And BranchCode = " + "'" + branchCode + "'" + " And DepArticleCode1 = " + "'" + depArticleCode1 + "'" + " And DepArticleCode2 = " + "'" + depArticleCode2 + "'";
+        String strSQL = " Select * From AccDepServeHourRate Where YearMonth = '" + quote(yearMonth) + "'" + " And CenterCode = " + "'" + quote(centerCode) + "'" + " And BranchCode = " + "'" + quote(branchCode) + "'" + " And DepArticleCode1 = " + "'" + quote(depArticleCode1) + "'" + " And DepArticleCode2 = " + "'" + quote(depArticleCode2) + "'";
         ResultSet rs = dbpool.query(strSQL);
         if(rs.next())
         {

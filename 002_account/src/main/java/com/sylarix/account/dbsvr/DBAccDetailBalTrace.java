@@ -473,7 +473,7 @@ public class DBAccDetailBalTrace extends AccDetailBalTraceSchema {
     public int getSumCount(DbPool dbpool, String strWhere) throws Exception {
         ResultSet rs;
         int intCount = 0;
-        String strSQL = " SELECT COUNT(*),ItemCode FROM AccDetailBalTrace WHERE " + strWhere;
+        String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccDetailBalTrace WHERE " + strWhere + " ) t";
         rs = dbpool.query(strSQL);
         if (rs.next()) {
             intCount = rs.getInt(1);

@@ -907,8 +907,8 @@ public class DBAccDetailBalance extends AccDetailBalanceSchema
 	{
 		int intCount = 0;
 
-		String strSQL = " SELECT COUNT(*),ItemCode FROM AccDetailBalance WHERE "
-				+ strWhere;
+		String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccDetailBalance WHERE "
+				+ strWhere + " ) t";
 
 		ResultSet resultSet = dbpool.query(strSQL);
 

@@ -25,7 +25,7 @@ public class DBAccPrpStatBranchRate extends AccPrpStatBranchRateSchema {
         //构建SQL语句
         String strSQL
                 =
-                " Insert Into AccPrpStatBranchRate( YearMonth, CenterCode, BranchCode, ClassCode, CarSort, PolicyCountRate, SumPremiumRate, ClaimCountRate, SumPaidRate, FciPremiumRate, FcoPremiumRate, Flag) values(?,?,?,?,?,?,?,?,?,?,?,?)";
+                " Insert Into AccPrpStatBranchRate( YearMonth, CenterCode, BranchCode, ClassCode, CarSort, PolicyCountRate, SumPremiumRate, ClaimCountRate, SumPaidRate, FciPremiumRate, FcoPremiumRate, Flag, BusinessType1) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
         dbpool.prepareStatement(strSQL);
 
         //给SQL语句设置入参数
@@ -42,6 +42,7 @@ public class DBAccPrpStatBranchRate extends AccPrpStatBranchRateSchema {
         dbpool.setDouble(index++, getFciPremiumRate());
         dbpool.setDouble(index++, getFcoPremiumRate());
         dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getBusinessType1());
         dbpool.executePreparedUpdate();
         dbpool.closePreparedStatement();
 
@@ -323,6 +324,7 @@ public class DBAccPrpStatBranchRate extends AccPrpStatBranchRateSchema {
             setFciPremiumRate("" + resultSet.getDouble("fciPremiumRate"));
             setFcoPremiumRate("" + resultSet.getDouble("fcoPremiumRate"));
             setFlag(resultSet.getString("flag"));
+            setBusinessType1(resultSet.getString("businessType1"));
             intResult = 0;
         } else {
             intResult = 100;

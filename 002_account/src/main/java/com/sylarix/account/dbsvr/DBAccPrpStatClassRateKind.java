@@ -30,7 +30,7 @@ public class DBAccPrpStatClassRateKind extends AccPrpStatClassRateKindSchema {
          + " YearMonth, CenterCode, BranchCode,"
          + " ClassCode, RiskCode, CarSort, PolicyCountRate,"
          + " SumPremiumRate, ClaimCountRate, SumPaidRate,"
-         + " FciPremiumRate, FcoPremiumRate, Flag)"
+         + " FciPremiumRate, FcoPremiumRate, Flag, Businesstype1)"
          + " values("
          + "?,?,?,?,?,?,"
          + getPolicyCountRate() + ","
@@ -39,7 +39,7 @@ public class DBAccPrpStatClassRateKind extends AccPrpStatClassRateKindSchema {
          + getSumPaidRate() + ","
          + getFciPremiumRate() + ","
          + getFcoPremiumRate() + ","
-         + "?"
+         + "?,?"
          + ")";
     dbpool.prepareStatement(strSQL);
     dbpool.setString(1, getYearMonth());
@@ -49,6 +49,7 @@ public class DBAccPrpStatClassRateKind extends AccPrpStatClassRateKindSchema {
     dbpool.setString(5, getRiskCode());
     dbpool.setString(6, getCarSort());
     dbpool.setString(7, getFlag());
+    dbpool.setString(8, getBusinessType1());
     dbpool.addBatch();
     dbpool.executePreparedUpdateBatch();
     dbpool.closePreparedStatement();
@@ -250,6 +251,7 @@ public class DBAccPrpStatClassRateKind extends AccPrpStatClassRateKindSchema {
       setCenterCode(resultSet.getString("centerCode"));
       setBranchCode(resultSet.getString("branchCode"));
       setClassCode(resultSet.getString("classCode"));
+      setRiskCode(resultSet.getString("riskCode"));
       setCarSort(resultSet.getString("carSort"));
       setPolicyCountRate("" + resultSet.getDouble("policyCountRate"));
       setSumPremiumRate("" + resultSet.getDouble("sumPremiumRate"));
@@ -258,6 +260,7 @@ public class DBAccPrpStatClassRateKind extends AccPrpStatClassRateKindSchema {
       setFciPremiumRate("" + resultSet.getDouble("fciPremiumRate"));
       setFcoPremiumRate("" + resultSet.getDouble("fcoPremiumRate"));
       setFlag(resultSet.getString("flag"));
+      setBusinessType1(resultSet.getString("businesstype1"));
       intResult = 0;
     } else {
       intResult = 100;

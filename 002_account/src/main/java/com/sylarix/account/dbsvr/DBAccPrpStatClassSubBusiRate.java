@@ -248,17 +248,18 @@ public class DBAccPrpStatClassSubBusiRate extends AccPrpStatClassSubBusiRateSche
                        String branchCode, String classCode, String carSort) throws Exception {
         int intResult = 0;
         String strSQL = "";
-        strSQL = " Select * From AccPrpStatClassSubBusiRate Where YearMonth = '" + yearMonth + "'" +
-                 " And CenterCode = " + "'" + centerCode + "'" +
-                 " And BranchCode = " + "'" + branchCode + "'" +
-                 " And ClassCode = " + "'" + classCode + "'" +
-                 " And CarSort = " + "'" + carSort + "'";
+        strSQL = " Select * From AccPrpStatClassSubBusiRate Where YearMonth = '" + quote(yearMonth) + "'" +
+                 " And CenterCode = " + "'" + quote(centerCode) + "'" +
+                 " And BranchCode = " + "'" + quote(branchCode) + "'" +
+                 " And ClassCode = " + "'" + quote(classCode) + "'" +
+                 " And CarSort = " + "'" + quote(carSort) + "'";
         ResultSet resultSet = dbpool.query(strSQL);
         if (resultSet.next()) {
             setYearMonth(resultSet.getString("yearMonth"));
             setCenterCode(resultSet.getString("centerCode"));
             setBranchCode(resultSet.getString("branchCode"));
             setClassCode(resultSet.getString("classCode"));
+            setRiskCode(resultSet.getString("riskCode"));
             setCarSort(resultSet.getString("carSort"));
             setPolicyCountRate("" + resultSet.getDouble("policyCountRate"));
             setSumPremiumRate("" + resultSet.getDouble("sumPremiumRate"));
@@ -267,6 +268,7 @@ public class DBAccPrpStatClassSubBusiRate extends AccPrpStatClassSubBusiRateSche
             setFciPremiumRate("" + resultSet.getDouble("fciPremiumRate"));
             setFcoPremiumRate("" + resultSet.getDouble("fcoPremiumRate"));
             setFlag(resultSet.getString("flag"));
+            setBusinessType1(resultSet.getString("businesstype1"));
             intResult = 0;
         }
         else {
@@ -393,6 +395,10 @@ public class DBAccPrpStatClassSubBusiRate extends AccPrpStatClassSubBusiRateSche
         }
         resultSet.close();
         return vector;
+    }
+
+    private static String quote(String s) {
+        return s == null ? null : s.replace("'", "''");
     }
 
     public static void main(String[] args) {}

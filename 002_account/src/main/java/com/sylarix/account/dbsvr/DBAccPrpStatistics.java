@@ -62,12 +62,12 @@ public class DBAccPrpStatistics extends AccPrpStatisticsSchema
                      String carSort) throws Exception
   {
     String strSQL =
-        " Delete From AccPrpStatistics Where YearMonth = '" + yearMonth + "'" +
-        " And CenterCode = " + "'" + centerCode + "'" +
-        " And BranchCode = " + "'" + branchCode + "'" +
-        " And ComCode = " + "'" + comCode + "'" +
-        " And ClassCode = " + "'" + classCode + "'" +
-        " And CarSort = " + "'" + carSort + "'";
+        " Delete From AccPrpStatistics Where YearMonth = '" + quote(yearMonth) + "'" +
+        " And CenterCode = " + "'" + quote(centerCode) + "'" +
+        " And BranchCode = " + "'" + quote(branchCode) + "'" +
+        " And ComCode = " + "'" + quote(comCode) + "'" +
+        " And ClassCode = " + "'" + quote(classCode) + "'" +
+        " And CarSort = " + "'" + quote(carSort) + "'";
 
     dbpool.delete(strSQL);
   }
@@ -151,11 +151,11 @@ public class DBAccPrpStatistics extends AccPrpStatisticsSchema
   {
     int intResult = 0;
     String strSQL =
-        " Select * From AccPrpStatistics Where YearMonth = '" + yearMonth + "'" +
-        " And CenterCode = " + "'" + centerCode + "'" + " And BranchCode = " +
-        "'" + branchCode + "'" + " And ComCode = " + "'" + comCode + "'" +
-        " And ClassCode = " + "'" + classCode + "'" + " And CarSort = " + "'" +
-        carSort + "'";
+        " Select * From AccPrpStatistics Where YearMonth = '" + quote(yearMonth) + "'" +
+        " And CenterCode = " + "'" + quote(centerCode) + "'" + " And BranchCode = " +
+        "'" + quote(branchCode) + "'" + " And ComCode = " + "'" + quote(comCode) + "'" +
+        " And ClassCode = " + "'" + quote(classCode) + "'" + " And CarSort = " + "'" +
+        quote(carSort) + "'";
     ResultSet resultSet = dbpool.query(strSQL);
     if (resultSet.next())
     {
@@ -207,6 +207,11 @@ public class DBAccPrpStatistics extends AccPrpStatisticsSchema
       dbpool.close();
     }
     return intResult;
+  }
+
+  private static String quote(String s)
+  {
+    return s == null ? null : s.replace("'", "''");
   }
 
   public void open(String strSQL)

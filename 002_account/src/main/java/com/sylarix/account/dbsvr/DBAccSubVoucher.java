@@ -1317,8 +1317,8 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
      */
     public int getSumCount(DbPool dbpool, String strWhere) throws Exception {
         int intCount = 0;
-        String strSQL = " SELECT COUNT(*),ItemCode FROM AccSubVoucher WHERE "
-                        + strWhere;
+        String strSQL = " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccSubVoucher WHERE "
+                        + strWhere + " ) t";
 
         ResultSet rs = dbpool.query(strSQL);
         if (rs.next()) {
