@@ -81,6 +81,15 @@ public class BLAccDepConsumeRateTest {
     }
 
     @Test
+    public void aUnitWhoseNameHasAnApostropheGetsItsShare() throws Exception {
+        TestDatabase.execute(consume("202406", "31010000", "D01", 100, 1).replace("'dept D01'", "'O''Brien''s office'"));
+
+        BLAccDepConsumeRate.createData(null, "202406");
+
+        assertEquals("D01:1.0/1.0", rates("202406", "31010000"));
+    }
+
+    @Test
     public void aBranchWithoutOfficeConsumptionGivesItsLastUnitTheWholeShare() throws Exception {
         TestDatabase.execute(
                 consume("202406", "31010000", "D01", 0, 1),

@@ -68,6 +68,15 @@ public class BLAccDepServeHourRateTest {
     }
 
     @Test
+    public void aUnitWhoseNameHasAnApostropheGetsItsShare() throws Exception {
+        TestDatabase.execute(hours("202406", "31010000", "D1", "X1", 1, 1).replace("'unit'", "'O''Brien''s desk'"));
+
+        BLAccDepServeHourRate.createData(null, "202406");
+
+        assertEquals("D1/X1:1.0/1.0", rates("202406", "31010000"));
+    }
+
+    @Test
     public void aBranchWithoutHoursThisMonthUsesItsLatestMonth() throws Exception {
         TestDatabase.execute(
                 hours("202405", "31020000", "D1", "X1", 1, 1),

@@ -6,6 +6,9 @@ import com.sylarix.TestDatabase;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+
 import org.junit.Test;
 
 /** Job 12: a report cell's <R> formula summed from AccReportBaseData and evaluated. */
@@ -36,5 +39,11 @@ public class BLAccReportBaseDataTest {
         } finally {
             dbpool.close();
         }
+    }
+
+    @Test(expected = FileNotFoundException.class)
+    public void aMissingReportFileFailsTheExport() throws Exception {
+        TestDatabase.fresh();
+        new BLAccReportBaseData().exportXls(new File("no-such-report.xls"));
     }
 }

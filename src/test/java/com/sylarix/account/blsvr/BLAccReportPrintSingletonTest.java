@@ -3,6 +3,8 @@ package com.sylarix.account.blsvr;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
@@ -27,5 +29,23 @@ public class BLAccReportPrintSingletonTest {
         assertEquals(830.0, Double.parseDouble(blAccReportPrint.getJFBNData(centers, "1", "02", "11", "1001", "", "202406")), 1e-9);
         // only the loaded period is there
         assertEquals(0.0, Double.parseDouble(blAccReportPrint.getData(centers, "1", "02", "11", "1001", "", "202405")), 1e-9);
+    }
+
+    @Test
+    public void addsEqualSumsOfBothVoucherTablesAndKeepsDecemberInItsYear() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(BLAccReportPrintAHTest.premium("AccRawVoucher", "1"), BLAccReportPrintAHTest.premium("AccRawVoucherHis", "2"));
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccReportPrintSingleton blAccReportPrint = new BLAccReportPrintSingleton();
+            String[] centers = {"31000000"};
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getRealPayData(dbpool, centers, "1", "02", "11", "A", "HALF1", "202301")), 1e-9);
+            // 12 months back from 202312 starts at 202301 (window 202301 to 202306)
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getPremiumData(dbpool, centers, "1", "02", "11", "A", 12, "202312")), 1e-9);
+        } finally {
+            dbpool.close();
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
 
 import java.io.File;
@@ -80,6 +82,24 @@ public class BLAccReportPrintTest {
             assertEquals("footer", sheet.getCell(0, 4).getContents());     // the template's own cells stay
         } finally {
             workbook.close();
+        }
+    }
+
+    @Test
+    public void addsEqualPremiumsOfBothVoucherTablesAndKeepsDecemberInItsYear() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(BLAccReportPrintAHTest.premium("AccRawVoucher", "1"), BLAccReportPrintAHTest.premium("AccRawVoucherHis", "2"));
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccReportPrint blAccReportPrint = new BLAccReportPrint();
+            String[] centers = {"31000000"};
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getPremiumData(dbpool, centers, "1", "02", "11", "A", "HALF1", "202301")), 1e-9);
+            // 12 months back from 202312 starts at 202301 (window 202301 to 202306)
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getPremiumData(dbpool, centers, "1", "02", "11", "A", 12, "202312")), 1e-9);
+        } finally {
+            dbpool.close();
         }
     }
 

@@ -37,4 +37,23 @@ public class BLAccReportPrint_AllTest {
             dbpool.close();
         }
     }
+
+    @Test
+    public void addsEqualSumsOfBothVoucherTablesAndKeepsDecemberInItsYear() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(BLAccReportPrintAHTest.premium("AccRawVoucher", "1"), BLAccReportPrintAHTest.premium("AccRawVoucherHis", "2"));
+
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            BLAccReportPrint_All blAccReportPrint = new BLAccReportPrint_All();
+            String[] centers = {"31000000"};
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getPremiumData(dbpool, centers, "1", "02", "11", "A", "HALF1", "202301")), 1e-9);
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getRealPayData(dbpool, centers, "1", "02", "11", "A", "HALF1", "202301")), 1e-9);
+            // 12 months back from 202312 starts at 202301 (window 202301 to 202306)
+            assertEquals(200.0, Double.parseDouble(blAccReportPrint.getPremiumData(dbpool, centers, "1", "02", "11", "A", 12, "202312")), 1e-9);
+        } finally {
+            dbpool.close();
+        }
+    }
 }

@@ -85,6 +85,9 @@ public class BLAccRiskZcCheckTest {
         assertEquals("false#", check.checkRiskAndZCFlag("202406", "31000000", "XZ0301", "ZC99", "BM3101010000", "FY01"));
         assertEquals("true", check.checkRiskAndZCFlag("202406", "31000000", "XZ0301", "ZC99", "BM3101020000", "FY01")
             .split("#")[0]);
+        // a department with no policy flags fits no policy item but 99
+        assertEquals("true", check.checkRiskAndZCFlag("202406", "31000000", "XZ0300", "ZC01", "BM3101020000", "FY01")
+            .split("#")[0]);
     }
 
     private static String rows(String sql) throws Exception {

@@ -1,10 +1,12 @@
 package com.sylarix.account.blsvr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
@@ -75,5 +77,39 @@ public class BLAccSubVoucherTest {
         assertEquals("1,250.00", money.getVoucherMoney("31000000", "02", "11", "202406", "240600001"));
         assertEquals("80.00", money.getVoucherMoney("31000000", "02", "11", "202406", "240600002"));
         assertEquals("0.00", money.getVoucherMoney("31000000", "02", "11", "202406", "240600009"));
+    }
+
+    @Test
+    public void theLimitOfTheSumsCountsTheirItems() throws Exception {
+        // three lines of item 1001 and one of 6001 make two sums, within a limit of two
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            line("240600001", 1, "1001", "10.00", "0"),
+            line("240600001", 2, "1001", "20.00", "0"),
+            line("240600001", 3, "1001", "30.00", "0"),
+            line("240600001", 4, "6001", "0", "60.00"));
+        BLAccSubVoucher perItem = new BLAccSubVoucher();
+        perItem.querySum(BOOK + " GROUP BY ItemCode ORDER BY ItemCode", 2);
+        assertEquals(2, perItem.getSize());
+    }
+
+    @Test
+    public void theLimitOfTheHistorySumsCountsTheirItems() throws Exception {
+        // three history lines of item 1001 and one of 6001 make two sums
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            line("240600001", 1, "1001", "10.00", "0").replace("INTO AccSubVoucher ", "INTO AccSubVoucherHis "),
+            line("240600001", 2, "1001", "20.00", "0").replace("INTO AccSubVoucher ", "INTO AccSubVoucherHis "),
+            line("240600001", 3, "1001", "30.00", "0").replace("INTO AccSubVoucher ", "INTO AccSubVoucherHis "),
+            line("240600001", 4, "6001", "0", "60.00").replace("INTO AccSubVoucher ", "INTO AccSubVoucherHis "));
+        BLAccSubVoucherHis perItem = new BLAccSubVoucherHis();
+        perItem.querySum(BOOK + " GROUP BY ItemCode ORDER BY ItemCode", 2);
+        assertEquals(2, perItem.getSize());
+        try {
+            perItem.querySum(BOOK + " GROUP BY ItemCode ORDER BY ItemCode", 1);
+            fail("two sums pass a limit of one");
+        } catch (UserException e) {
+            // refused
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.sylarix.account.blsvr;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
@@ -60,5 +62,26 @@ public class BLAccSumBalanceTest {
 
         String balance = new BLAccSumBalance().getFixedDepositS(new String[] {"31000000"}, "1", "02", "11", "202406", "CNY");
         assertEquals(520, Double.parseDouble(balance), 1e-9);
+    }
+
+    @Test
+    public void theFixedDepositsOpenWithTheLastYearsClosingPeriod() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(
+            "INSERT INTO AccBankAccount (AccountCode, CenterCode, Currency, SaveNature, JuridicName, ItemCode)"
+                + " VALUES ('A1', '31000000', 'CNY', '2', '31000000', '1002/01')",
+            // the closing period 2023JS is carried forward with balance kind 6
+            row("AccSumBalTrace", "31000000", "2023JS", "CNY", 300, 0).replace("'1001', '00', '3'", "'1002', '01', '6'"));
+
+        String balance = new BLAccSumBalance().getFixedDepositNCS(new String[] {"31000000"}, "1", "02", "11", "202406", "CNY");
+        assertEquals(300, Double.parseDouble(balance), 1e-9);
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            balance = new BLAccSumBalance_All().getFixedDepositNCS(dbpool, "1", "02", "11", "202406", "CNY");
+        } finally {
+            dbpool.close();
+        }
+        assertEquals(300, Double.parseDouble(balance), 1e-9);
     }
 }
