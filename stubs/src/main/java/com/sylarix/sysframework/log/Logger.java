@@ -22,16 +22,4 @@ public class Logger {
     public void debug(Object message) {
         log.debug(message);
     }
-
-    public void info(Object message) {
-        log.info(message);
-    }
-
-    public void error(Object message) {
-        log.error(message);
-    }
-
-    public void error(Object message, Throwable cause) {
-        log.error(message, cause);
-    }
 }

@@ -21,10 +21,6 @@ public class PrpDclassSchema implements Serializable {
         this.ClassCode = Str.rightTrim(ClassCode);
     }
 
-    public String getClassCode() {
-        return Str.rightTrim(this.ClassCode);
-    }
-
     public void setClassName(String ClassName) {
         this.ClassName = Str.rightTrim(ClassName);
     }

@@ -35,10 +35,6 @@ public class DbPool {
         this.dbManager = dbManager;
     }
 
-    public DBManager getDBManager() {
-        return dbManager;
-    }
-
     /** The manager through which this pool reaches the named data source: all names are one database here. */
     public DBManager getDBManager(String dataSourceName) {
         return dbManager;

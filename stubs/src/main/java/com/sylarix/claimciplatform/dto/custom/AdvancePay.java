@@ -34,10 +34,6 @@ public class AdvancePay implements Serializable {
         this.comCode = comCode;
     }
 
-    public String getComCode() {
-        return comCode;
-    }
-
     public void setFullReportNo(String fullReportNo) {
         this.fullReportNo = fullReportNo;
     }

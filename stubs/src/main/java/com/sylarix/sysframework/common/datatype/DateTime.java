@@ -33,10 +33,6 @@ public class DateTime extends java.util.Date {
         this.precision = precision;
     }
 
-    public DateTime(String text, int precision) {
-        this(parseText(text), precision);
-    }
-
     public static DateTime current() {
         return new DateTime(new java.util.Date(), YEAR_TO_SECOND);
     }

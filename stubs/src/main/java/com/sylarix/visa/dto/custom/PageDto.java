@@ -21,10 +21,6 @@ public class PageDto implements Serializable {
         this.pageNo = pageNo;
     }
 
-    public int getRowsPerPage() {
-        return rowsPerPage;
-    }
-
     public void setRowsPerPage(int rowsPerPage) {
         this.rowsPerPage = rowsPerPage;
     }
