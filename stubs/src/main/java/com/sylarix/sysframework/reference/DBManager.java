@@ -208,7 +208,7 @@ public class DBManager {
     }
 
     public DateTime getDateTime(ResultSet rs, int index) throws SQLException {
-        return getDateTime(rs, 13, index);
+        return getDateTime(rs, DateTime.YEAR_TO_DAY, index);
     }
 
     private Connection connection() throws SQLException {

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
  * (yyyy-MM-dd HH:mm:ss). An empty DateTime shows as an empty string.
  */
 public class DateTime extends java.util.Date {
-    private static final int YEAR_TO_DAY = 13;
+    public static final int YEAR_TO_DAY = 13;
     private static final int YEAR_TO_SECOND = 16;
 
     private final boolean empty;
