@@ -39,8 +39,7 @@ public class ChgDate {
         if (text.length() < 10) {
             return text;
         }
-        String lower = pattern.toLowerCase();
-        return lower.replace("yyyy", text.substring(0, 4)).replace("mm", text.substring(5, 7)).replace("dd", text.substring(8, 10));
+        return pattern.toLowerCase().replace("yyyy", text.substring(0, 4)).replace("mm", text.substring(5, 7)).replace("dd", text.substring(8, 10));
     }
 
     private static String pad(String part) {
