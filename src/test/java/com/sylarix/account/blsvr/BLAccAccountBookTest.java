@@ -13,7 +13,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 11: the general ledger of an item for a year (BLAccAccountBook.querySum) from its balances; a cash journal (BLAccDailyAccount.dailyQuery). */
+/** The general ledger of an item for a year (BLAccAccountBook.querySum) from its balances; a cash journal (BLAccDailyAccount.dailyQuery). */
 public class BLAccAccountBookTest {
     private static String balance(String table, String kind, String yearMonth, String debit, String credit,
                                   String debitQuarter, String creditQuarter, String debitYear, String creditYear, String balance) {

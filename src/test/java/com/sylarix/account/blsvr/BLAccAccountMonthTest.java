@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 10: the month close of a book (sealAccount). June is a quarter end: the month's and the
+ * The month close of a book (sealAccount). June is a quarter end: the month's and the
  * quarter's amounts start again in July, the year's go on; June's balances are kept in the traces.
  */
 public class BLAccAccountMonthTest {

@@ -10,7 +10,7 @@ import com.sylarix.utility.error.UserException;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 9: opening balances entered in May, confirmed, gathered into sums and carried to June. */
+/** Opening balances entered in May, confirmed, gathered into sums and carried to June. */
 public class BLAccBalanceIniTest {
     @Before
     public void setUp() throws Exception {

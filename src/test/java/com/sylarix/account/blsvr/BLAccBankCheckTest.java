@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 16: the automatic check of the bank statement against the bank journal. */
+/** The automatic check of the bank statement against the bank journal. */
 public class BLAccBankCheckTest {
     @Before
     public void setUp() throws Exception {

@@ -11,7 +11,7 @@ import com.sylarix.account.util.CenterCodeUtils;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 1: books and organisation. */
+/** Books and organisation. */
 public class BLAccBookTest {
     @Before
     public void setUp() throws Exception {

@@ -14,7 +14,7 @@ import com.sylarix.utility.error.UserException;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 3: auxiliary accounting (article codes, center articles, item-article links). */
+/** Auxiliary accounting (article codes, center articles, item-article links). */
 public class BLAccCenterArticleTest {
     @Before
     public void setUp() throws Exception {

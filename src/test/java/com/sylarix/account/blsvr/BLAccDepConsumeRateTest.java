@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14, batch program BLAccDepConsumeRate: each unit's share of a branch's daily consumption. */
+/** Batch program BLAccDepConsumeRate: each unit's share of a branch's daily consumption. */
 public class BLAccDepConsumeRateTest {
     @Before
     public void setUp() throws Exception {

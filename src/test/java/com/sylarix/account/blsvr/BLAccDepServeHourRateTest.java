@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14, batch program BLAccDepServeHourRate: each unit's share of the service hours of its department. */
+/** Batch program BLAccDepServeHourRate: each unit's share of the service hours of its department. */
 public class BLAccDepServeHourRateTest {
     @Before
     public void setUp() throws Exception {

@@ -9,7 +9,7 @@ import com.sylarix.utility.database.DbPool;
 import org.junit.Test;
 
 /**
- * Job 14: the middle data of cost allocation by branch. drawMiddleData / drawMiddleDataXS (and
+ * The middle data of cost allocation by branch. drawMiddleData / drawMiddleDataXS (and
  * BLAccDmiddleKind.drawMiddleData) stop on H2 at their first SELECT, whose Oracle outer join
  * "a.PolicyNo = c.PolicyNo(+)" H2 rejects; getRate looks up the province by CONNECT BY. What runs
  * on H2 is tested here: the investment income built from the month's balances, and the rate lookup.

@@ -10,7 +10,7 @@ import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
-/** Job 15: the month's expense balances (6601) drawn by cost kind into AccItemArticleBalance, the base of the provisions. */
+/** The month's expense balances (6601) drawn by cost kind into AccItemArticleBalance, the base of the provisions. */
 public class BLAccDrawChargeTest {
     private static String balance(String centerCode, String directionIdx, String f05, String f12, String f28, String amount) {
         return "INSERT INTO AccArticleBalance (CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, ItemCode, DirectionIdx,"

@@ -12,7 +12,7 @@ import java.sql.SQLException;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: currencies and exchange rates. */
+/** Currencies and exchange rates. */
 public class BLAccExchRateTest {
     @Before
     public void setUp() throws Exception {

@@ -8,7 +8,7 @@ import com.sylarix.account.dbsvr.DBAccDetailBalTemp;
 import org.junit.Test;
 
 /**
- * Job 10, year end: the voucher that carries the profit and loss items of the closing period
+ * Year end: the voucher that carries the profit and loss items of the closing period
  * (2024JS) into this year's profit 4103 (createProfitVoucher, type 1). An item with article
  * balances is reversed article by article, one without them as a whole.
  */

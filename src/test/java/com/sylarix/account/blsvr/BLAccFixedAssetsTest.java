@@ -10,7 +10,7 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 13: a month's straight-line depreciation of a fixed asset (BLAccFixedAssets.depreTrans) and its rollback (depreBak). */
+/** A month's straight-line depreciation of a fixed asset (BLAccFixedAssets.depreTrans) and its rollback (depreBak). */
 public class BLAccFixedAssetsTest {
     private static void rows() throws Exception {
         TestDatabase.fresh();

@@ -14,7 +14,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 17: an investment deal (shares, bonds) becomes a ledger voucher, once. */
+/** An investment deal (shares, bonds) becomes a ledger voucher, once. */
 public class BLAccInvestmentDealTest {
     @Before
     public void setUp() throws Exception {

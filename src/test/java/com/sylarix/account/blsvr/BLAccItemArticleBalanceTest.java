@@ -11,7 +11,7 @@ import com.sylarix.utility.database.DbPool;
 import org.junit.Test;
 
 /**
- * Job 9 (issue 10): the item-article balances of the cost allocation set against the month's article
+ * The item-article balances of the cost allocation set against the month's article
  * balances of item 6601 (what the posted voucher lines left per center, direction and article):
  * adjustTail books the difference per center and direction as an allocated row; checkFinalData refuses an
  * allocation that falls short of the ledger.

@@ -12,7 +12,7 @@ import com.sylarix.account.schema.AccSubDirectionSchema;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: the chart of accounts of the template center 99999999, copied to a new center and named. */
+/** The chart of accounts of the template center 99999999, copied to a new center and named. */
 public class BLAccItemDefineTest {
     @Before
     public void setUp() throws Exception {

@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14, batch program BLAccItemFeeSumBalance: the month's operating fees per branch, class and car sort. */
+/** Batch program BLAccItemFeeSumBalance: the month's operating fees per branch, class and car sort. */
 public class BLAccItemFeeSumBalanceTest {
     /** A fresh database; the settings name head office branch 31000000 as the one whose fees are shared out. */
     @Before

@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 15: the unearned premium reserve drawn from the policies at month end, and its return the month after. */
+/** The unearned premium reserve drawn from the policies at month end, and its return the month after. */
 public class BLAccNoDutyDrawDetailTest {
     @Before
     public void setUp() throws Exception {

@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14, batch program BLAccPrpStatClassRate: each class's share of a branch's and of the company's business. */
+/** Batch program BLAccPrpStatClassRate: each class's share of a branch's and of the company's business. */
 public class BLAccPrpStatClassRateTest {
     @Before
     public void setUp() throws Exception {

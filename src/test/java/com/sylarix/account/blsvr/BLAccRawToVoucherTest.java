@@ -9,7 +9,7 @@ import com.sylarix.account.schema.AccMainVoucherSchema;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: two cash receipts of one customer become one ledger voucher. */
+/** Two cash receipts of one customer become one ledger voucher. */
 public class BLAccRawToVoucherTest {
     private static final String[] SERIALS = {"101", "102"};
 

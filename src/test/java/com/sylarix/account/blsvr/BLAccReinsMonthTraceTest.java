@@ -7,7 +7,7 @@ import com.sylarix.account.schema.AccReinsMonthTraceSchema;
 
 import org.junit.Test;
 
-/** Job 10: the periods of a reinsurance book; the current one (status 3) is the one the book posts to. */
+/** The periods of a reinsurance book; the current one (status 3) is the one the book posts to. */
 public class BLAccReinsMonthTraceTest {
 
     private static AccReinsMonthTraceSchema month(String yearMonth, String status) {

@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 
 import org.junit.Test;
 
-/** Job 12: a report cell's <R> formula summed from AccReportBaseData and evaluated. */
+/** A report cell's <R> formula summed from AccReportBaseData and evaluated. */
 public class BLAccReportBaseDataTest {
     private static String row(String comCode, String startDate, String itemCode, String value, String validStatus) {
         return "INSERT INTO AccReportBaseData (ReportCode, ComCode, StartDate, Currency, ItemCode, ItemValue, ValidStatus)"

@@ -9,7 +9,7 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 12: a financial report created from the month's AccSumBalance rows by its template's formulas. */
+/** A financial report created from the month's AccSumBalance rows by its template's formulas. */
 public class BLAccReportCreateTest {
     private static final String MAIN = "INSERT INTO AccReportMain (BranchCode, ReportCode, ReportType, ReportVersion, Widths, Highs)"
         + " VALUES ('99999999', 'R01', '01', '1', 2, 4)";

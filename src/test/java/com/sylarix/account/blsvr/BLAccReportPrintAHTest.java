@@ -8,7 +8,7 @@ import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
-/** Job 12: premium of a period summed from the current and the history raw vouchers. */
+/** Premium of a period summed from the current and the history raw vouchers. */
 public class BLAccReportPrintAHTest {
     static String premium(String table, String serialNo) {
         return "INSERT INTO " + table + " (SerialNo, AccBookType, AccBookCode, CenterCode, ReceiptType, F01, F05, PolicyNo1, ItemCode, SumMoney, VoucherYearMonth)"

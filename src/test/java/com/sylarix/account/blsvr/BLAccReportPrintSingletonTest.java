@@ -8,7 +8,7 @@ import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
-/** Job 12: a report's figures read from the balances of its period, loaded once into memory. */
+/** A report's figures read from the balances of its period, loaded once into memory. */
 public class BLAccReportPrintSingletonTest {
     @Test
     public void readsTheBranchesBalancesFromThePeriodLoadedOnce() throws Exception {

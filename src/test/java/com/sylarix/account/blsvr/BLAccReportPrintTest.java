@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 12: a created report printed for two branches into a copy of its Excel template. */
+/** A created report printed for two branches into a copy of its Excel template. */
 public class BLAccReportPrintTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -8,7 +8,7 @@ import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
-/** Job 12: the whole company's figures of a period, as BLAccReportCreate_All reads them for its report cells. */
+/** The whole company's figures of a period, as BLAccReportCreate_All reads them for its report cells. */
 public class BLAccReportPrint_AllTest {
     static String balance(String table, String centerCode, String yearMonth, String debit, String credit, String balance) {
         return "INSERT INTO " + table + " (CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, BalanceKind,"

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 18: the month's matrix of risk and policy (ZC) article codes per center, flagged where the center has
+ * The month's matrix of risk and policy (ZC) article codes per center, flagged where the center has
  * business, moved to history; and the check of a shared cost entry against the department's kind.
  */
 public class BLAccRiskZcCheckTest {

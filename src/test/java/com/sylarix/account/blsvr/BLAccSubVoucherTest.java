@@ -11,7 +11,7 @@ import com.sylarix.utility.error.UserException;
 import org.junit.Test;
 
 /**
- * Job 5 (issue 9): the sums over voucher lines that ledgers and pages read: per item (querySum), per item
+ * The sums over voucher lines that ledgers and pages read: per item (querySum), per item
  * of the vouchers that a ledger takes (querySumWithMain, as BLAccBookPrt calls it) and a voucher's amount
  * (getVoucherMoney).
  */

@@ -10,7 +10,7 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 16: writing voucher lines off against each other under a write-off number, and cancelling it. */
+/** Writing voucher lines off against each other under a write-off number, and cancelling it. */
 public class BLAccSubVoucherWriteOffTest {
     @Before
     public void setUp() throws Exception {

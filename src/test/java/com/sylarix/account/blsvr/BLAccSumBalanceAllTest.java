@@ -10,7 +10,7 @@ import com.sylarix.utility.database.DbPool;
 import org.junit.Test;
 
 /**
- * Job 9: the balances that a saved voucher's lines post (accountVoucher, as BLAccVoucher calls it):
+ * The balances that a saved voucher's lines post (accountVoucher, as BLAccVoucher calls it):
  * the sum balance of every direction level and the article balance of a line with articles;
  * taking a voucher back (deAccountVoucher) subtracts it again.
  */

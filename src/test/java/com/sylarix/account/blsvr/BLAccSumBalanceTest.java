@@ -9,7 +9,7 @@ import com.sylarix.utility.database.DbPool;
 import org.junit.Test;
 
 /**
- * Job 9: the balance query of the sum balances (queryBalance): the open month from AccSumBalance,
+ * The balance query of the sum balances (queryBalance): the open month from AccSumBalance,
  * closed months from AccSumBalTrace, summed over the centers; in the book currency ("BWB") all
  * currencies together, else only the one asked for.
  */

@@ -8,7 +8,7 @@ import com.sylarix.account.schema.AccTaxRateSchema;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 15: tax rates, looked up from the most precise key back to the head office default. */
+/** Tax rates, looked up from the most precise key back to the head office default. */
 public class BLAccTaxRateTest {
     @Before
     public void setUp() throws Exception {

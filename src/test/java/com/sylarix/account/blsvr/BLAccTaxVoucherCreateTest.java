@@ -9,7 +9,7 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 15: the month's tax voucher, drawn at the configured rates on the premium income of a centre. */
+/** The month's tax voucher, drawn at the configured rates on the premium income of a centre. */
 public class BLAccTaxVoucherCreateTest {
     private static final String KEY = "CenterCode='31000000' AND AccBookType='02' AND AccBookCode='11' AND YearMonth='202406'";
 

@@ -15,7 +15,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 /**
- * Job 19: what a user may see. A user's purview over a book of an admin center, and the purview that he grants
+ * What a user may see. A user's purview over a book of an admin center, and the purview that he grants
  * to another user, become the conditions that limit the vouchers each of them sees.
  */
 public class BLAccUserPurviewTest {

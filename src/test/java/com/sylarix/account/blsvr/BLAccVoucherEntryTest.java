@@ -12,7 +12,7 @@ import com.sylarix.utility.error.UserException;
 
 import org.junit.Test;
 
-/** Job 5: vouchers are numbered, saved, queried back and deleted; an unbalanced one is refused. */
+/** Vouchers are numbered, saved, queried back and deleted; an unbalanced one is refused. */
 public class BLAccVoucherEntryTest {
     static final String KEY = "CenterCode='31000000' AND AccBookType='02' AND AccBookCode='11' AND YearMonth='202406'";
 

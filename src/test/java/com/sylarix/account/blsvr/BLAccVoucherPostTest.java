@@ -7,7 +7,7 @@ import com.sylarix.TestDatabase;
 
 import org.junit.Test;
 
-/** Job 6: a saved voucher is checked, then posted into the history and the balances. */
+/** A saved voucher is checked, then posted into the history and the balances. */
 public class BLAccVoucherPostTest {
     private static String flag(String voucherNo) throws Exception {
         BLAccMainVoucher main = new BLAccMainVoucher();

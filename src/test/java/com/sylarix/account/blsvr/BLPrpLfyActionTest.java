@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 23: the claim fee records of the account module (charges, compensations, losses) are stored, found,
+ * The claim fee records of the account module (charges, compensations, losses) are stored, found,
  * changed and deleted with every column in its place.
  */
 public class BLPrpLfyActionTest {

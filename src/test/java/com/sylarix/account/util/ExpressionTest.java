@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 12: the report formula evaluator (a cell's formula after its items are replaced by amounts). */
+/** The report formula evaluator (a cell's formula after its items are replaced by amounts). */
 public class ExpressionTest {
     private static double value(String formula) throws Exception {
         return new Expression(formula).valueOf();

@@ -12,7 +12,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 27: a claim agent's advance payment is sent to the platform under the step of its claim type. */
+/** A claim agent's advance payment is sent to the platform under the step of its claim type. */
 public class BLPrpLagentTest {
     @Test
     public void sendsTheAdvanceOfTheReportUnderTheStepOfItsClaimType() throws Exception {

@@ -15,7 +15,7 @@ import java.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 24: invoices printed before payment (loans), agents' overdue rates and invoice locks. */
+/** Invoices printed before payment (loans), agents' overdue rates and invoice locks. */
 public class BLPrpJinvoiceLoanTest {
     @Before
     public void setUp() throws Exception {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 25: fee plans of a policy, pre-fees without a bill, and the merged certificate numbers. */
+/** Fee plans of a policy, pre-fees without a bill, and the merged certificate numbers. */
 public class BLPrpJplanFeeTest {
     @Before
     public void setUp() throws Exception {

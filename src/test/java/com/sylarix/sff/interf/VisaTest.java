@@ -13,7 +13,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 26: the visa (certificate) interface registers the use of a visa number. */
+/** The visa (certificate) interface registers the use of a visa number. */
 public class VisaTest {
     @Before
     public void setUp() throws Exception {

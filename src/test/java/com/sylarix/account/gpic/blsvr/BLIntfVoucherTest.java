@@ -14,7 +14,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 8: an interface voucher that does not balance is refused, and neither it nor its number lands; a saved one is reversed. */
+/** An interface voucher that does not balance is refused, and neither it nor its number lands; a saved one is reversed. */
 public class BLIntfVoucherTest {
 
     private static IntfSubVoucherSchema line(String itemCode, String debit, String credit) {

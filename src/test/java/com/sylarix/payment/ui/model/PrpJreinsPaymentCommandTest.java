@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 22: a record saved and changed by the page's commands, through facade, action and DB class. */
+/** A record saved and changed by the page's commands, through facade, action and DB class. */
 public class PrpJreinsPaymentCommandTest {
     @Test
     public void insertsARecordAndUpdatesItByItsKey() throws Exception {

@@ -16,8 +16,8 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Job 8: a reinsurance payment into interface vouchers (genIntfVoucher, as the pay verify calls it).
- * The single-currency payment is run by the reinsurance payment page's test (job 20); this one
+ * A reinsurance payment into interface vouchers (genIntfVoucher, as the pay verify calls it).
+ * The single-currency payment is run by the reinsurance payment page's test; this one
  * pays a USD settlement in CNY, which splits into one voucher a currency, each balanced by a 2115 line.
  */
 public class IntfReinsVoucherCreateTest {

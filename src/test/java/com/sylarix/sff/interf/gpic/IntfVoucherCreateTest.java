@@ -19,7 +19,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 8: planned fees of the settlement into an interface voucher (BLPrpJplanFee.createVoucher). */
+/** Planned fees of the settlement into an interface voucher (BLPrpJplanFee.createVoucher). */
 public class IntfVoucherCreateTest {
 
     private static PrpJplanFeeSchema fee(String certiType, String certiNo, String planFee) {

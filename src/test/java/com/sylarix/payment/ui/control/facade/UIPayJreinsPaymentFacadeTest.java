@@ -13,7 +13,7 @@ import java.util.Collection;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 20: the reinsurance payment lists the unpaid settlements that match, and pays the chosen ones. */
+/** The reinsurance payment lists the unpaid settlements that match, and pays the chosen ones. */
 public class UIPayJreinsPaymentFacadeTest {
     private ActionServletDriver web;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 21: the daily close process closes a clerk's day, and the monitoring lists it. */
+/** The daily close process closes a clerk's day, and the monitoring lists it. */
 public class UIPrpJdailyCloseProcessFacadeTest {
     private ActionServletDriver web;
 
