@@ -97,7 +97,7 @@ public class BLAccInvestmentDealTest {
                 for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
                     Object value = rs.getObject(i);
                     text.append(i > 1 ? "," : "").append(value instanceof Number
-                        ? String.valueOf(new java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString())
+                        ? new java.math.BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
                         : String.valueOf(value));
                 }
                 text.append(';');
