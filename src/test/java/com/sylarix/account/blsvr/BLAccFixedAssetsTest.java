@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /** A month's straight-line depreciation of a fixed asset (BLAccFixedAssets.depreTrans) and its rollback (depreBak). */
 public class BLAccFixedAssetsTest {
-    private static void rows() throws Exception {
+    private static void asset() throws Exception {
         TestDatabase.fresh();
         TestDatabase.execute(
             "INSERT INTO AccBook (AccBookType, AccBookCode, FinalMonth) VALUES ('02', '11', 12)",
@@ -29,7 +29,7 @@ public class BLAccFixedAssetsTest {
 
     @Test
     public void depreciatesAnAssetForAMonthOnceOnly() throws Exception {
-        rows();
+        asset();
         assertEquals("202406", new BLAccFixedAssets().depreTrans("02", "11", "21", "31000000", "0001", "202406"));
 
         BLAccDepre blAccDepre = new BLAccDepre();
@@ -61,7 +61,7 @@ public class BLAccFixedAssetsTest {
 
     @Test
     public void rollsBackTheLastMonthOnly() throws Exception {
-        rows();
+        asset();
         TestDatabase.execute("INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '202407', '3')");
         BLAccFixedAssets blAccFixedAssets = new BLAccFixedAssets();
         blAccFixedAssets.depreTrans("02", "11", "21", "31000000", "0001", "202406");
@@ -84,7 +84,7 @@ public class BLAccFixedAssetsTest {
 
     @Test
     public void clearingACardKeepsTheNumberOfItsVoucher() throws Exception {
-        rows();
+        asset();
         TestDatabase.execute("UPDATE AccAssetInfo SET RawVoucherNo = '240100007', VoucherFlag = '0'");
         BLAccAssetInfo blAccAssetInfo = new BLAccAssetInfo();
         blAccAssetInfo.query("CodeType='21' AND AssetCode='A001'");
@@ -99,7 +99,7 @@ public class BLAccFixedAssetsTest {
 
     @Test
     public void deletingACardLeavesTheSameCodeOfAnotherCodeType() throws Exception {
-        rows();
+        asset();
         TestDatabase.execute(
             "INSERT INTO AccAssetInfo (CodeType, AssetType, AssetCode, CenterCode, AccBookType, AccBookCode, HandleDate)"
                 + " VALUES ('22', '11001', 'A001', '31000000', '02', '11', DATE '2024-01-15')",
@@ -114,7 +114,7 @@ public class BLAccFixedAssetsTest {
 
     @Test(timeout = 20000)
     public void namesAnItemWhoseDetailLeavesASegmentEmpty() throws Exception {
-        rows();
+        asset();
         TestDatabase.execute(
             "INSERT INTO AccItemDefine (AccBookType, AccBookCode, CenterCode, ItemCode, ItemName) VALUES ('02', '11', '31000000', '1002', 'Bank')",
             "INSERT INTO AccSubDirection (AccBookType, AccBookCode, CenterCode, DirectionCode, ItemCode, DirectionIdx) VALUES ('02', '11', '31000000', '1', '1002', 'F05/F12/F26/')",
@@ -126,7 +126,7 @@ public class BLAccFixedAssetsTest {
 
     @Test
     public void savingANumberedVoucherKeepsAndReturnsItsNumber() throws Exception {
-        rows();
+        asset();
         TestDatabase.execute("UPDATE AccMonthTrace SET NumOrder = '0'");
         BLAccFixedAssets blAccFixedAssets = new BLAccFixedAssets();
         AccMainVoucherSchema main = new AccMainVoucherSchema();
