@@ -16,7 +16,7 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	public DBAccDepConsume() {
 	}
 
-	private static String q(String s) {
+	private static String quote(String s) {
 		return s == null ? null : s.replace("'", "''");
 	}
 	public void insert(DbPool dbpool)
@@ -32,14 +32,14 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
                + " VEHICLEUSE,"
                + " FLAG)"
                + " values("
-               + "'" + q(getYearMonth()) + "'"
-               + "," + "'" + q(getCenterCode()) + "'"
-               + "," + "'" + q(getBranchCode()) + "'"
-               + "," + "'" + q(getDepArticleCode()) + "'"
-               + "," + "'" + q(getDepArticleName()) + "'"
+               + "'" + quote(getYearMonth()) + "'"
+               + "," + "'" + quote(getCenterCode()) + "'"
+               + "," + "'" + quote(getBranchCode()) + "'"
+               + "," + "'" + quote(getDepArticleCode()) + "'"
+               + "," + "'" + quote(getDepArticleName()) + "'"
                + "," +  getOfficeDms()
                + "," +  getVehicleUse()
-               + "," + "'" + q(getFLAG()) + "'"
+               + "," + "'" + quote(getFLAG()) + "'"
                + ")";
        System.err.println(strSQL);
        dbpool.insert(strSQL);
@@ -76,10 +76,10 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	    public void delete(DbPool dbpool, String YearMOnth, String CenterCode, String BranchCode, String DepArticleCode)
 	        throws Exception
 	    {
-	        String strSQL = " Delete From ACCDEPCONSUME Where YEARMONTH = " + "'" + q(YearMOnth) + "'"
-	                      + " And CENTERCODE = " + "'" + q(CenterCode) + "'"
-	                      + " And BRANCHCODE = " + "'" + q(BranchCode) + "'"
-	                      + " And DEPARTICLECODE = " + "'" + q(DepArticleCode) + "'";
+	        String strSQL = " Delete From ACCDEPCONSUME Where YEARMONTH = " + "'" + quote(YearMOnth) + "'"
+	                      + " And CENTERCODE = " + "'" + quote(CenterCode) + "'"
+	                      + " And BRANCHCODE = " + "'" + quote(BranchCode) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + quote(DepArticleCode) + "'";
 	        dbpool.delete(strSQL);
 	    }
 
@@ -110,18 +110,18 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	    public void update(DbPool dbpool)
 	        throws Exception
 	    {
-	        String strSQL = " Update ACCDEPCONSUME Set YEARMONTH = " + "'" + q(getYearMonth()) + "'"
-	                      + "," + " CENTERCODE = " + "'" + q(getCenterCode()) + "'"
-	                      + "," + " BRANCHCODE = " + "'" + q(getBranchCode()) + "'"
-	                      + "," + " DEPARTICLECODE = " + "'" + q(getDepArticleCode()) + "'"
-	                      + "," + " DEPARTICLENAME = " + "'" + q(getDepArticleName()) + "'"
+	        String strSQL = " Update ACCDEPCONSUME Set YEARMONTH = " + "'" + quote(getYearMonth()) + "'"
+	                      + "," + " CENTERCODE = " + "'" + quote(getCenterCode()) + "'"
+	                      + "," + " BRANCHCODE = " + "'" + quote(getBranchCode()) + "'"
+	                      + "," + " DEPARTICLECODE = " + "'" + quote(getDepArticleCode()) + "'"
+	                      + "," + " DEPARTICLENAME = " + "'" + quote(getDepArticleName()) + "'"
 	                      + "," + " OFFICEDMS = " + getOfficeDms()
 	                      + "," + " VEHICLEUSE = " + getVehicleUse()
-	                      + "," + " FLAG = " + "'" + q(getFLAG()) + "'"
-	                      + " Where YEARMONTH = " + "'" + q(getYearMonth()) + "'"
-	                      + " And CENTERCODE = " + "'" + q(getCenterCode()) + "'"
-	                      + " And BRANCHCODE = " + "'" + q(getBranchCode()) + "'"
-	                      + " And DEPARTICLECODE = " + "'" + q(getDepArticleCode()) + "'";
+	                      + "," + " FLAG = " + "'" + quote(getFLAG()) + "'"
+	                      + " Where YEARMONTH = " + "'" + quote(getYearMonth()) + "'"
+	                      + " And CENTERCODE = " + "'" + quote(getCenterCode()) + "'"
+	                      + " And BRANCHCODE = " + "'" + quote(getBranchCode()) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + quote(getDepArticleCode()) + "'";
 	        dbpool.update(strSQL);
 	    }
 
@@ -154,10 +154,10 @@ public class DBAccDepConsume extends AccDepConsumeSchema {
 	        throws Exception
 	    {
 	        int intResult = 0;
-	        String strSQL = " Select * From ACCDEPCONSUME Where YEARMONTH = " + "'" + q(yEARMONTH) + "'"
-	                      + " And CENTERCODE = " + "'" + q(cENTERCODE) + "'"
-	                      + " And BRANCHCODE = " + "'" + q(bRANCHCODE) + "'"
-	                      + " And DEPARTICLECODE = " + "'" + q(dEPARTICLECODE) + "'";
+	        String strSQL = " Select * From ACCDEPCONSUME Where YEARMONTH = " + "'" + quote(yEARMONTH) + "'"
+	                      + " And CENTERCODE = " + "'" + quote(cENTERCODE) + "'"
+	                      + " And BRANCHCODE = " + "'" + quote(bRANCHCODE) + "'"
+	                      + " And DEPARTICLECODE = " + "'" + quote(dEPARTICLECODE) + "'";
 	        ResultSet resultSet = dbpool.query(strSQL);
 	        if(resultSet.next())
 	        {
@@ -368,8 +368,8 @@ public Vector findByConditions2(String strSQL)
 	    public String getMaxYearMonth(DbPool dbpool, String CenterCode, String BranchCode, String YearMonth)
 		throws Exception {
 	String maxYearMonth = "";
-	String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + q(CenterCode)
-	      + "' and BranchCode='" + q(BranchCode) + "' and YearMonth<='" + q(YearMonth) + "'" ;
+	String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + quote(CenterCode)
+	      + "' and BranchCode='" + quote(BranchCode) + "' and YearMonth<='" + quote(YearMonth) + "'" ;
 	ResultSet resultSet = dbpool.query(strSQL);
 	if(resultSet.next()) {
 	maxYearMonth = resultSet.getString(1);
@@ -401,8 +401,8 @@ public Vector findByConditions2(String strSQL)
 	    public String getMaxYearMonth(DbPool dbpool, String CenterCode, String BranchCode)
 	 	throws Exception {
 	 String maxYearMonth = "";
-	 String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + q(CenterCode)
-	       + "' and BranchCode='" + q(BranchCode) + "'" ;
+	 String strSQL = " SELECT max(YearMonth) FROM AccDepConsume WHERE CenterCode='" + quote(CenterCode)
+	       + "' and BranchCode='" + quote(BranchCode) + "'" ;
 	 ResultSet resultSet = dbpool.query(strSQL);
 	 if(resultSet.next()) {
 	 maxYearMonth = resultSet.getString(1);
