@@ -151,11 +151,11 @@ public class BLAccItemArticleBalanceKind {
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws
             UserException, Exception {
         String strSqlStatement = "";
-        DBAccItemArticleBalanceKind dbAccItemArticleBalance =
+        DBAccItemArticleBalanceKind dbAccItemArticleBalanceKind =
                                 new DBAccItemArticleBalanceKind();
 
         if (iLimitCount > 0 &&
-            dbAccItemArticleBalance.getCount(iWherePart) > iLimitCount) {
+            dbAccItemArticleBalanceKind.getCount(iWherePart) > iLimitCount) {
             throw new UserException(-98,
                                     -1003,
                                     "BLAccItemArticleBalance.query");
@@ -165,16 +165,16 @@ public class BLAccItemArticleBalanceKind {
         strSqlStatement = " SELECT * FROM AccItemArticleBalanceKind WHERE " +
                           iWherePart;
 
-        schemas = dbAccItemArticleBalance.findByConditions(dbpool,
+        schemas = dbAccItemArticleBalanceKind.findByConditions(dbpool,
                 strSqlStatement);
     }
 
     //保存当前BLAccItemArticleBalance中所有schema，调用此方法前先执行起事务。
     public void save(DbPool dbpool) throws Exception {
-        DBAccItemArticleBalanceKind dbAccItemArticleBalance =
-                                new DBAccItemArticleBalanceKind();
+        DBAccItemArticleBalanceKind dbAccItemArticleBalanceKind =
+                                   new DBAccItemArticleBalanceKind();
         // insert() writes AccItemArticleBalance; the Kind rows go to AccItemArticleBalanceKind.
-        dbAccItemArticleBalance.insertAll(dbpool, schemas);
+        dbAccItemArticleBalanceKind.insertAll(dbpool, schemas);
 
     }
 
