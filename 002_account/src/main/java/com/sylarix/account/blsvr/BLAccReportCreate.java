@@ -32,14 +32,14 @@ public class BLAccReportCreate
   private String CenterCode = "";// 报表的核算单位
   private String StartDate = ""; // 开始日期
   private String EndDate = ""; // 结束日期
-  private String AccBookType = "";
-  private String AccBookCode = "";
+  private String AccBookType = "";     //帐薄类型
+  private String AccBookCode = "";     //账薄树形码
   private String[] arrArticleFlag = null;
   private String sessionID = null;
 
   private BLAccReportData blAccReportData = new BLAccReportData(); //针对创建表的内容
   private BLAccExchRate blAccExchRate = new BLAccExchRate();// 汇率信息
-  private String YearMonth = "";
+  private String YearMonth = ""; //年月
 
   public void setBLAccReportData(BLAccReportData iBLAccReportData)
       throws Exception 
@@ -1947,7 +1947,7 @@ public class BLAccReportCreate
 		// Every exit through this line passes the result through Str.chgStrZero, including the
 		// empty result when nothing was evaluated.
 		return Str.chgStrZero(strReportData);
-	}     //账薄树形码
+	}
 	
 	public String getReportData02JQ(DbPool dbpool,AccReportDataSchema iAccReportDataSchema, String[] iArrCenterCode, 
 	                                String iCenterFlag, String iYearMonth, String iCheckText) throws UserException, Exception {
@@ -3005,7 +3005,7 @@ public class BLAccReportCreate
 /**
  * Builds report cell values: it resolves SUM, DIV, SMDV and DVSM formula cells against the report
  * grid, fills header parameters and looks up books and auxiliary segments for a book type.
- */ //年月
+ */
 
 	/**
 	 * 计算需要动态函数计算结果的单元

@@ -1471,7 +1471,7 @@ public class BLAccReportData {
 													 "核能险","责任险","法定责任险","保证保险","综合保险","短期健康险","意外险","农业保险",
 													 "投资型保险","其他","合计"};
 		return strClassName;
-	} //公司代码
+	}
 
     /**
      * Doubles every single quote so a value can sit inside a quoted SQL literal; a null value
