@@ -1,6 +1,5 @@
 package com.sylarix.account.blsvr;
 
-import com.sylarix.account.dbsvr.DBAccBranchTrace;
 import com.sylarix.account.dbsvr.DBAccDmiddleSubBusiClaimFY;
 import com.sylarix.account.dbsvr.DBAccPolicyRate;
 import com.sylarix.account.schema.AccDmiddleSubBusiClaimFYSchema;

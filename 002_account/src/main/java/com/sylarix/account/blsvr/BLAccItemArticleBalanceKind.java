@@ -1,9 +1,7 @@
 package com.sylarix.account.blsvr;
 
-import com.sylarix.account.dbsvr.DBAccItemArticleBalance;
 import com.sylarix.account.dbsvr.DBAccItemArticleBalanceKind;
 import com.sylarix.account.schema.AccItemArticleBalanceKindSchema;
-import com.sylarix.account.schema.AccItemArticleBalanceSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
