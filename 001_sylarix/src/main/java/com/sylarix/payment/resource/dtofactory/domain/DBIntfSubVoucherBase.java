@@ -740,8 +740,7 @@ public class DBIntfSubVoucherBase {
 		if (logger.isDebugEnabled()) {
 			logger.debug(sqlsb.toString());
 		}
-		int iCount = dbManager.executeUpdate(sqlsb.toString());
-		return iCount;
+		return dbManager.executeUpdate(sqlsb.toString());
 	}
 
 	/** 根据Where语句查询IntfSubVoucher的数目 */

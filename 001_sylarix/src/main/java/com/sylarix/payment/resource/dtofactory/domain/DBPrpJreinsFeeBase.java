@@ -436,8 +436,7 @@ public class DBPrpJreinsFeeBase {
 		if (logger.isDebugEnabled()) {
 			logger.debug(sqlsb.toString());
 		}
-		int iCount = dbManager.executeUpdate(sqlsb.toString());
-		return iCount;
+		return dbManager.executeUpdate(sqlsb.toString());
 	}
 
 	/** 根据Where语句查询PrpJreinsFee的数目 */
