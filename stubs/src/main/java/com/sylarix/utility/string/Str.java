@@ -112,8 +112,7 @@ public class Str {
     }
 
     /**
-     * A date condition: "prefix field op date" for a value that is given; for an empty value
-     * with "=", the statement sets the field empty (", field = NULL" when the prefix is SET-like).
+     * A date condition: "prefix field op date" for a value that is given; nothing for an empty value.
      */
     public static String convertDate(String field, String value, String operator, String dbType, String prefix) {
         if (value == null || value.trim().length() == 0) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Stand-in for the visa (certificate) system's page description: the page number, the rows per
  * page and the number of pages of a query result, which the payment pages set and hand to their
- * view in the request (attribute "pageDto"); the view reads them through the getters.
+ * view in the request (attribute "pageDto"); the view reads the page number and the number of pages.
  */
 public class PageDto implements Serializable {
     private static final long serialVersionUID = 1L;
