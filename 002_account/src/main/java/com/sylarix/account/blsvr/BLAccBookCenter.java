@@ -362,7 +362,7 @@ public class BLAccBookCenter {
        {
            schemas.add(blPrpDcompany.getArr(i).getComCode());
        }
-       return (String[]) (String[]) schemas.toArray(new String[schemas.size()]);
+       return (String[]) schemas.toArray(new String[schemas.size()]);
     }
     
     public String[] getLowestCenter(String[] arrCenterCode,String iYearMonth) throws Exception
@@ -392,7 +392,7 @@ public class BLAccBookCenter {
             if (dbAccMonthTrace.getCount(strSQL) != 0)
                 schemas.add(blPrpDcompany.getArr(i).getComCode());
         }
-        return (String[]) (String[]) schemas.toArray(new String[schemas.size()]);
+        return (String[]) schemas.toArray(new String[schemas.size()]);
     }
     
     private static String escapeSql(String value)

@@ -50,7 +50,7 @@ public class BLAccFixedAssets {
     public String[] getArr(int index) throws Exception {
         String[] strItem = new String[2];
         try {
-            strItem = (String[]) (String[]) schemas.get(index);
+            strItem = (String[]) schemas.get(index);
             return strItem;
         } catch (Exception e) {
             throw e;

@@ -2259,7 +2259,7 @@ public class BLAccReportCreate
         ArrayList allList = getCurrBookCodeMap(this.AccBookType);
         HashMap currBookCodeMap = (HashMap) allList.get(0);
         HashMap bookCodeCurrMap = (HashMap) allList.get(1);
-        String arrBookCode[] = (String[]) (String[]) allList.get(2);
+        String arrBookCode[] = (String[]) allList.get(2);
 
         BLAccReportPrint blAccReportPrint = new BLAccReportPrint();
         if (!iCheckText.equals(""))

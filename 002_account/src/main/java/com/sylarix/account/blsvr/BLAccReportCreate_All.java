@@ -2080,7 +2080,7 @@ public class BLAccReportCreate_All {
         HashMap bookCodeCurrMap = (HashMap)allList.get(1);
         // Index 0 maps currency to book code, 1 maps book code to currency, and 2 holds every book
         // code. Merged reports sum over all of them.
-        String[] arrBookCode = (String[])(String[])allList.get(2);
+        String[] arrBookCode = (String[])allList.get(2);
         BLAccReportPrint blAccReportPrint = new BLAccReportPrint();
 
         // An empty check text skips all work and the method returns "0".

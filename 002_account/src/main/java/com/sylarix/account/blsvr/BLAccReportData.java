@@ -4676,7 +4676,7 @@ public class BLAccReportData {
             // Each class code group gets its own container, so its cells are saved under a
             // separate report code.
             BLAccReportData blAccReportData = new BLAccReportData();
-            strClassCode = (String[])(String[]) arrClassCode.get(j);
+            strClassCode = (String[]) arrClassCode.get(j);
 
             //初始化数据
             String strReportCodeExt = "";

@@ -9172,7 +9172,7 @@ public class BLAccReportPrint {
             strCenterCodeSQL += ") ";
             //往来段的条件
             for (int i = 0; i < articleList.size(); i++) {
-                String arrArticleCode[] = (String[]) (String[]) articleList.
+                String arrArticleCode[] = (String[]) articleList.
                         get(i);
                 //如果是第一个
                 if (i == 0) {
@@ -9334,7 +9334,7 @@ public class BLAccReportPrint {
 
             //往来段的条件
             for (int i = 0; i < articleList.size(); i++) {
-                String arrArticleCode[] = (String[]) (String[]) articleList.
+                String arrArticleCode[] = (String[]) articleList.
                         get(i);
                 //如果是第一个
                 if (i == 0) {
@@ -9493,7 +9493,7 @@ public class BLAccReportPrint {
 
             //往来段的条件
             for (int i = 0; i < articleList.size(); i++) {
-                String arrArticleCode[] = (String[]) (String[]) articleList.
+                String arrArticleCode[] = (String[]) articleList.
                         get(i);
                 //如果是第一个
                 if (i == 0) {
@@ -9655,7 +9655,7 @@ public class BLAccReportPrint {
 
              //往来段的条件
              for (int i = 0; i < articleList.size(); i++) {
-                 String arrArticleCode[] = (String[]) (String[]) articleList.
+                 String arrArticleCode[] = (String[]) articleList.
                          get(i);
                  //如果是第一个
                  if (i == 0) {
@@ -10433,7 +10433,7 @@ public class BLAccReportPrint {
             // Codes from every array in articleList go into the same three IN lists. Each list is
             // left open and closed with ")" when it is appended below.
             for (int i = 0; i < articleList.size(); i++) {
-                String[] arrArticleCode = (String[]) (String[]) articleList.get(i);
+                String[] arrArticleCode = (String[]) articleList.get(i);
                 for (int j = 0; j < arrArticleCode.length; j++) {
                     // Each code needs at least two characters, or substring(0, 2) throws. A null
                     // element throws too. "XZ" plus four characters filters riskcode by the last
@@ -10556,7 +10556,7 @@ public class BLAccReportPrint {
 			}
 			strCenterCodeSQL = strCenterCodeSQL + ") ";
 			for (int i = 0; i < articleList.size(); i++) {
-				String[] arrArticleCode = (String[]) (String[]) articleList
+				String[] arrArticleCode = (String[]) articleList
 						.get(i);
 				for (int j = 0; j < arrArticleCode.length; j++) {
 					if (arrArticleCode[j].substring(0, 2).equals("XZ")
@@ -10678,7 +10678,7 @@ public class BLAccReportPrint {
             }
             strCenterCodeSQL = strCenterCodeSQL + ") ";
             for (int i = 0; i < articleList.size(); i++) {
-                String[] arrArticleCode = (String[]) (String[]) articleList.get(i);
+                String[] arrArticleCode = (String[]) articleList.get(i);
                 for (int j = 0; j < arrArticleCode.length; j++) {
                     if (arrArticleCode[j].substring(0, 2).equals("XZ") && arrArticleCode[j].length() == 6) {
                         if (strArticleSQL.equals("")) {
@@ -10790,7 +10790,7 @@ public class BLAccReportPrint {
 			//险类细分
 		
 			for (int i = 0; i < articleList.size(); i++) {
-				String[] arrArticleCode = (String[]) (String[]) articleList.get(i);
+				String[] arrArticleCode = (String[]) articleList.get(i);
 				for (int j = 0; j < arrArticleCode.length; j++) {
 					if (arrArticleCode[j].substring(0, 2).equals("XZ")
 							&& arrArticleCode[j].length() == 6) {//险种
@@ -15005,7 +15005,7 @@ public class BLAccReportPrint {
             for (int i = 0; i < articleList.size(); i++) {
                 // Every code needs at least two characters for the prefix test below, and "XL"
                 // codes need at least four.
-                arrArticleCode = escapeSql((String[])(String[]) articleList.get(i));
+                arrArticleCode = escapeSql((String[]) articleList.get(i));
                 if (i == 0) {
                     for (int j = 0; j < arrArticleCode.length; j++) {
                         strArticlePos = this.transArticleCode(arrArticleCode[j]); //转换
@@ -15152,7 +15152,7 @@ public class BLAccReportPrint {
             // groups are merged into three IN lists by prefix, and codes with any other prefix are
             // dropped.
             for (int i = 0; i < articleList.size(); i++) {
-                arrArticleCode = escapeSql((String[])(String[]) articleList.get(i));
+                arrArticleCode = escapeSql((String[]) articleList.get(i));
                 for (int j = 0; j < arrArticleCode.length; j++) {
 
                     // A six-character "XZ" code is matched on riskcode by its last four

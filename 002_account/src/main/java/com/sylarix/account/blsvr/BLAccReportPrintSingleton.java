@@ -9386,7 +9386,7 @@ Exception, SQLException, NamingException {
             // strArticleSQL empty, so the WHERE clause ends in a dangling AND.
             for (int i = 0; i < articleList.size(); i++)
             {
-                String[] arrArticleCode = (String[]) (String[]) articleList.
+                String[] arrArticleCode = (String[]) articleList.
                                           get(i);
                 if (i == 0)
                 {

@@ -9661,7 +9661,7 @@ public class BLAccReportPrint_All {
         ResultSet rs = null;
         try {
             for (int i = 0; i < articleList.size(); i++) {
-                String[] arrArticleCode = (String[]) (String[]) articleList.
+                String[] arrArticleCode = (String[]) articleList.
                         get(i);
                 if (i == 0) {
                     for (int j = 0; j < arrArticleCode.length; j++) {
@@ -12525,7 +12525,7 @@ public class BLAccReportPrint_All {
 		try {
 			/****** Article ******/
 			for (int i = 0; i < articleList.size(); i++) {
-				String[] arrArticleCode = (String[]) (String[]) articleList.get(i);
+				String[] arrArticleCode = (String[]) articleList.get(i);
 				// Codes within one inner array are OR-ed inside one parenthesised group; separate
 				// arrays are AND-ed, e.g. [[A,B],[C]] gives (A or B) AND (C).
 				if (i == 0) {
@@ -12674,7 +12674,7 @@ public class BLAccReportPrint_All {
 
 			/****** Article ******/
 			for (int i = 0; i < articleList.size(); i++) {
-				String[] arrArticleCode = (String[]) (String[]) articleList.get(i);
+				String[] arrArticleCode = (String[]) articleList.get(i);
 				for (int j = 0; j < arrArticleCode.length; j++) {
 					// Six-character XZ codes filter by risk code (characters 2-5, e.g. XZ0507
 					// gives '0507'); XL codes and four-character XZ codes filter by class code

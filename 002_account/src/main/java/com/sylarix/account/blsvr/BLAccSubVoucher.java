@@ -1528,7 +1528,7 @@ public class BLAccSubVoucher {
     String   arrItemArticle[]     = new String[5];
 
     try {
-      arrItemArticle = (String[])(String[])itemArticleVector.get(index);
+      arrItemArticle = (String[])itemArticleVector.get(index);
     }catch (Exception e) {
       throw e;
     }
