@@ -542,7 +542,7 @@ public class BLAccBalanceIni {
 				accDetailBalanceSchema.setDebitDestYear(rs.getString(3));
 				accDetailBalanceSchema.setCreditDestYear(rs.getString(4));
 				accDetailBalanceSchema.setBalanceDest(rs.getString(5));
-				((Vector) this.schemas).add(accDetailBalanceSchema);
+				this.schemas.add(accDetailBalanceSchema);
 			}
 			rs.close();
 
@@ -559,7 +559,7 @@ public class BLAccBalanceIni {
 				accDetailBalanceSchema.setDebitDestYear(rs.getString(3));
 				accDetailBalanceSchema.setCreditDestYear(rs.getString(4));
 				accDetailBalanceSchema.setBalanceDest(rs.getString(5));
-				((Vector) this.schemas).add(accDetailBalanceSchema);
+				this.schemas.add(accDetailBalanceSchema);
 			}
 			rs.close();
 
@@ -656,7 +656,7 @@ public class BLAccBalanceIni {
 				accDetailBalanceSchema.setBalanceDest("" + rs.getDouble("BalanceDest"));
 				accDetailBalanceSchema.setBalanceSource("" + rs.getDouble("BalanceSource"));
 
-				((Vector) this.schemas).add(accDetailBalanceSchema);
+				this.schemas.add(accDetailBalanceSchema);
 			}
 			rs.close();
 

@@ -950,7 +950,7 @@ public class BLAccDmiddle
 
 		double rate = calcRate(map, strProvinceCode, strZCCenterFlag, strZC,
 				strClassCode, strRiskCode);
-		return rate / (double) 100;
+		return rate / 100;
 	}
 
 	public double getRateYL(String strCenterCode, String yearMonth) throws Exception {

@@ -5497,8 +5497,8 @@ public class BLAccFinalAccounts {
     accDetailBalTempSchema = blAccDetailBalTemp.getArr(i);
 
     //收、支科目记账后不对期后余额进行到会
-    if ( (int) accDetailBalTempSchema.getItemCode().trim().charAt(0) <
-        (int) '5' &&
+    if ( accDetailBalTempSchema.getItemCode().trim().charAt(0) <
+        '5' &&
         !accDetailBalTempSchema.getItemCode().trim().equals("4103"))
     {
 

@@ -3489,7 +3489,7 @@ public class BLAccReportCreate
 				// With no end date, the header shows the first four characters of YearMonth
 				// followed by the year-end label instead of a formatted date.
 				if(EndDate.equals(""))
-					strParamValue = (String)YearMonth.substring(0,4) + "年决算月";
+					strParamValue = YearMonth.substring(0,4) + "年决算月";
 				else{
 					// EndDate must be in yyyy-MM-dd form; anything else makes the parse throw.
 					Date oldDate = dateFormat.parse(EndDate);
@@ -3499,7 +3499,7 @@ public class BLAccReportCreate
 			//获取月份
 			else if (iStrCheckText.toUpperCase().equals("REPORTDATEMONTH")) {
 				if(EndDate.equals(""))
-					strParamValue = (String)YearMonth.substring(0,4) + "年决算月";
+					strParamValue = YearMonth.substring(0,4) + "年决算月";
 				else{
 					Date oldDate = dateFormat.parse(EndDate);
 					strParamValue = dateFormatYearMonth.format(oldDate);

@@ -326,7 +326,7 @@ public class BLSffToAccount {
                         if (new String(
                                 (iPrpJpayRecSchema.getReceiptName()
                                         .getBytes()), "ISO8859-1").length() > 50) {
-                            String[] arrReturn = (String[]) Str.split(
+                            String[] arrReturn = Str.split(
                                     iPrpJpayRecSchema.getReceiptName(), 50);
                             dbAccRawVoucher.setItemDesc(arrReturn[0]);
                         } else {
@@ -587,7 +587,7 @@ public class BLSffToAccount {
                         if (new String(
                                 (iPrpJpayRecSchema.getReceiptName()
                                         .getBytes()), "ISO8859-1").length() > 50) {
-                            String[] arrReturn = (String[]) Str.split(
+                            String[] arrReturn = Str.split(
                                     iPrpJpayRecSchema.getReceiptName(), 50);
                             dbAccRawVoucher.setItemDesc(arrReturn[0]);
                         } else {
@@ -741,7 +741,7 @@ public class BLSffToAccount {
                 if (new String(
                         (iPrpJpayRecSchema.getReceiptName().getBytes()),
                         "ISO8859-1").length() > 50) {
-                    String[] arrReturn = (String[]) Str.split(iPrpJpayRecSchema
+                    String[] arrReturn = Str.split(iPrpJpayRecSchema
                             .getReceiptName(), 50);
                     dbAccRawVoucher.setItemDesc(arrReturn[0]);
                 } else {
@@ -1099,7 +1099,7 @@ public class BLSffToAccount {
                         if (new String(
                                 (iPrpJrefRecSchema.getReceiptName()
                                         .getBytes()), "ISO8859-1").length() > 50) {
-                            String[] arrReturn = (String[]) Str.split(
+                            String[] arrReturn = Str.split(
                                     iPrpJrefRecSchema.getReceiptName(), 50);
                             dbAccRawVoucher.setItemDesc(arrReturn[0]);
                         } else {
@@ -1436,7 +1436,7 @@ public class BLSffToAccount {
                         if (new String(
                                 (iPrpJrefRecSchema.getReceiptName()
                                         .getBytes()), "ISO8859-1").length() > 50) {
-                            String[] arrReturn = (String[]) Str.split(
+                            String[] arrReturn = Str.split(
                                     iPrpJrefRecSchema.getReceiptName(), 50);
                             dbAccRawVoucher.setItemDesc(arrReturn[0]);
                         } else {
@@ -1599,7 +1599,7 @@ public class BLSffToAccount {
                 if (new String(
                         (iPrpJrefRecSchema.getReceiptName().getBytes()),
                         "ISO8859-1").length() > 50) {
-                    String[] arrReturn = (String[]) Str.split(
+                    String[] arrReturn = Str.split(
                             iPrpJrefRecSchema.getReceiptName(), 50);
                     dbAccRawVoucher.setItemDesc(arrReturn[0]);
                 } else {
@@ -2405,7 +2405,7 @@ public class BLSffToAccount {
             // the same 50-byte limit.
             if (new String((iPrpJpayRecSchema.getReceiptName()
                     .getBytes()), "ISO8859-1").length() > 50) {
-                String[] arrReturn = (String[]) Str.split(iPrpJpayRecSchema
+                String[] arrReturn = Str.split(iPrpJpayRecSchema
                         .getReceiptName(), 50);
                 dbAccRawVoucher.setItemDesc(arrReturn[0]);
             } else {
@@ -2495,7 +2495,7 @@ public class BLSffToAccount {
             // updated.
             if (new String((iPrpJpayRecSchema.getReceiptName()
                     .getBytes()), "ISO8859-1").length() > 50) {
-                String[] arrReturn = (String[]) Str.split(iPrpJpayRecSchema
+                String[] arrReturn = Str.split(iPrpJpayRecSchema
                         .getReceiptName(), 50);
                 dbAccRawVoucher.setItemDesc(arrReturn[0]);
             } else {
@@ -2587,7 +2587,7 @@ public class BLSffToAccount {
             // The description is re-derived with the 50-byte limit.
             if (new String((iPrpJrefRecSchema.getReceiptName()
                     .getBytes()), "ISO8859-1").length() > 50) {
-                String[] arrReturn = (String[]) Str.split(iPrpJrefRecSchema
+                String[] arrReturn = Str.split(iPrpJrefRecSchema
                         .getReceiptName(), 50);
                 dbAccRawVoucher.setItemDesc(arrReturn[0]);
             } else {

@@ -25,7 +25,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
       dbManager.prepareStatement(sql);
       PrpJdailyCloseDto dto = null;
 
-      ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+      ResultSet rs = dbManager.executePreparedQuery();
       while (rs.next()) {
         dto = new PrpJdailyCloseDto();
 
@@ -52,7 +52,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
     PrpJdailyCloseDto dto = null;
     PrpJdailyCloseDto tim = null;
 
-    ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+    ResultSet rs = dbManager.executePreparedQuery();
     String sts = "";
     double debitFee = 0.0; // 借方合计
     double lenderFee = 0.0; // 贷方合计
@@ -108,8 +108,8 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
     // 最后一行总计
     tim = new PrpJdailyCloseDto();
     tim.setVoucherNo("  ");
-    tim.setCountFee((double) countFee);
-    tim.setCountFee2((double) countFee2);
+    tim.setCountFee(countFee);
+    tim.setCountFee2(countFee2);
     PrpJdailyCloseDto.add(tim);
 
     return PrpJdailyCloseDto;
@@ -134,7 +134,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
     PrpJdailyCloseDto dto = null;
     PrpJdailyCloseDto tim = null;
 
-    ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+    ResultSet rs = dbManager.executePreparedQuery();
     while (rs.next()) {
       dto = new PrpJdailyCloseDto();
       dto.setPayWay(TranslatPayWay(dbManager.getString(rs, 1)));
@@ -198,8 +198,8 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
         .toString());
     tim.setDebitSum(debitFee);
     tim.setCreditSum(lenderFee);
-    tim.setCountFee((double) countFee);
-    tim.setCountFee2((double) countFee2);
+    tim.setCountFee(countFee);
+    tim.setCountFee2(countFee2);
 
     PrpJdailyCloseDto.add(tim);
 
@@ -273,7 +273,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
             "Select prpjpayrefrec.certino From prpjpayrefdetail,prpjpayrefrec ,prpjvoucherno Where prpjpayrefrec.payrefno=prpjvoucherno.payrefno And prpjvoucherno.voucherno=? And Rownum=1");
         dbManager.prepareStatement(sb.toString());
         dbManager.setString(1, obj.getVoucherNo());
-        ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+        ResultSet rs = dbManager.executePreparedQuery();
         certino = "";
         if (rs.next()) {
           certino = dbManager.getString(rs, 1);
@@ -303,7 +303,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
     PrpJdailyCloseDto dto = null;
     PrpJdailyCloseDto tim = null;
 
-    ResultSet rs = (ResultSet) dbManager.executePreparedQuery();
+    ResultSet rs = dbManager.executePreparedQuery();
     while (rs.next()) {
       dto = new PrpJdailyCloseDto();
       dto.setPayWay(TranslatPayWay(dbManager.getString(rs, 1))); // 付款方式
@@ -364,8 +364,8 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase {
         .toString());
     tim.setDebitSum(debitFee);
 
-    tim.setCountFee((double) countFee);
-    tim.setCountFee2((double) countFee2);
+    tim.setCountFee(countFee);
+    tim.setCountFee2(countFee2);
 
     return tim;
   }
