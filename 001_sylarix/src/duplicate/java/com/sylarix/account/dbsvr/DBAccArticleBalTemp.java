@@ -14,40 +14,44 @@ public class DBAccArticleBalTemp extends AccArticleBalTempSchema {
     public DBAccArticleBalTemp() {}
 
     public void insert(DbPool dbpool) throws Exception {
-        String strSQL = new StringBuffer(
+        String strSQL =
                 " Insert Into AccArticleBalTemp("+
                 " SessionId, CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, "+
                 "ItemCode, DirectionIdx, ArticleCode, DirectionOther, Currency, DebitSource, "+
                 "CreditSource, DebitSourceQuarter, CreditSourceQuarte, DebitSourceYear, CreditSourceYear, DebitDest, "+
                 "CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceSource, "+
                 "BalanceDest, Flag) values("+
-                          "'").append(getSessionId()).append("'").append(",").append(
-                          "'").append(getCenterCode()).append("'").append(",").append(
-                          "'").append(getAccBookType()).append("'").append(",").append(
-                          "'").append(getAccBookCode()).append("'").append(",").append(
-                          "'").append(getBranchCode()).append("'").append(",").append(
-                          "'").append(getYearMonth()).append("'").append(",").append(
-                          "'").append(getItemCode()).append("'").append(",").append(
-                          "'").append(getDirectionIdx()).append("'").append(",").append(
-                          "'").append(getArticleCode()).append("'").append(",").append(
-                          "'").append(getDirectionOther()).append("'").append(",").append(
-                          "'").append(getCurrency()).append("'").append(",").append(
-                          "'").append(getDebitSource()).append("'").append(",").append(
-                          "'").append(getCreditSource()).append("'").append(",").append(
-                          "'").append(getDebitSourceQuarter()).append("'").append(",").append(
-                          "'").append(getCreditSourceQuarte()).append("'").append(",").append(
-                          "'").append(getDebitSourceYear()).append("'").append(",").append(
-                          "'").append(getCreditSourceYear()).append("'").append(",").append(
-                          "'").append(getDebitDest()).append("'").append(",").append(
-                          "'").append(getCreditDest()).append("'").append(",").append(
-                          "'").append(getDebitDestQuarter()).append("'").append(",").append(
-                          "'").append(getCreditDestQuarter()).append("'").append(",").append(
-                          "'").append(getDebitDestYear()).append("'").append(",").append(
-                          "'").append(getCreditDestYear()).append("'").append(",").append(
-                          "'").append(getBalanceSource()).append("'").append(",").append(
-                          "'").append(getBalanceDest()).append("'").append(",").append(
-                          "'").append(getFlag()).append("'").append(")").toString();
-        dbpool.insert(strSQL);
+                "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getSessionId());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getBranchCode());
+        dbpool.setString(index++, getYearMonth());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, getDirectionIdx());
+        dbpool.setString(index++, getArticleCode());
+        dbpool.setString(index++, getDirectionOther());
+        dbpool.setString(index++, getCurrency());
+        dbpool.setString(index++, getDebitSource());
+        dbpool.setString(index++, getCreditSource());
+        dbpool.setString(index++, getDebitSourceQuarter());
+        dbpool.setString(index++, getCreditSourceQuarte());
+        dbpool.setString(index++, getDebitSourceYear());
+        dbpool.setString(index++, getCreditSourceYear());
+        dbpool.setString(index++, getDebitDest());
+        dbpool.setString(index++, getCreditDest());
+        dbpool.setString(index++, getDebitDestQuarter());
+        dbpool.setString(index++, getCreditDestQuarter());
+        dbpool.setString(index++, getDebitDestYear());
+        dbpool.setString(index++, getCreditDestYear());
+        dbpool.setString(index++, getBalanceSource());
+        dbpool.setString(index++, getBalanceDest());
+        dbpool.setString(index++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void insert() throws Exception {
@@ -71,20 +75,34 @@ public class DBAccArticleBalTemp extends AccArticleBalTempSchema {
     public void delete(DbPool dbpool, String sessionId, String currency, String directionOther, String articleCode,
                        String directionIdx, String itemCode, String yearMonth, String branchCode,
                        String accBookCode, String accBookType, String centerCode) throws Exception {
-        String strSQL =	new StringBuffer(
+        String strSQL =
                 	" Delete From AccArticleBalTemp Where"+
-                          " SessionId = '").append(sessionId).append("'").append(
-                          " And Currency = ").append("'").append(currency).append("'").append(
-                          " And DirectionOther = ").append("'").append(directionOther).append("'").append(
-                          " And ArticleCode = ").append("'").append(articleCode).append("'").append(
-                          " And DirectionIdx = ").append("'").append(directionIdx).append("'").append(
-                          " And ItemCode = ").append("'").append(itemCode).append("'").append(
-                          " And YearMonth = ").append("'").append(yearMonth).append("'").append(
-                          " And BranchCode = ").append("'").append(branchCode).append("'").append(
-                          " And AccBookCode = ").append("'").append(accBookCode).append("'").append(
-                          " And AccBookType = ").append("'").append(accBookType).append("'").append(
-                          " And CenterCode = ").append("'").append(centerCode).append("'").toString();
-        dbpool.delete(strSQL);
+                          " SessionId = ?"+
+                          " And Currency = ?"+
+                          " And DirectionOther = ?"+
+                          " And ArticleCode = ?"+
+                          " And DirectionIdx = ?"+
+                          " And ItemCode = ?"+
+                          " And YearMonth = ?"+
+                          " And BranchCode = ?"+
+                          " And AccBookCode = ?"+
+                          " And AccBookType = ?"+
+                          " And CenterCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, sessionId);
+        dbpool.setString(index++, currency);
+        dbpool.setString(index++, directionOther);
+        dbpool.setString(index++, articleCode);
+        dbpool.setString(index++, directionIdx);
+        dbpool.setString(index++, itemCode);
+        dbpool.setString(index++, yearMonth);
+        dbpool.setString(index++, branchCode);
+        dbpool.setString(index++, accBookCode);
+        dbpool.setString(index++, accBookType);
+        dbpool.setString(index++, centerCode);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void delete(String sessionId, String currency, String directionOther, String articleCode,
@@ -109,47 +127,87 @@ public class DBAccArticleBalTemp extends AccArticleBalTempSchema {
     }
 
     public void update(DbPool dbpool) throws Exception {
-        String strSQL =	new StringBuffer(
+        String strSQL =
                 	" Update AccArticleBalTemp Set"+
-                          " SessionId = '").append(getSessionId()).append("'").append(",").append(
-                          " CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").append(
-                          " AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").append(
-                          " AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").append(
-                          " BranchCode = ").append("'").append(getBranchCode()).append("'").append(",").append(
-                          " YearMonth = ").append("'").append(getYearMonth()).append("'").append(",").append(
-                          " ItemCode = ").append("'").append(getItemCode()).append("'").append(",").append(
-                          " DirectionIdx = ").append("'").append(getDirectionIdx()).append("'").append(",").append(
-                          " ArticleCode = ").append("'").append(getArticleCode()).append("'").append(",").append(
-                          " DirectionOther = ").append("'").append(getDirectionOther()).append("'").append(",").append(
-                          " Currency = ").append("'").append(getCurrency()).append("'").append(",").append(
-                          " DebitSource = ").append("'").append(getDebitSource()).append("'").append(",").append(
-                          " CreditSource = ").append("'").append(getCreditSource()).append("'").append(",").append(
-                          " DebitSourceQuarter = ").append("'").append(getDebitSourceQuarter()).append("'").append(",").append(
-                          " CreditSourceQuarte = ").append("'").append(getCreditSourceQuarte()).append("'").append(",").append(
-                          " DebitSourceYear = ").append("'").append(getDebitSourceYear()).append("'").append(",").append(
-                          " CreditSourceYear = ").append("'").append(getCreditSourceYear()).append("'").append(",").append(
-                          " DebitDest = ").append("'").append(getDebitDest()).append("'").append(",").append(
-                          " CreditDest = ").append("'").append(getCreditDest()).append("'").append(",").append(
-                          " DebitDestQuarter = ").append("'").append(getDebitDestQuarter()).append("'").append(",").append(
-                          " CreditDestQuarter = ").append("'").append(getCreditDestQuarter()).append("'").append(",").append(
-                          " DebitDestYear = ").append("'").append(getDebitDestYear()).append("'").append(",").append(
-                          " CreditDestYear = ").append("'").append(getCreditDestYear()).append("'").append(",").append(
-                          " BalanceSource = ").append("'").append(getBalanceSource()).append("'").append(",").append(
-                          " BalanceDest = ").append("'").append(getBalanceDest()).append("'").append(",").append(
-                          " Flag = ").append("'").append(getFlag()).append("'").append(
+                          " SessionId = ?,"+
+                          " CenterCode = ?,"+
+                          " AccBookType = ?,"+
+                          " AccBookCode = ?,"+
+                          " BranchCode = ?,"+
+                          " YearMonth = ?,"+
+                          " ItemCode = ?,"+
+                          " DirectionIdx = ?,"+
+                          " ArticleCode = ?,"+
+                          " DirectionOther = ?,"+
+                          " Currency = ?,"+
+                          " DebitSource = ?,"+
+                          " CreditSource = ?,"+
+                          " DebitSourceQuarter = ?,"+
+                          " CreditSourceQuarte = ?,"+
+                          " DebitSourceYear = ?,"+
+                          " CreditSourceYear = ?,"+
+                          " DebitDest = ?,"+
+                          " CreditDest = ?,"+
+                          " DebitDestQuarter = ?,"+
+                          " CreditDestQuarter = ?,"+
+                          " DebitDestYear = ?,"+
+                          " CreditDestYear = ?,"+
+                          " BalanceSource = ?,"+
+                          " BalanceDest = ?,"+
+                          " Flag = ?"+
                                     " Where"+
-                          " SessionId = ").append("'").append(getSessionId()).append("'").append(
-                          " And Currency = ").append("'").append(getCurrency()).append("'").append(
-                          " And DirectionOther = ").append("'").append(getDirectionOther()).append("'").append(
-                          " And ArticleCode = ").append("'").append(getArticleCode()).append("'").append(
-                          " And DirectionIdx = ").append("'").append(getDirectionIdx()).append("'").append(
-                          " And ItemCode = ").append("'").append(getItemCode()).append("'").append(
-                          " And YearMonth = ").append("'").append(getYearMonth()).append("'").append(
-                          " And BranchCode = ").append("'").append(getBranchCode()).append("'").append(
-                          " And AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(
-                          " And AccBookType = ").append("'").append(getAccBookType()).append("'").append(
-                          " And CenterCode = ").append("'").append(getCenterCode()).append("'").toString();
-        dbpool.update(strSQL);
+                          " SessionId = ?"+
+                          " And Currency = ?"+
+                          " And DirectionOther = ?"+
+                          " And ArticleCode = ?"+
+                          " And DirectionIdx = ?"+
+                          " And ItemCode = ?"+
+                          " And YearMonth = ?"+
+                          " And BranchCode = ?"+
+                          " And AccBookCode = ?"+
+                          " And AccBookType = ?"+
+                          " And CenterCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getSessionId());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getBranchCode());
+        dbpool.setString(index++, getYearMonth());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, getDirectionIdx());
+        dbpool.setString(index++, getArticleCode());
+        dbpool.setString(index++, getDirectionOther());
+        dbpool.setString(index++, getCurrency());
+        dbpool.setString(index++, getDebitSource());
+        dbpool.setString(index++, getCreditSource());
+        dbpool.setString(index++, getDebitSourceQuarter());
+        dbpool.setString(index++, getCreditSourceQuarte());
+        dbpool.setString(index++, getDebitSourceYear());
+        dbpool.setString(index++, getCreditSourceYear());
+        dbpool.setString(index++, getDebitDest());
+        dbpool.setString(index++, getCreditDest());
+        dbpool.setString(index++, getDebitDestQuarter());
+        dbpool.setString(index++, getCreditDestQuarter());
+        dbpool.setString(index++, getDebitDestYear());
+        dbpool.setString(index++, getCreditDestYear());
+        dbpool.setString(index++, getBalanceSource());
+        dbpool.setString(index++, getBalanceDest());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getSessionId());
+        dbpool.setString(index++, getCurrency());
+        dbpool.setString(index++, getDirectionOther());
+        dbpool.setString(index++, getArticleCode());
+        dbpool.setString(index++, getDirectionIdx());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, getYearMonth());
+        dbpool.setString(index++, getBranchCode());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void update() throws Exception {
@@ -174,20 +232,33 @@ public class DBAccArticleBalTemp extends AccArticleBalTempSchema {
                        String directionIdx, String itemCode, String yearMonth, String branchCode,
                        String accBookCode, String accBookType, String centerCode) throws Exception {
         int intResult = 0;
-        String strSQL =	new StringBuffer(
+        String strSQL =
                 	" Select * From AccArticleBalTemp Where"+
-                          " SessionId = '").append(sessionId).append("'").append(
-                          " And Currency = ").append("'").append(currency).append("'").append(
-                          " And DirectionOther = ").append("'").append(directionOther).append("'").append(
-                          " And ArticleCode = ").append("'").append(articleCode).append("'").append(
-                          " And DirectionIdx = ").append("'").append(directionIdx).append("'").append(
-                          " And ItemCode = ").append("'").append(itemCode).append("'").append(
-                          " And YearMonth = ").append("'").append(yearMonth).append("'").append(
-                          " And BranchCode = ").append("'").append(branchCode).append("'").append(
-                          " And AccBookCode = ").append("'").append(accBookCode).append("'").append(
-                          " And AccBookType = ").append("'").append(accBookType).append("'").append(
-                          " And CenterCode = ").append("'").append(centerCode).append("'").toString();
-        ResultSet resultSet = dbpool.query(strSQL);
+                          " SessionId = ?"+
+                          " And Currency = ?"+
+                          " And DirectionOther = ?"+
+                          " And ArticleCode = ?"+
+                          " And DirectionIdx = ?"+
+                          " And ItemCode = ?"+
+                          " And YearMonth = ?"+
+                          " And BranchCode = ?"+
+                          " And AccBookCode = ?"+
+                          " And AccBookType = ?"+
+                          " And CenterCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, sessionId);
+        dbpool.setString(index++, currency);
+        dbpool.setString(index++, directionOther);
+        dbpool.setString(index++, articleCode);
+        dbpool.setString(index++, directionIdx);
+        dbpool.setString(index++, itemCode);
+        dbpool.setString(index++, yearMonth);
+        dbpool.setString(index++, branchCode);
+        dbpool.setString(index++, accBookCode);
+        dbpool.setString(index++, accBookType);
+        dbpool.setString(index++, centerCode);
+        ResultSet resultSet = dbpool.executePreparedQuery();
         if (resultSet.next() == true) {
             setSessionId(resultSet.getString("sessionId"));    //流水号
             setCenterCode(resultSet.getString("centerCode"));    //中心代码
@@ -220,6 +291,7 @@ public class DBAccArticleBalTemp extends AccArticleBalTempSchema {
             intResult = 100;
         }
         resultSet.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 
