@@ -24,62 +24,71 @@ public class DBAccAssetBak extends AccAssetBakSchema {
                 " UseFlag, RawVoucherNo, CenterCode, AccBookType, AccBookCode, VoucherFlag, " +
                 " DepreFromDate, DepToDate, DepreFlag, InitFlag, Remark, Flag, ChangeCode, CurrentCode) " +
                 " values(" +
-                "'" + getCodeType() + "'" + "," +
-                "'" + getAssetType() + "'" + "," +
-                "'" + getAssetCode() + "'" + "," +
-                "'" + getAssetName() + "'" + "," +
-                "'" + getMetricName() + "'" + "," +
-                "'" + getManufactor() + "'" + "," +
-                "'" + getSpecification() + "'" + "," +
-                "'" + getSerialNumber() + "'" + "," +
-                "'" + getProduceDate() + "'" + "," +
-                "'" + getVerifyDate() + "'" + "," +
-                "'" + getUseStartDate() + "'" + "," +
-                "'" + getBranchCode() + "'" + "," +
-                "'" + getUnitCode() + "'" + "," +
-                "'" + getSourceFlag() + "'" + "," +
-                "'" + getDepreciateUnit() + "'" + "," +
-                "'" + getPayWay() + "'" + "," +
-                "'" + getCheckNo() + "'" + "," +
-                "'" + getAccountCode() + "'" + "," +
-                "'" + getAuxNumber() + "'" + "," +
-                "'" + getAssetOriginValue() + "'" + "," +
-                "'" + getAssetNetValue() + "'" + "," +
-                "'" + getUseAmount() + "'" + "," +
-                "'" + getRemainsRate() + "'" + "," +
-                "'" + getRemainsValue() + "'" + "," +
-                "'" + getPredictClearFee() + "'" + "," +
-                "'" + getFormulaCode() + "'" + "," +
-                "'" + getInitDepreAmount() + "'" + "," +
-                "'" + getInitDepreMoney() + "'" + "," +
-                "'" + getOperatorBranch() + "'" + "," +
-                "'" + getOperatorCode() + "'" + "," +
-                "'" + getHandleDate() + "'" + "," +
-                "'" + getEndDepreAmount() + "'" + "," +
-                "'" + getEndDepreMoney() + "'" + "," +
-                "'" + getClearYearMonth() + "'" + "," +
-                "'" + getClearCode() + "'" + "," +
-                "'" + getClearFee() + "'" + "," +
-                "'" + getClearReason() + "'" + "," +
-                "'" + getClearDate() + "'" + "," +
-                "'" + getClearOperatorBranc() + "'" + "," +
-                "'" + getClearOperatorCode() + "'" + "," +
-                "'" + getUseFlag() + "'" + "," +
-                "'" + getRawVoucherNo() + "'" + "," +
-                "'" + getCenterCode() + "'" + "," +
-                "'" + getAccBookType() + "'" + "," +
-                "'" + getAccBookCode() + "'" + "," +
-                "'" + getVoucherFlag() + "'" + "," +
-                "'" + getDepreFromDate() + "'" + "," +
-                "'" + getDepToDate() + "'" + "," +
-                "'" + getDepreFlag() + "'" + "," +
-                "'" + getInitFlag() + "'" + "," +
-                "'" + getRemark() + "'" + "," +
-                "'" + getFlag() + "'" + "," +
-                "'" + getChangeCode() + "'" + "," +
-                "'" + getCurrentCode() + "'" +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?" +
                 ")";
-        SQLCA.insert(tStrSql);
+        SQLCA.prepareStatement(tStrSql);
+        int i = 1;
+        SQLCA.setString(i++, getCodeType());
+        SQLCA.setString(i++, getAssetType());
+        SQLCA.setString(i++, getAssetCode());
+        SQLCA.setString(i++, getAssetName());
+        SQLCA.setString(i++, getMetricName());
+        SQLCA.setString(i++, getManufactor());
+        SQLCA.setString(i++, getSpecification());
+        SQLCA.setString(i++, getSerialNumber());
+        SQLCA.setString(i++, getProduceDate());
+        SQLCA.setString(i++, getVerifyDate());
+        SQLCA.setString(i++, getUseStartDate());
+        SQLCA.setString(i++, getBranchCode());
+        SQLCA.setString(i++, getUnitCode());
+        SQLCA.setString(i++, getSourceFlag());
+        SQLCA.setString(i++, getDepreciateUnit());
+        SQLCA.setString(i++, getPayWay());
+        SQLCA.setString(i++, getCheckNo());
+        SQLCA.setString(i++, getAccountCode());
+        SQLCA.setString(i++, getAuxNumber());
+        SQLCA.setString(i++, getAssetOriginValue());
+        SQLCA.setString(i++, getAssetNetValue());
+        SQLCA.setString(i++, getUseAmount());
+        SQLCA.setString(i++, getRemainsRate());
+        SQLCA.setString(i++, getRemainsValue());
+        SQLCA.setString(i++, getPredictClearFee());
+        SQLCA.setString(i++, getFormulaCode());
+        SQLCA.setString(i++, getInitDepreAmount());
+        SQLCA.setString(i++, getInitDepreMoney());
+        SQLCA.setString(i++, getOperatorBranch());
+        SQLCA.setString(i++, getOperatorCode());
+        SQLCA.setString(i++, getHandleDate());
+        SQLCA.setString(i++, getEndDepreAmount());
+        SQLCA.setString(i++, getEndDepreMoney());
+        SQLCA.setString(i++, getClearYearMonth());
+        SQLCA.setString(i++, getClearCode());
+        SQLCA.setString(i++, getClearFee());
+        SQLCA.setString(i++, getClearReason());
+        SQLCA.setString(i++, getClearDate());
+        SQLCA.setString(i++, getClearOperatorBranc());
+        SQLCA.setString(i++, getClearOperatorCode());
+        SQLCA.setString(i++, getUseFlag());
+        SQLCA.setString(i++, getRawVoucherNo());
+        SQLCA.setString(i++, getCenterCode());
+        SQLCA.setString(i++, getAccBookType());
+        SQLCA.setString(i++, getAccBookCode());
+        SQLCA.setString(i++, getVoucherFlag());
+        SQLCA.setString(i++, getDepreFromDate());
+        SQLCA.setString(i++, getDepToDate());
+        SQLCA.setString(i++, getDepreFlag());
+        SQLCA.setString(i++, getInitFlag());
+        SQLCA.setString(i++, getRemark());
+        SQLCA.setString(i++, getFlag());
+        SQLCA.setString(i++, getChangeCode());
+        SQLCA.setString(i++, getCurrentCode());
+        SQLCA.executePreparedUpdate();
+        SQLCA.closePreparedStatement();
     }
 
     public void insert() throws Exception {
@@ -100,8 +109,11 @@ public class DBAccAssetBak extends AccAssetBakSchema {
     }
 
     public void delete(DbPool SQLCA, String vChangeCode) throws Exception {
-        String tStrSql = " Delete From AccAssetBak Where ChangeCode = " + "'" + vChangeCode + "'";
-        SQLCA.delete(tStrSql);
+        String tStrSql = " Delete From AccAssetBak Where ChangeCode = ?";
+        SQLCA.prepareStatement(tStrSql);
+        SQLCA.setString(1, vChangeCode);
+        SQLCA.executePreparedUpdate();
+        SQLCA.closePreparedStatement();
     }
 
     public void delete(String vChangeCode) throws Exception {
@@ -123,63 +135,121 @@ public class DBAccAssetBak extends AccAssetBakSchema {
 
     public void update(DbPool SQLCA) throws Exception {
         String tStrSql = " Update AccAssetBak Set " +
-                "CodeType = " + "'" + getCodeType() + "'" + "," +
-                " AssetType = " + "'" + getAssetType() + "'" + "," +
-                " AssetCode = " + "'" + getAssetCode() + "'" + "," +
-                " AssetName = " + "'" + getAssetName() + "'" + "," +
-                " MetricName = " + "'" + getMetricName() + "'" + "," +
-                " Manufactor = " + "'" + getManufactor() + "'" + "," +
-                " Specification = " + "'" + getSpecification() + "'" + "," +
-                " SerialNumber = " + "'" + getSerialNumber() + "'" + "," +
-                " ProduceDate = " + "'" + getProduceDate() + "'" + "," +
-                " VerifyDate = " + "'" + getVerifyDate() + "'" + "," +
-                " UseStartDate = " + "'" + getUseStartDate() + "'" + "," +
-                " BranchCode = " + "'" + getBranchCode() + "'" + "," +
-                " UnitCode = " + "'" + getUnitCode() + "'" + "," +
-                " SourceFlag = " + "'" + getSourceFlag() + "'" + "," +
-                " DepreciateUnit = " + "'" + getDepreciateUnit() + "'" + "," +
-                " PayWay = " + "'" + getPayWay() + "'" + "," +
-                " CheckNo = " + "'" + getCheckNo() + "'" + "," +
-                " AccountCode = " + "'" + getAccountCode() + "'" + "," +
-                " AuxNumber = " + "'" + getAuxNumber() + "'" + "," +
-                " AssetOriginValue = " + "'" + getAssetOriginValue() + "'" + "," +
-                " AssetNetValue = " + "'" + getAssetNetValue() + "'" + "," +
-                " UseAmount = " + "'" + getUseAmount() + "'" + "," +
-                " RemainsRate = " + "'" + getRemainsRate() + "'" + "," +
-                " RemainsValue = " + "'" + getRemainsValue() + "'" + "," +
-                " PredictClearFee = " + "'" + getPredictClearFee() + "'" + "," +
-                " FormulaCode = " + "'" + getFormulaCode() + "'" + "," +
-                " InitDepreAmount = " + "'" + getInitDepreAmount() + "'" + "," +
-                " InitDepreMoney = " + "'" + getInitDepreMoney() + "'" + "," +
-                " OperatorBranch = " + "'" + getOperatorBranch() + "'" + "," +
-                " OperatorCode = " + "'" + getOperatorCode() + "'" + "," +
-                " HandleDate = " + "'" + getHandleDate() + "'" + "," +
-                " EndDepreAmount = " + "'" + getEndDepreAmount() + "'" + "," +
-                " EndDepreMoney = " + "'" + getEndDepreMoney() + "'" + "," +
-                " ClearYearMonth = " + "'" + getClearYearMonth() + "'" + "," +
-                " ClearCode = " + "'" + getClearCode() + "'" + "," +
-                " ClearFee = " + "'" + getClearFee() + "'" + "," +
-                " ClearReason = " + "'" + getClearReason() + "'" + "," +
-                " ClearDate = " + "'" + getClearDate() + "'" + "," +
-                " ClearOperatorBranc = " + "'" + getClearOperatorBranc() + "'" + "," +
-                " ClearOperatorCode = " + "'" + getClearOperatorCode() + "'" + "," +
-                " UseFlag = " + "'" + getUseFlag() + "'" + "," +
-                " RawVoucherNo = " + "'" + getRawVoucherNo() + "'" + "," +
-                " CenterCode = " + "'" + getCenterCode() + "'" + "," +
-                " AccBookType = " + "'" + getAccBookType() + "'" + "," +
-                " AccBookCode = " + "'" + getAccBookCode() + "'" + "," +
-                " VoucherFlag = " + "'" + getVoucherFlag() + "'" + "," +
-                " DepreFromDate = " + "'" + getDepreFromDate() + "'" + "," +
-                " DepToDate = " + "'" + getDepToDate() + "'" + "," +
-                " DepreFlag = " + "'" + getDepreFlag() + "'" + "," +
-                " InitFlag = " + "'" + getInitFlag() + "'" + "," +
-                " Remark = " + "'" + getRemark() + "'" + "," +
-                " Flag = " + "'" + getFlag() + "'" + "," +
-                " ChangeCode = " + "'" + getChangeCode() + "'" + "," +
-                " CurrentCode = " + "'" + getCurrentCode() + "'" +
-                " Where ChangeCode = " + "'" + getChangeCode() + "'";
+                "CodeType = ?," +
+                " AssetType = ?," +
+                " AssetCode = ?," +
+                " AssetName = ?," +
+                " MetricName = ?," +
+                " Manufactor = ?," +
+                " Specification = ?," +
+                " SerialNumber = ?," +
+                " ProduceDate = ?," +
+                " VerifyDate = ?," +
+                " UseStartDate = ?," +
+                " BranchCode = ?," +
+                " UnitCode = ?," +
+                " SourceFlag = ?," +
+                " DepreciateUnit = ?," +
+                " PayWay = ?," +
+                " CheckNo = ?," +
+                " AccountCode = ?," +
+                " AuxNumber = ?," +
+                " AssetOriginValue = ?," +
+                " AssetNetValue = ?," +
+                " UseAmount = ?," +
+                " RemainsRate = ?," +
+                " RemainsValue = ?," +
+                " PredictClearFee = ?," +
+                " FormulaCode = ?," +
+                " InitDepreAmount = ?," +
+                " InitDepreMoney = ?," +
+                " OperatorBranch = ?," +
+                " OperatorCode = ?," +
+                " HandleDate = ?," +
+                " EndDepreAmount = ?," +
+                " EndDepreMoney = ?," +
+                " ClearYearMonth = ?," +
+                " ClearCode = ?," +
+                " ClearFee = ?," +
+                " ClearReason = ?," +
+                " ClearDate = ?," +
+                " ClearOperatorBranc = ?," +
+                " ClearOperatorCode = ?," +
+                " UseFlag = ?," +
+                " RawVoucherNo = ?," +
+                " CenterCode = ?," +
+                " AccBookType = ?," +
+                " AccBookCode = ?," +
+                " VoucherFlag = ?," +
+                " DepreFromDate = ?," +
+                " DepToDate = ?," +
+                " DepreFlag = ?," +
+                " InitFlag = ?," +
+                " Remark = ?," +
+                " Flag = ?," +
+                " ChangeCode = ?," +
+                " CurrentCode = ?" +
+                " Where ChangeCode = ?";
 
-        SQLCA.update(tStrSql);
+        SQLCA.prepareStatement(tStrSql);
+        int i = 1;
+        SQLCA.setString(i++, getCodeType());
+        SQLCA.setString(i++, getAssetType());
+        SQLCA.setString(i++, getAssetCode());
+        SQLCA.setString(i++, getAssetName());
+        SQLCA.setString(i++, getMetricName());
+        SQLCA.setString(i++, getManufactor());
+        SQLCA.setString(i++, getSpecification());
+        SQLCA.setString(i++, getSerialNumber());
+        SQLCA.setString(i++, getProduceDate());
+        SQLCA.setString(i++, getVerifyDate());
+        SQLCA.setString(i++, getUseStartDate());
+        SQLCA.setString(i++, getBranchCode());
+        SQLCA.setString(i++, getUnitCode());
+        SQLCA.setString(i++, getSourceFlag());
+        SQLCA.setString(i++, getDepreciateUnit());
+        SQLCA.setString(i++, getPayWay());
+        SQLCA.setString(i++, getCheckNo());
+        SQLCA.setString(i++, getAccountCode());
+        SQLCA.setString(i++, getAuxNumber());
+        SQLCA.setString(i++, getAssetOriginValue());
+        SQLCA.setString(i++, getAssetNetValue());
+        SQLCA.setString(i++, getUseAmount());
+        SQLCA.setString(i++, getRemainsRate());
+        SQLCA.setString(i++, getRemainsValue());
+        SQLCA.setString(i++, getPredictClearFee());
+        SQLCA.setString(i++, getFormulaCode());
+        SQLCA.setString(i++, getInitDepreAmount());
+        SQLCA.setString(i++, getInitDepreMoney());
+        SQLCA.setString(i++, getOperatorBranch());
+        SQLCA.setString(i++, getOperatorCode());
+        SQLCA.setString(i++, getHandleDate());
+        SQLCA.setString(i++, getEndDepreAmount());
+        SQLCA.setString(i++, getEndDepreMoney());
+        SQLCA.setString(i++, getClearYearMonth());
+        SQLCA.setString(i++, getClearCode());
+        SQLCA.setString(i++, getClearFee());
+        SQLCA.setString(i++, getClearReason());
+        SQLCA.setString(i++, getClearDate());
+        SQLCA.setString(i++, getClearOperatorBranc());
+        SQLCA.setString(i++, getClearOperatorCode());
+        SQLCA.setString(i++, getUseFlag());
+        SQLCA.setString(i++, getRawVoucherNo());
+        SQLCA.setString(i++, getCenterCode());
+        SQLCA.setString(i++, getAccBookType());
+        SQLCA.setString(i++, getAccBookCode());
+        SQLCA.setString(i++, getVoucherFlag());
+        SQLCA.setString(i++, getDepreFromDate());
+        SQLCA.setString(i++, getDepToDate());
+        SQLCA.setString(i++, getDepreFlag());
+        SQLCA.setString(i++, getInitFlag());
+        SQLCA.setString(i++, getRemark());
+        SQLCA.setString(i++, getFlag());
+        SQLCA.setString(i++, getChangeCode());
+        SQLCA.setString(i++, getCurrentCode());
+        SQLCA.setString(i++, getChangeCode());
+        SQLCA.executePreparedUpdate();
+        SQLCA.closePreparedStatement();
     }
 
     public void update() throws Exception {
@@ -201,8 +271,10 @@ public class DBAccAssetBak extends AccAssetBakSchema {
 
     public int getInfo(DbPool SQLCA, String vChangeCode) throws Exception {
         int tReturnCode = 0;
-        String tStrSql = " Select * From AccAssetBak Where ChangeCode = " + "'" + vChangeCode + "'";
-        ResultSet rs = SQLCA.query(tStrSql);
+        String tStrSql = " Select * From AccAssetBak Where ChangeCode = ?";
+        SQLCA.prepareStatement(tStrSql);
+        SQLCA.setString(1, vChangeCode);
+        ResultSet rs = SQLCA.executePreparedQuery();
 
         if (rs.next()) {
             setCodeType(rs.getString("codeType"));
@@ -264,6 +336,7 @@ public class DBAccAssetBak extends AccAssetBakSchema {
             tReturnCode = 100;
         }
         rs.close();
+        SQLCA.closePreparedStatement();
         return tReturnCode;
     }
 
