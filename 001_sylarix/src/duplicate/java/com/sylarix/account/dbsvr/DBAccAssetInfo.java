@@ -27,65 +27,74 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
     public void insert(DbPool dbpool) throws Exception {
         String strSQL = " Insert Into AccAssetInfo(" +
                 " CodeType, AssetType, AssetCode, AssetName, MetricName, Manufactor, Specification, SerialNumber, ProduceDate, VerifyDate, UseStartDate, BranchCode, UnitCode, SourceFlag, DepreciateUnit, PayWay, CheckNo, AccountCode, AuxNumber, AssetOriginValue, AssetNetValue, UseAmount, RemainsRate, RemainsValue, PredictClearFee, FormulaCode, InitDepreAmount, InitDepreMoney, OperatorBranch, OperatorCode, HandleDate, EndDepreAmount, EndDepreMoney, ClearYearMonth, ClearCode, ClearFee, ClearReason, ClearDate, ClearOperatorBranc, ClearOperatorCode, UseFlag, RawVoucherNo, CenterCode, AccBookType, AccBookCode, VoucherFlag, DepreFromDate, DepToDate, DepreFlag, InitFlag, Remark, Flag, Quantity, CurrentCode)" +
-                " values('" + getCodeType() + "'" + "," +
-                "'" + getAssetType() + "'" + "," +
-                "'" + getAssetCode() + "'" + "," +
-                "'" + getAssetName() + "'" + "," +
-                "'" + getMetricName() + "'" + "," +
-                "'" + getManufactor() + "'" + "," +
-                "'" + getSpecification() + "'" + "," +
-                "'" + getSerialNumber() + "'" + "," +
-                "'" + getProduceDate() + "'" + "," +
-                "'" + getVerifyDate() + "'" + "," +
-                "'" + getUseStartDate() + "'" + "," +
-                "'" + getBranchCode() + "'" + "," +
-                "'" + getUnitCode() + "'" + "," +
-                "'" + getSourceFlag() + "'" + "," +
-                "'" + getDepreciateUnit() + "'" + "," +
-                "'" + getPayWay() + "'" + "," +
-                "'" + getCheckNo() + "'" + "," +
-                "'" + getAccountCode() + "'" + "," +
-                "'" + getAuxNumber() + "'" + "," +
-                "'" + getAssetOriginValue() + "'" + "," +
-                "'" + getAssetNetValue() + "'" + "," +
-                "'" + getUseAmount() + "'" + "," +
-                "'" + getRemainsRate() + "'" + "," +
-                "'" + getRemainsValue() + "'" + "," +
-                "'" + getPredictClearFee() + "'" + "," +
-                "'" + getFormulaCode() + "'" + "," +
-                "'" + getInitDepreAmount() + "'" + "," +
-                "'" + getInitDepreMoney() + "'" + "," +
-                "'" + getOperatorBranch() + "'" + "," +
-                "'" + getOperatorCode() + "'" + "," +
-                "'" + getHandleDate() + "'" + "," +
-                "'" + getEndDepreAmount() + "'" + "," +
-                "'" + getEndDepreMoney() + "'" + "," +
-                "'" + getClearYearMonth() + "'" + "," +
-                "'" + getClearCode() + "'" + "," +
-                "'" + getClearFee() + "'" + "," +
-                "'" + getClearReason() + "'" + "," +
-                "'" + getClearDate() + "'" + "," +
-                "'" + getClearOperatorBranc() + "'" + "," +
-                "'" + getClearOperatorCode() + "'" + "," +
-                "'" + getUseFlag() + "'" + "," +
-                "'" + getRawVoucherNo() + "'" + "," +
-                "'" + getCenterCode() + "'" + "," +
-                "'" + getAccBookType() + "'" + "," +
-                "'" + getAccBookCode() + "'" + "," +
-                "'" + getVoucherFlag() + "'" + "," +
-                "'" + getDepreFromDate() + "'" + "," +
-                "'" + getDepToDate() + "'" + "," +
-                "'" + getDepreFlag() + "'" + "," +
-                "'" + getInitFlag() + "'" + "," +
-                "'" + getRemark() + "'" + "," +
-                "'" + getFlag() + "'" + "," +
-                "'" + getQuantity() + "'" + "," +
-                "'" + getCurrentCode() + "'" +
-
+                " values(" +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?" +
                 ")";
 
         try {
-            dbpool.insert(strSQL);
+            dbpool.prepareStatement(strSQL);
+            int index = 1;
+            dbpool.setString(index++, getCodeType());
+            dbpool.setString(index++, getAssetType());
+            dbpool.setString(index++, getAssetCode());
+            dbpool.setString(index++, getAssetName());
+            dbpool.setString(index++, getMetricName());
+            dbpool.setString(index++, getManufactor());
+            dbpool.setString(index++, getSpecification());
+            dbpool.setString(index++, getSerialNumber());
+            dbpool.setString(index++, getProduceDate());
+            dbpool.setString(index++, getVerifyDate());
+            dbpool.setString(index++, getUseStartDate());
+            dbpool.setString(index++, getBranchCode());
+            dbpool.setString(index++, getUnitCode());
+            dbpool.setString(index++, getSourceFlag());
+            dbpool.setString(index++, getDepreciateUnit());
+            dbpool.setString(index++, getPayWay());
+            dbpool.setString(index++, getCheckNo());
+            dbpool.setString(index++, getAccountCode());
+            dbpool.setString(index++, getAuxNumber());
+            dbpool.setString(index++, getAssetOriginValue());
+            dbpool.setString(index++, getAssetNetValue());
+            dbpool.setString(index++, getUseAmount());
+            dbpool.setString(index++, getRemainsRate());
+            dbpool.setString(index++, getRemainsValue());
+            dbpool.setString(index++, getPredictClearFee());
+            dbpool.setString(index++, getFormulaCode());
+            dbpool.setString(index++, getInitDepreAmount());
+            dbpool.setString(index++, getInitDepreMoney());
+            dbpool.setString(index++, getOperatorBranch());
+            dbpool.setString(index++, getOperatorCode());
+            dbpool.setString(index++, getHandleDate());
+            dbpool.setString(index++, getEndDepreAmount());
+            dbpool.setString(index++, getEndDepreMoney());
+            dbpool.setString(index++, getClearYearMonth());
+            dbpool.setString(index++, getClearCode());
+            dbpool.setString(index++, getClearFee());
+            dbpool.setString(index++, getClearReason());
+            dbpool.setString(index++, getClearDate());
+            dbpool.setString(index++, getClearOperatorBranc());
+            dbpool.setString(index++, getClearOperatorCode());
+            dbpool.setString(index++, getUseFlag());
+            dbpool.setString(index++, getRawVoucherNo());
+            dbpool.setString(index++, getCenterCode());
+            dbpool.setString(index++, getAccBookType());
+            dbpool.setString(index++, getAccBookCode());
+            dbpool.setString(index++, getVoucherFlag());
+            dbpool.setString(index++, getDepreFromDate());
+            dbpool.setString(index++, getDepToDate());
+            dbpool.setString(index++, getDepreFlag());
+            dbpool.setString(index++, getInitFlag());
+            dbpool.setString(index++, getRemark());
+            dbpool.setString(index++, getFlag());
+            dbpool.setString(index++, getQuantity());
+            dbpool.setString(index++, getCurrentCode());
+            dbpool.executePreparedUpdate();
+            dbpool.closePreparedStatement();
         } catch (SQLException se) {
             System.out.println(strSQL);
             throw se;
@@ -120,64 +129,74 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
     public void insertBak(DbPool dbpool, String ChangeCode) throws Exception {
         String strSQL = " Insert Into AccAssetBak(" +
                 " CodeType, AssetType, AssetCode, AssetName, MetricName, Manufactor, Specification, SerialNumber, ProduceDate, VerifyDate, UseStartDate, BranchCode, UnitCode, SourceFlag, DepreciateUnit, PayWay, CheckNo, AccountCode, AuxNumber, AssetOriginValue, AssetNetValue, UseAmount, RemainsRate, RemainsValue, PredictClearFee, FormulaCode, InitDepreAmount, InitDepreMoney, OperatorBranch, OperatorCode, HandleDate, EndDepreAmount, EndDepreMoney, ClearYearMonth, ClearCode, ClearFee, ClearReason, ClearDate, ClearOperatorBranc, ClearOperatorCode, UseFlag, RawVoucherNo, CenterCode, AccBookType, AccBookCode, VoucherFlag, DepreFromDate, DepToDate, DepreFlag, InitFlag, Remark, Flag, ChangeCode, Quantity, CurrentCode)" +
-                " values('" + getCodeType().trim() + "'" + "," +
-                "'" + getAssetType().trim() + "'" + "," +
-                "'" + getAssetCode().trim() + "'" + "," +
-                "'" + getAssetName().trim() + "'" + "," +
-                "'" + getMetricName() + "'" + "," +
-                "'" + getManufactor().trim() + "'" + "," +
-                "'" + getSpecification().trim() + "'" + "," +
-                "'" + getSerialNumber().trim() + "'" + "," +
-                "'" + getProduceDate().trim() + "'" + "," +
-                "'" + getVerifyDate().trim() + "'" + "," +
-                "'" + getUseStartDate().trim() + "'" + "," +
-                "'" + getBranchCode().trim() + "'" + "," +
-                "'" + getUnitCode().trim() + "'" + "," +
-                "'" + getSourceFlag().trim() + "'" + "," +
-                "'" + getDepreciateUnit().trim() + "'" + "," +
-                "'" + getPayWay().trim() + "'" + "," +
-                "'" + getCheckNo().trim() + "'" + "," +
-                "'" + getAccountCode().trim() + "'" + "," +
-                "'" + getAuxNumber() + "'" + "," +
-                "'" + getAssetOriginValue().trim() + "'" + "," +
-                "'" + getAssetNetValue().trim() + "'" + "," +
-                "'" + getUseAmount().trim() + "'" + "," +
-                "'" + getRemainsRate().trim() + "'" + "," +
-                "'" + getRemainsValue().trim() + "'" + "," +
-                "'" + getPredictClearFee().trim() + "'" + "," +
-                "'" + getFormulaCode().trim() + "'" + "," +
-                "'" + getInitDepreAmount().trim() + "'" + "," +
-                "'" + getInitDepreMoney().trim() + "'" + "," +
-                "'" + getOperatorBranch().trim() + "'" + "," +
-                "'" + getOperatorCode().trim() + "'" + "," +
-                "'" + getHandleDate().trim() + "'" + "," +
-                "'" + getEndDepreAmount().trim() + "'" + "," +
-                "'" + getEndDepreMoney().trim() + "'" + "," +
-                "'" + getClearYearMonth().trim() + "'" + "," +
-                "'" + getClearCode().trim() + "'" + "," +
-                "'" + getClearFee().trim() + "'" + "," +
-                "'" + getClearReason().trim() + "'" + "," +
-                "'" + getClearDate().trim() + "'" + "," +
-                "'" + getClearOperatorBranc().trim() + "'" + "," +
-                "'" + getClearOperatorCode().trim() + "'" + "," +
-                "'" + getUseFlag().trim() + "'" + "," +
-                "'" + getRawVoucherNo().trim() + "'" + "," +
-                "'" + getCenterCode().trim() + "'" + "," +
-                "'" + getAccBookType().trim() + "'" + "," +
-                "'" + getAccBookCode().trim() + "'" + "," +
-                "'" + getVoucherFlag().trim() + "'" + "," +
-                "'" + getDepreFromDate() + "'" + "," +
-                "'" + getDepToDate().trim() + "'" + "," +
-                "'" + getDepreFlag() + "'" + "," +
-                "'" + getInitFlag() + "'" + "," +
-                "'" + getRemark() + "'" + "," +
-                "'" + getFlag().trim() + "'" + "," +
-                "'" + ChangeCode + "'" + "," +
-                "'" + getQuantity() + "'" + "," +
-                "'" + getCurrentCode() + "'" +
+                " values(" +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?,?,?,?,?,?," +
+                "?,?,?,?,?" +
                 ")";
 
-        dbpool.insert(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getCodeType().trim());
+        dbpool.setString(index++, getAssetType().trim());
+        dbpool.setString(index++, getAssetCode().trim());
+        dbpool.setString(index++, getAssetName().trim());
+        dbpool.setString(index++, getMetricName());
+        dbpool.setString(index++, getManufactor().trim());
+        dbpool.setString(index++, getSpecification().trim());
+        dbpool.setString(index++, getSerialNumber().trim());
+        dbpool.setString(index++, getProduceDate().trim());
+        dbpool.setString(index++, getVerifyDate().trim());
+        dbpool.setString(index++, getUseStartDate().trim());
+        dbpool.setString(index++, getBranchCode().trim());
+        dbpool.setString(index++, getUnitCode().trim());
+        dbpool.setString(index++, getSourceFlag().trim());
+        dbpool.setString(index++, getDepreciateUnit().trim());
+        dbpool.setString(index++, getPayWay().trim());
+        dbpool.setString(index++, getCheckNo().trim());
+        dbpool.setString(index++, getAccountCode().trim());
+        dbpool.setString(index++, getAuxNumber());
+        dbpool.setString(index++, getAssetOriginValue().trim());
+        dbpool.setString(index++, getAssetNetValue().trim());
+        dbpool.setString(index++, getUseAmount().trim());
+        dbpool.setString(index++, getRemainsRate().trim());
+        dbpool.setString(index++, getRemainsValue().trim());
+        dbpool.setString(index++, getPredictClearFee().trim());
+        dbpool.setString(index++, getFormulaCode().trim());
+        dbpool.setString(index++, getInitDepreAmount().trim());
+        dbpool.setString(index++, getInitDepreMoney().trim());
+        dbpool.setString(index++, getOperatorBranch().trim());
+        dbpool.setString(index++, getOperatorCode().trim());
+        dbpool.setString(index++, getHandleDate().trim());
+        dbpool.setString(index++, getEndDepreAmount().trim());
+        dbpool.setString(index++, getEndDepreMoney().trim());
+        dbpool.setString(index++, getClearYearMonth().trim());
+        dbpool.setString(index++, getClearCode().trim());
+        dbpool.setString(index++, getClearFee().trim());
+        dbpool.setString(index++, getClearReason().trim());
+        dbpool.setString(index++, getClearDate().trim());
+        dbpool.setString(index++, getClearOperatorBranc().trim());
+        dbpool.setString(index++, getClearOperatorCode().trim());
+        dbpool.setString(index++, getUseFlag().trim());
+        dbpool.setString(index++, getRawVoucherNo().trim());
+        dbpool.setString(index++, getCenterCode().trim());
+        dbpool.setString(index++, getAccBookType().trim());
+        dbpool.setString(index++, getAccBookCode().trim());
+        dbpool.setString(index++, getVoucherFlag().trim());
+        dbpool.setString(index++, getDepreFromDate());
+        dbpool.setString(index++, getDepToDate().trim());
+        dbpool.setString(index++, getDepreFlag());
+        dbpool.setString(index++, getInitFlag());
+        dbpool.setString(index++, getRemark());
+        dbpool.setString(index++, getFlag().trim());
+        dbpool.setString(index++, ChangeCode);
+        dbpool.setString(index++, getQuantity());
+        dbpool.setString(index++, getCurrentCode());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void insertBak(String ChangeCode) throws Exception {
@@ -204,9 +223,14 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
      * @throws Exception
      */
     public void delete(DbPool dbpool, String codeType, String assetCode) throws Exception {
-        String strSQL = " Delete From AccAssetInfo Where CodeType = '" + codeType + "'"
-                + " And AssetCode = " + "'" + assetCode + "'";
-        dbpool.delete(strSQL);
+        String strSQL = " Delete From AccAssetInfo Where CodeType = ?"
+                + " And AssetCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, codeType);
+        dbpool.setString(index++, assetCode);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -239,62 +263,121 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
      */
     public void update(DbPool dbpool) throws Exception {
         String strSQL =
-                " Update AccAssetInfo Set CodeType = '" + getCodeType() + "'" + "," +
-                " AssetType = " + "'" + getAssetType() + "'" + "," +
-                " AssetCode = " + "'" + getAssetCode() + "'" + "," +
-                " AssetName = " + "'" + getAssetName() + "'" + "," +
-                " MetricName = " + "'" + getMetricName() + "'" + "," +
-                " Manufactor = " + "'" + getManufactor() + "'" + "," +
-                " Specification = " + "'" + getSpecification() + "'" + "," +
-                " SerialNumber = " + "'" + getSerialNumber() + "'" + "," +
-                " ProduceDate = " + "'" + getProduceDate() + "'" + "," +
-                " VerifyDate = " + "'" + getVerifyDate() + "'" + "," +
-                " UseStartDate = " + "'" + getUseStartDate() + "'" + "," +
-                " BranchCode = " + "'" + getBranchCode() + "'" + "," +
-                " UnitCode = " + "'" + getUnitCode() + "'" + "," +
-                " SourceFlag = " + "'" + getSourceFlag() + "'" + "," +
-                " DepreciateUnit = " + "'" + getDepreciateUnit() + "'" + "," +
-                " PayWay = " + "'" + getPayWay() + "'" + "," +
-                " CheckNo = " + "'" + getCheckNo() + "'" + "," +
-                " AccountCode = " + "'" + getAccountCode() + "'" + "," +
-                " AuxNumber = " + "'" + getAuxNumber() + "'" + "," +
-                " AssetOriginValue = " + "'" + getAssetOriginValue() + "'" + "," +
-                " AssetNetValue = " + "'" + getAssetNetValue() + "'" + "," +
-                " UseAmount = " + "'" + getUseAmount() + "'" + "," +
-                " RemainsRate = " + "'" + getRemainsRate() + "'" + "," +
-                " RemainsValue = " + "'" + getRemainsValue() + "'" + "," +
-                " PredictClearFee = " + "'" + getPredictClearFee() + "'" + "," +
-                " FormulaCode = " + "'" + getFormulaCode() + "'" + "," +
-                " InitDepreAmount = " + "'" + getInitDepreAmount() + "'" + "," +
-                " InitDepreMoney = " + "'" + getInitDepreMoney() + "'" + "," +
-                " OperatorBranch = " + "'" + getOperatorBranch() + "'" + "," +
-                " OperatorCode = " + "'" + getOperatorCode() + "'" + "," +
-                " HandleDate = " + "'" + getHandleDate() + "'" + "," +
-                " EndDepreAmount = " + "'" + getEndDepreAmount() + "'" + "," +
-                " EndDepreMoney = " + "'" + getEndDepreMoney() + "'" + "," +
-                " ClearYearMonth = " + "'" + getClearYearMonth() + "'" + "," +
-                " ClearCode = " + "'" + getClearCode() + "'" + "," +
-                " ClearFee = " + "'" + getClearFee() + "'" + "," +
-                " ClearReason = " + "'" + getClearReason() + "'" + "," +
-                " ClearDate = " + "'" + getClearDate() + "'" + "," +
-                " ClearOperatorBranc = " + "'" + getClearOperatorBranc() + "'" + "," +
-                " ClearOperatorCode = " + "'" + getClearOperatorCode() + "'" + "," +
-                " UseFlag = " + "'" + getUseFlag() + "'" + "," +
-                " RawVoucherNo = " + "'" + getRawVoucherNo() + "'" + "," +
-                " CenterCode = " + "'" + getCenterCode() + "'" + "," +
-                " AccBookType = " + "'" + getAccBookType() + "'" + "," +
-                " AccBookCode = " + "'" + getAccBookCode() + "'" + "," +
-                " VoucherFlag = " + "'" + getVoucherFlag() + "'" + "," +
-                " DepreFromDate = " + "'" + getDepreFromDate() + "'" + "," +
-                " DepToDate = " + "'" + getDepToDate() + "'" + "," +
-                " DepreFlag = " + "'" + getDepreFlag() + "'" + "," +
-                " InitFlag = " + "'" + getInitFlag() + "'" + "," +
-                " Remark = " + "'" + getRemark() + "'" + "," +
-                " Flag = " + "'" + getFlag() + "'" + "," +
-                " Quantity = " + "'" + getQuantity() + "'" + "," +
-                " CurrentCode = " + "'" + getCurrentCode() + "'" +
-                " Where CodeType = " + "'" + getCodeType() + "'" + " And AssetCode = " + "'" + getAssetCode() + "'";
-        dbpool.update(strSQL);
+                " Update AccAssetInfo Set CodeType = ?," +
+                " AssetType = ?," +
+                " AssetCode = ?," +
+                " AssetName = ?," +
+                " MetricName = ?," +
+                " Manufactor = ?," +
+                " Specification = ?," +
+                " SerialNumber = ?," +
+                " ProduceDate = ?," +
+                " VerifyDate = ?," +
+                " UseStartDate = ?," +
+                " BranchCode = ?," +
+                " UnitCode = ?," +
+                " SourceFlag = ?," +
+                " DepreciateUnit = ?," +
+                " PayWay = ?," +
+                " CheckNo = ?," +
+                " AccountCode = ?," +
+                " AuxNumber = ?," +
+                " AssetOriginValue = ?," +
+                " AssetNetValue = ?," +
+                " UseAmount = ?," +
+                " RemainsRate = ?," +
+                " RemainsValue = ?," +
+                " PredictClearFee = ?," +
+                " FormulaCode = ?," +
+                " InitDepreAmount = ?," +
+                " InitDepreMoney = ?," +
+                " OperatorBranch = ?," +
+                " OperatorCode = ?," +
+                " HandleDate = ?," +
+                " EndDepreAmount = ?," +
+                " EndDepreMoney = ?," +
+                " ClearYearMonth = ?," +
+                " ClearCode = ?," +
+                " ClearFee = ?," +
+                " ClearReason = ?," +
+                " ClearDate = ?," +
+                " ClearOperatorBranc = ?," +
+                " ClearOperatorCode = ?," +
+                " UseFlag = ?," +
+                " RawVoucherNo = ?," +
+                " CenterCode = ?," +
+                " AccBookType = ?," +
+                " AccBookCode = ?," +
+                " VoucherFlag = ?," +
+                " DepreFromDate = ?," +
+                " DepToDate = ?," +
+                " DepreFlag = ?," +
+                " InitFlag = ?," +
+                " Remark = ?," +
+                " Flag = ?," +
+                " Quantity = ?," +
+                " CurrentCode = ?" +
+                " Where CodeType = ? And AssetCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getCodeType());
+        dbpool.setString(index++, getAssetType());
+        dbpool.setString(index++, getAssetCode());
+        dbpool.setString(index++, getAssetName());
+        dbpool.setString(index++, getMetricName());
+        dbpool.setString(index++, getManufactor());
+        dbpool.setString(index++, getSpecification());
+        dbpool.setString(index++, getSerialNumber());
+        dbpool.setString(index++, getProduceDate());
+        dbpool.setString(index++, getVerifyDate());
+        dbpool.setString(index++, getUseStartDate());
+        dbpool.setString(index++, getBranchCode());
+        dbpool.setString(index++, getUnitCode());
+        dbpool.setString(index++, getSourceFlag());
+        dbpool.setString(index++, getDepreciateUnit());
+        dbpool.setString(index++, getPayWay());
+        dbpool.setString(index++, getCheckNo());
+        dbpool.setString(index++, getAccountCode());
+        dbpool.setString(index++, getAuxNumber());
+        dbpool.setString(index++, getAssetOriginValue());
+        dbpool.setString(index++, getAssetNetValue());
+        dbpool.setString(index++, getUseAmount());
+        dbpool.setString(index++, getRemainsRate());
+        dbpool.setString(index++, getRemainsValue());
+        dbpool.setString(index++, getPredictClearFee());
+        dbpool.setString(index++, getFormulaCode());
+        dbpool.setString(index++, getInitDepreAmount());
+        dbpool.setString(index++, getInitDepreMoney());
+        dbpool.setString(index++, getOperatorBranch());
+        dbpool.setString(index++, getOperatorCode());
+        dbpool.setString(index++, getHandleDate());
+        dbpool.setString(index++, getEndDepreAmount());
+        dbpool.setString(index++, getEndDepreMoney());
+        dbpool.setString(index++, getClearYearMonth());
+        dbpool.setString(index++, getClearCode());
+        dbpool.setString(index++, getClearFee());
+        dbpool.setString(index++, getClearReason());
+        dbpool.setString(index++, getClearDate());
+        dbpool.setString(index++, getClearOperatorBranc());
+        dbpool.setString(index++, getClearOperatorCode());
+        dbpool.setString(index++, getUseFlag());
+        dbpool.setString(index++, getRawVoucherNo());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getVoucherFlag());
+        dbpool.setString(index++, getDepreFromDate());
+        dbpool.setString(index++, getDepToDate());
+        dbpool.setString(index++, getDepreFlag());
+        dbpool.setString(index++, getInitFlag());
+        dbpool.setString(index++, getRemark());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getQuantity());
+        dbpool.setString(index++, getCurrentCode());
+        dbpool.setString(index++, getCodeType());
+        dbpool.setString(index++, getAssetCode());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -326,62 +409,121 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
      */
     public void update(DbPool dbpool, String AssetCode) throws Exception {
         String strSQL =
-                " Update AccAssetInfo Set CodeType = '" + getCodeType() + "'" + "," +
-                " AssetType = " + "'" + getAssetType() + "'" + "," +
-                " AssetCode = " + "'" + getAssetCode() + "'" + "," +
-                " AssetName = " + "'" + getAssetName() + "'" + "," +
-                " MetricName = " + "'" + getMetricName() + "'" + "," +
-                " Manufactor = " + "'" + getManufactor() + "'" + "," +
-                " Specification = " + "'" + getSpecification() + "'" + "," +
-                " SerialNumber = " + "'" + getSerialNumber() + "'" + "," +
-                " ProduceDate = " + "'" + getProduceDate() + "'" + "," +
-                " VerifyDate = " + "'" + getVerifyDate() + "'" + "," +
-                " UseStartDate = " + "'" + getUseStartDate() + "'" + "," +
-                " BranchCode = " + "'" + getBranchCode() + "'" + "," +
-                " UnitCode = " + "'" + getUnitCode() + "'" + "," +
-                " SourceFlag = " + "'" + getSourceFlag() + "'" + "," +
-                " DepreciateUnit = " + "'" + getDepreciateUnit() + "'" + "," +
-                " PayWay = " + "'" + getPayWay() + "'" + "," +
-                " CheckNo = " + "'" + getCheckNo() + "'" + "," +
-                " AccountCode = " + "'" + getAccountCode() + "'" + "," +
-                " AuxNumber = " + "'" + getAuxNumber() + "'" + "," +
-                " AssetOriginValue = " + "'" + getAssetOriginValue() + "'" + "," +
-                " AssetNetValue = " + "'" + getAssetNetValue() + "'" + "," +
-                " UseAmount = " + "'" + getUseAmount() + "'" + "," +
-                " RemainsRate = " + "'" + getRemainsRate() + "'" + "," +
-                " RemainsValue = " + "'" + getRemainsValue() + "'" + "," +
-                " PredictClearFee = " + "'" + getPredictClearFee() + "'" + "," +
-                " FormulaCode = " + "'" + getFormulaCode() + "'" + "," +
-                " InitDepreAmount = " + "'" + getInitDepreAmount() + "'" + "," +
-                " InitDepreMoney = " + "'" + getInitDepreMoney() + "'" + "," +
-                " OperatorBranch = " + "'" + getOperatorBranch() + "'" + "," +
-                " OperatorCode = " + "'" + getOperatorCode() + "'" + "," +
-                " HandleDate = " + "'" + getHandleDate() + "'" + "," +
-                " EndDepreAmount = " + "'" + getEndDepreAmount() + "'" + "," +
-                " EndDepreMoney = " + "'" + getEndDepreMoney() + "'" + "," +
-                " ClearYearMonth = " + "'" + getClearYearMonth() + "'" + "," +
-                " ClearCode = " + "'" + getClearCode() + "'" + "," +
-                " ClearFee = " + "'" + getClearFee() + "'" + "," +
-                " ClearReason = " + "'" + getClearReason() + "'" + "," +
-                " ClearDate = " + "'" + getClearDate() + "'" + "," +
-                " ClearOperatorBranc = " + "'" + getClearOperatorBranc() + "'" + "," +
-                " ClearOperatorCode = " + "'" + getClearOperatorCode() + "'" + "," +
-                " UseFlag = " + "'" + getUseFlag() + "'" + "," +
-                " RawVoucherNo = " + "'" + getRawVoucherNo() + "'" + "," +
-                " CenterCode = " + "'" + getCenterCode() + "'" + "," +
-                " AccBookType = " + "'" + getAccBookType() + "'" + "," +
-                " AccBookCode = " + "'" + getAccBookCode() + "'" + "," +
-                " VoucherFlag = " + "'" + getVoucherFlag() + "'" + "," +
-                " DepreFromDate = " + "'" + getDepreFromDate() + "'" + "," +
-                " DepToDate = " + "'" + getDepToDate() + "'" + "," +
-                " DepreFlag = " + "'" + getDepreFlag() + "'" + "," +
-                " InitFlag = " + "'" + getInitFlag() + "'" + "," +
-                " Remark = " + "'" + getRemark() + "'" + "," +
-                " Flag = " + "'" + getFlag() + "'" + "," +
-                " Quantity = " + "'" + getQuantity() + "'" + "," +
-                " CurrentCode = " + "'" + getCurrentCode() + "'" +
-                " Where CodeType = " + "'" + getCodeType() + "'" + " And AssetCode = " + "'" + AssetCode + "'";
-        dbpool.update(strSQL);
+                " Update AccAssetInfo Set CodeType = ?," +
+                " AssetType = ?," +
+                " AssetCode = ?," +
+                " AssetName = ?," +
+                " MetricName = ?," +
+                " Manufactor = ?," +
+                " Specification = ?," +
+                " SerialNumber = ?," +
+                " ProduceDate = ?," +
+                " VerifyDate = ?," +
+                " UseStartDate = ?," +
+                " BranchCode = ?," +
+                " UnitCode = ?," +
+                " SourceFlag = ?," +
+                " DepreciateUnit = ?," +
+                " PayWay = ?," +
+                " CheckNo = ?," +
+                " AccountCode = ?," +
+                " AuxNumber = ?," +
+                " AssetOriginValue = ?," +
+                " AssetNetValue = ?," +
+                " UseAmount = ?," +
+                " RemainsRate = ?," +
+                " RemainsValue = ?," +
+                " PredictClearFee = ?," +
+                " FormulaCode = ?," +
+                " InitDepreAmount = ?," +
+                " InitDepreMoney = ?," +
+                " OperatorBranch = ?," +
+                " OperatorCode = ?," +
+                " HandleDate = ?," +
+                " EndDepreAmount = ?," +
+                " EndDepreMoney = ?," +
+                " ClearYearMonth = ?," +
+                " ClearCode = ?," +
+                " ClearFee = ?," +
+                " ClearReason = ?," +
+                " ClearDate = ?," +
+                " ClearOperatorBranc = ?," +
+                " ClearOperatorCode = ?," +
+                " UseFlag = ?," +
+                " RawVoucherNo = ?," +
+                " CenterCode = ?," +
+                " AccBookType = ?," +
+                " AccBookCode = ?," +
+                " VoucherFlag = ?," +
+                " DepreFromDate = ?," +
+                " DepToDate = ?," +
+                " DepreFlag = ?," +
+                " InitFlag = ?," +
+                " Remark = ?," +
+                " Flag = ?," +
+                " Quantity = ?," +
+                " CurrentCode = ?" +
+                " Where CodeType = ? And AssetCode = ?";
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getCodeType());
+        dbpool.setString(index++, getAssetType());
+        dbpool.setString(index++, getAssetCode());
+        dbpool.setString(index++, getAssetName());
+        dbpool.setString(index++, getMetricName());
+        dbpool.setString(index++, getManufactor());
+        dbpool.setString(index++, getSpecification());
+        dbpool.setString(index++, getSerialNumber());
+        dbpool.setString(index++, getProduceDate());
+        dbpool.setString(index++, getVerifyDate());
+        dbpool.setString(index++, getUseStartDate());
+        dbpool.setString(index++, getBranchCode());
+        dbpool.setString(index++, getUnitCode());
+        dbpool.setString(index++, getSourceFlag());
+        dbpool.setString(index++, getDepreciateUnit());
+        dbpool.setString(index++, getPayWay());
+        dbpool.setString(index++, getCheckNo());
+        dbpool.setString(index++, getAccountCode());
+        dbpool.setString(index++, getAuxNumber());
+        dbpool.setString(index++, getAssetOriginValue());
+        dbpool.setString(index++, getAssetNetValue());
+        dbpool.setString(index++, getUseAmount());
+        dbpool.setString(index++, getRemainsRate());
+        dbpool.setString(index++, getRemainsValue());
+        dbpool.setString(index++, getPredictClearFee());
+        dbpool.setString(index++, getFormulaCode());
+        dbpool.setString(index++, getInitDepreAmount());
+        dbpool.setString(index++, getInitDepreMoney());
+        dbpool.setString(index++, getOperatorBranch());
+        dbpool.setString(index++, getOperatorCode());
+        dbpool.setString(index++, getHandleDate());
+        dbpool.setString(index++, getEndDepreAmount());
+        dbpool.setString(index++, getEndDepreMoney());
+        dbpool.setString(index++, getClearYearMonth());
+        dbpool.setString(index++, getClearCode());
+        dbpool.setString(index++, getClearFee());
+        dbpool.setString(index++, getClearReason());
+        dbpool.setString(index++, getClearDate());
+        dbpool.setString(index++, getClearOperatorBranc());
+        dbpool.setString(index++, getClearOperatorCode());
+        dbpool.setString(index++, getUseFlag());
+        dbpool.setString(index++, getRawVoucherNo());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getVoucherFlag());
+        dbpool.setString(index++, getDepreFromDate());
+        dbpool.setString(index++, getDepToDate());
+        dbpool.setString(index++, getDepreFlag());
+        dbpool.setString(index++, getInitFlag());
+        dbpool.setString(index++, getRemark());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getQuantity());
+        dbpool.setString(index++, getCurrentCode());
+        dbpool.setString(index++, getCodeType());
+        dbpool.setString(index++, AssetCode);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -391,10 +533,14 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
      */
     public int getInfo(DbPool dbpool, String codeType, String assetCode) throws Exception {
         int intResult = 0;
-        String strSQL = " Select * From AccAssetInfo Where CodeType = '" + codeType + "'"
-                      + " And AssetCode = " + "'" + assetCode + "'";
+        String strSQL = " Select * From AccAssetInfo Where CodeType = ?"
+                      + " And AssetCode = ?";
 
-        java.sql.ResultSet resultSet = dbpool.query( strSQL );
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, codeType);
+        dbpool.setString(index++, assetCode);
+        java.sql.ResultSet resultSet = dbpool.executePreparedQuery();
         if (resultSet.next()) {
             setCodeType( resultSet.getString("codeType") );
             setAssetType( resultSet.getString("assetType") );
@@ -457,6 +603,7 @@ public class DBAccAssetInfo extends AccAssetInfoSchema {
         }
 
         resultSet.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 
