@@ -12,8 +12,7 @@ import javax.naming.NamingException;
 
 public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
     public void insert(DbPool p) throws Exception {
-        String insSQL = new StringBuffer(
-                " Insert Into AccNoDutyBackDetail( " +
+        String insSQL = " Insert Into AccNoDutyBackDetail( " +
                 "PolicyNo, " +
                 "EndorseNo, " +
                 "ClassCode, " +
@@ -42,64 +41,39 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
                 "MakeCom, " +
                 "BackFlag, " +
                 "Flag) " +
-                "values(" +
-                "'").append(getPolicyNo())
-                .append("'").append(",")
-                .append("'").append(getEndorseNo())
-                .append("'").append(",")
-                .append("'").append(getClassCode())
-                .append("'").append(",")
-                .append("'").append(getRiskCode())
-                .append("'").append(",")
-                .append("'").append(getCertiType())
-                .append("'").append(",")
-                .append("'").append(getDrawWay())
-                .append("'").append(",")
-                .append("'").append(getStartDate())
-                .append("'").append(",")
-                .append("'").append(getStartHour())
-                .append("'").append(",")
-                .append("'").append(getEndDate())
-                .append("'").append(",")
-                .append("'").append(getEndHour())
-                .append("'").append(",")
-                .append("'").append(getCurrencySource())
-                .append("'").append(",")
-                .append("'").append(getExchRate())
-                .append("'").append(",")
-                .append("'").append(getCurrencyDest())
-                .append("'").append(",")
-                .append("'").append(getDailyPremium())
-                .append("'").append(",")
-                .append("'").append(getBackedSumDays())
-                .append("'").append(",")
-                .append("'").append(getNoDutyDays())
-                .append("'").append(",")
-                .append("'").append(getCurrentDayCount())
-                .append("'").append(",")
-                .append("'").append(getCenterCode())
-                .append("'").append(",")
-                .append("'").append(getBranchCode())
-                .append("'").append(",")
-                .append("'").append(getYearMonth())
-                .append("'").append(",")
-                .append("'").append(getAccBookType())
-                .append("'").append(",")
-                .append("'").append(getAccBookCode())
-                .append("'").append(",")
-                .append("'").append(getOperatorCode())
-                .append("'").append(",")
-                .append("'").append(getOperateDate())
-                .append("'").append(",")
-                .append("'").append(getComCode())
-                .append("'").append(",")
-                .append("'").append(getMakeCom())
-                .append("'").append(",")
-                .append("'").append(getBackFlag())
-                .append("'").append(",")
-                .append("'").append(getFlag())
-                .append("'").append(")").toString();
-        p.insert(insSQL);
+                "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        p.prepareStatement(insSQL);
+        int i = 1;
+        p.setString(i++, getPolicyNo());
+        p.setString(i++, getEndorseNo());
+        p.setString(i++, getClassCode());
+        p.setString(i++, getRiskCode());
+        p.setString(i++, getCertiType());
+        p.setString(i++, getDrawWay());
+        p.setString(i++, getStartDate());
+        p.setString(i++, getStartHour());
+        p.setString(i++, getEndDate());
+        p.setString(i++, getEndHour());
+        p.setString(i++, getCurrencySource());
+        p.setString(i++, getExchRate());
+        p.setString(i++, getCurrencyDest());
+        p.setString(i++, getDailyPremium());
+        p.setString(i++, getBackedSumDays());
+        p.setString(i++, getNoDutyDays());
+        p.setString(i++, getCurrentDayCount());
+        p.setString(i++, getCenterCode());
+        p.setString(i++, getBranchCode());
+        p.setString(i++, getYearMonth());
+        p.setString(i++, getAccBookType());
+        p.setString(i++, getAccBookCode());
+        p.setString(i++, getOperatorCode());
+        p.setString(i++, getOperateDate());
+        p.setString(i++, getComCode());
+        p.setString(i++, getMakeCom());
+        p.setString(i++, getBackFlag());
+        p.setString(i++, getFlag());
+        p.executePreparedUpdate();
+        p.closePreparedStatement();
     }
 
     public void insert() throws Exception {
@@ -120,11 +94,11 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
     }
 
     public void delete(DbPool p, String strPolicyNo) throws Exception {
-        String delSQL = new StringBuffer(
-                " Delete From AccNoDutyBackDetail Where PolicyNo = '")
-                .append(strPolicyNo)
-                .append("'").toString();
-        p.delete(delSQL);
+        String delSQL = " Delete From AccNoDutyBackDetail Where PolicyNo = ?";
+        p.prepareStatement(delSQL);
+        p.setString(1, strPolicyNo);
+        p.executePreparedUpdate();
+        p.closePreparedStatement();
     }
 
     public void delete(String strPolicyNo) throws Exception {
@@ -145,67 +119,68 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
     }
 
     public void update(DbPool p ) throws Exception {
-        String upSQL = new StringBuffer(
-                " Update AccNoDutyBackDetail Set PolicyNo = '")
-                .append(getPolicyNo())
-                .append("'").append(",").append(" EndorseNo = ")
-                .append("'").append(getEndorseNo())
-                .append("'").append(",").append(" ClassCode = ")
-                .append("'").append(getClassCode())
-                .append("'").append(",").append(" RiskCode = ")
-                .append("'").append(getRiskCode())
-                .append("'").append(",").append(" CertiType = ")
-                .append("'").append(getCertiType())
-                .append("'").append(",").append(" DrawWay = ")
-                .append("'").append(getDrawWay())
-                .append("'").append(",").append(" StartDate = ")
-                .append("'").append(getStartDate())
-                .append("'").append(",").append(" StartHour = ")
-                .append("'").append(getStartHour())
-                .append("'").append(",").append(" EndDate = ")
-                .append("'").append(getEndDate())
-                .append("'").append(",").append(" EndHour = ")
-                .append("'").append(getEndHour())
-                .append("'").append(",").append(" CurrencySource = ")
-                .append("'").append(getCurrencySource())
-                .append("'").append(",").append(" ExchRate = ")
-                .append("'").append(getExchRate())
-                .append("'").append(",").append(" CurrencyDest = ")
-                .append("'").append(getCurrencyDest())
-                .append("'").append(",").append(" DailyPremium = ")
-                .append("'").append(getDailyPremium())
-                .append("'").append(",").append(" BackedSumDays = ")
-                .append("'").append(getBackedSumDays())
-                .append("'").append(",").append(" NoDutyDays = ")
-                .append("'").append(getNoDutyDays())
-                .append("'").append(",").append(" CurrentDayCount = ")
-                .append("'").append(getCurrentDayCount())
-                .append("'").append(",").append(" CenterCode = ")
-                .append("'").append(getCenterCode())
-                .append("'").append(",").append(" BranchCode = ")
-                .append("'").append(getBranchCode())
-                .append("'").append(",").append(" YearMonth = ")
-                .append("'").append(getYearMonth())
-                .append("'").append(",").append(" AccBookType = ")
-                .append("'").append(getAccBookType())
-                .append("'").append(",").append(" AccBookCode = ")
-                .append("'").append(getAccBookCode())
-                .append("'").append(",").append(" OperatorCode = ")
-                .append("'").append(getOperatorCode())
-                .append("'").append(",").append(" OperateDate = ")
-                .append("'").append(getOperateDate())
-                .append("'").append(",").append(" ComCode = ")
-                .append("'").append(getComCode())
-                .append("'").append(",").append(" MakeCom = ")
-                .append("'").append(getMakeCom())
-                .append("'").append(",").append(" BackFlag = ")
-                .append("'").append(getBackFlag())
-                .append("'").append(",").append(" Flag = ")
-                .append("'").append(getFlag())
-                .append("'").append(" Where PolicyNo = ")
-                .append("'").append(getPolicyNo())
-                .append("'").toString();
-        p.update(upSQL);
+        String upSQL = " Update AccNoDutyBackDetail Set PolicyNo = ?" +
+                ", EndorseNo = ?" +
+                ", ClassCode = ?" +
+                ", RiskCode = ?" +
+                ", CertiType = ?" +
+                ", DrawWay = ?" +
+                ", StartDate = ?" +
+                ", StartHour = ?" +
+                ", EndDate = ?" +
+                ", EndHour = ?" +
+                ", CurrencySource = ?" +
+                ", ExchRate = ?" +
+                ", CurrencyDest = ?" +
+                ", DailyPremium = ?" +
+                ", BackedSumDays = ?" +
+                ", NoDutyDays = ?" +
+                ", CurrentDayCount = ?" +
+                ", CenterCode = ?" +
+                ", BranchCode = ?" +
+                ", YearMonth = ?" +
+                ", AccBookType = ?" +
+                ", AccBookCode = ?" +
+                ", OperatorCode = ?" +
+                ", OperateDate = ?" +
+                ", ComCode = ?" +
+                ", MakeCom = ?" +
+                ", BackFlag = ?" +
+                ", Flag = ?" +
+                " Where PolicyNo = ?";
+        p.prepareStatement(upSQL);
+        int i = 1;
+        p.setString(i++, getPolicyNo());
+        p.setString(i++, getEndorseNo());
+        p.setString(i++, getClassCode());
+        p.setString(i++, getRiskCode());
+        p.setString(i++, getCertiType());
+        p.setString(i++, getDrawWay());
+        p.setString(i++, getStartDate());
+        p.setString(i++, getStartHour());
+        p.setString(i++, getEndDate());
+        p.setString(i++, getEndHour());
+        p.setString(i++, getCurrencySource());
+        p.setString(i++, getExchRate());
+        p.setString(i++, getCurrencyDest());
+        p.setString(i++, getDailyPremium());
+        p.setString(i++, getBackedSumDays());
+        p.setString(i++, getNoDutyDays());
+        p.setString(i++, getCurrentDayCount());
+        p.setString(i++, getCenterCode());
+        p.setString(i++, getBranchCode());
+        p.setString(i++, getYearMonth());
+        p.setString(i++, getAccBookType());
+        p.setString(i++, getAccBookCode());
+        p.setString(i++, getOperatorCode());
+        p.setString(i++, getOperateDate());
+        p.setString(i++, getComCode());
+        p.setString(i++, getMakeCom());
+        p.setString(i++, getBackFlag());
+        p.setString(i++, getFlag());
+        p.setString(i++, getPolicyNo());
+        p.executePreparedUpdate();
+        p.closePreparedStatement();
     }
 
     public void update() throws Exception {
@@ -228,11 +203,10 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
     // Returns 0 when the record was found, 100 when it was not.
     public int getInfo(DbPool p , String strPolicyNo) throws Exception {
         int intRt = 0;
-        String getInfoSQL =  new StringBuffer(
-                " Select * From AccNoDutyBackDetail Where PolicyNo = '")
-                .append(strPolicyNo)
-                .append("'").toString();
-        ResultSet rs = p.query(getInfoSQL);
+        String getInfoSQL = " Select * From AccNoDutyBackDetail Where PolicyNo = ?";
+        p.prepareStatement(getInfoSQL);
+        p.setString(1, strPolicyNo);
+        ResultSet rs = p.executePreparedQuery();
         if (rs.next()) {
             setPolicyNo(rs.getString("policyNo"));
             setEndorseNo(rs.getString("endorseNo"));
@@ -267,6 +241,7 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
             intRt = 100;
         }
         rs.close();
+        p.closePreparedStatement();
         return intRt;
     }
 
@@ -423,12 +398,12 @@ public class DBAccNoDutyBackDetail extends AccNoDutyBackDetailSchema {
     }
 
     public void updateBackFlag(DbPool p , String strPolicyNo) throws Exception{
-        String theSQL = new StringBuffer("Update AccNoDutyBackDetail Set " +
-                                      "BackFlag='1' Where PolicyNo = '"
-                                      ).append(strPolicyNo)
-                            .append("'").toString();
-
-        p.update(theSQL);
+        String theSQL = "Update AccNoDutyBackDetail Set " +
+                        "BackFlag='1' Where PolicyNo = ?";
+        p.prepareStatement(theSQL);
+        p.setString(1, strPolicyNo);
+        p.executePreparedUpdate();
+        p.closePreparedStatement();
     }
 
     public void updateBackFlag(String strPolicyNo) throws Exception{
