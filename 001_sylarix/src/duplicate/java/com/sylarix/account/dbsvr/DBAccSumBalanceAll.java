@@ -32,34 +32,37 @@ public class DBAccSumBalanceAll extends AccSumBalanceAllSchema
 		String strSQL = new StringBuffer(256).
 						append(" Insert Into AccSumBalanceAll( ").
 						append("CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx, BalanceKind, Currency, DebitSource, CreditSource, DebitSourceQuarter, CreditSourceQuarter, DebitSourceYear, CreditSourceYear, DebitDest, CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceSource, BalanceDest, Flag) ").
-						append(" values('").
-						append(getCenterCode()).append("'").append(",").
-						append("'").append(getAccBookType()).append("'").append(",").
-						append("'").append(getAccBookCode()).append("'").append(",").
-						append("'").append(getYearMonth()).append("'").append(",").
-						append("'").append(getItemCode()).append("'").append(",").
-						append("'").append(getDirectionIdx()).append("'").append(",").
-						append("'").append(getBalanceKind()).append("'").append(",").
-						append("'").append(getCurrency()).append("'").append(",").
-						append("'").append(getDebitSource()).append("'").append(",").
-						append("'").append(getCreditSource()).append("'").append(",").
-						append("'").append(getDebitSourceQuarter()).append("'").append(",").
-						append("'").append(getCreditSourceQuarter()).append("'").append(",").
-						append("'").append(getDebitSourceYear()).append("'").append(",").
-						append("'").append(getCreditSourceYear()).append("'").append(",").
-						append("'").append(getDebitDest()).append("'").append(",").
-						append("'").append(getCreditDest()).append("'").append(",").
-						append("'").append(getDebitDestQuarter()).append("'").append(",").
-						append("'").append(getCreditDestQuarter()).append("'").append(",").
-						append("'").append(getDebitDestYear()).append("'").append(",").
-						append("'").append(getCreditDestYear()).append("'").append(",").
-						append("'").append(getBalanceSource()).append("'").append(",").
-						append("'").append(getBalanceDest()).append("'").append(",").
-						append("'").append(getFlag()).append("'").append(")").
+						append(" values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)").
 						toString();
 		try
 		{
-			dbpool.insert(strSQL);
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, getCenterCode());
+			dbpool.setString(index++, getAccBookType());
+			dbpool.setString(index++, getAccBookCode());
+			dbpool.setString(index++, getYearMonth());
+			dbpool.setString(index++, getItemCode());
+			dbpool.setString(index++, getDirectionIdx());
+			dbpool.setString(index++, getBalanceKind());
+			dbpool.setString(index++, getCurrency());
+			dbpool.setString(index++, getDebitSource());
+			dbpool.setString(index++, getCreditSource());
+			dbpool.setString(index++, getDebitSourceQuarter());
+			dbpool.setString(index++, getCreditSourceQuarter());
+			dbpool.setString(index++, getDebitSourceYear());
+			dbpool.setString(index++, getCreditSourceYear());
+			dbpool.setString(index++, getDebitDest());
+			dbpool.setString(index++, getCreditDest());
+			dbpool.setString(index++, getDebitDestQuarter());
+			dbpool.setString(index++, getCreditDestQuarter());
+			dbpool.setString(index++, getDebitDestYear());
+			dbpool.setString(index++, getCreditDestYear());
+			dbpool.setString(index++, getBalanceSource());
+			dbpool.setString(index++, getBalanceDest());
+			dbpool.setString(index++, getFlag());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 		}
 		catch (Exception ex)
 		{
@@ -96,16 +99,27 @@ public class DBAccSumBalanceAll extends AccSumBalanceAllSchema
 	{
 		String strSQL = new StringBuffer(256).
 						append(" Delete From AccSumBalanceAll Where ").
-						append("CenterCode = ").append("'").append(centerCode).append("'").
-						append(" And AccBookType = ").append("'").append(accBookType).append("'").
-						append(" And AccBookCode = ").append("'").append(accBookCode).append("'").
-						append(" And YearMonth = ").append("'").append(yearMonth).append("'").
-						append(" And ItemCode = ").append("'").append(itemCode).append("'").
-						append(" And DirectionIdx = ").append("'").append(directionIdx).append("'").
-						append(" And BalanceKind = ").append("'").append(balanceKind).append("'").
-						append(" And Currency = ").append("'").append(currency).append("'").
+						append("CenterCode = ?").
+						append(" And AccBookType = ?").
+						append(" And AccBookCode = ?").
+						append(" And YearMonth = ?").
+						append(" And ItemCode = ?").
+						append(" And DirectionIdx = ?").
+						append(" And BalanceKind = ?").
+						append(" And Currency = ?").
 						toString();
-		dbpool.delete(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, centerCode);
+		dbpool.setString(index++, accBookType);
+		dbpool.setString(index++, accBookCode);
+		dbpool.setString(index++, yearMonth);
+		dbpool.setString(index++, itemCode);
+		dbpool.setString(index++, directionIdx);
+		dbpool.setString(index++, balanceKind);
+		dbpool.setString(index++, currency);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 	
 	public void delete(String centerCode, String accBookType, String accBookCode, String yearMonth, String itemCode, String directionIdx, String balanceKind, String currency) throws Exception
@@ -136,40 +150,74 @@ public class DBAccSumBalanceAll extends AccSumBalanceAllSchema
 	{
 		String strSQL = new StringBuffer(256).
 						append(" Update AccSumBalanceAll Set ").
-						append("CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").
-						append(" AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").
-						append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").
-						append(" YearMonth = ").append("'").append(getYearMonth()).append("'").append(",").
-						append(" ItemCode = ").append("'").append(getItemCode()).append("'").append(",").
-						append(" DirectionIdx = ").append("'").append(getDirectionIdx()).append("'").append(",").
-						append(" BalanceKind = ").append("'").append(getBalanceKind()).append("'").append(",").
-						append(" Currency = ").append("'").append(getCurrency()).append("'").append(",").
-						append(" DebitSource = ").append("'").append(getDebitSource()).append("'").append(",").
-						append(" CreditSource = ").append("'").append(getCreditSource()).append("'").append(",").
-						append(" DebitSourceQuarter = ").append("'").append(getDebitSourceQuarter()).append("'").append(",").
-						append(" CreditSourceQuarter = ").append("'").append(getCreditSourceQuarter()).append("'").append(",").
-						append(" DebitSourceYear = ").append("'").append(getDebitSourceYear()).append("'").append(",").
-						append(" CreditSourceYear = ").append("'").append(getCreditSourceYear()).append("'").append(",").
-						append(" DebitDest = ").append("'").append(getDebitDest()).append("'").append(",").
-						append(" CreditDest = ").append("'").append(getCreditDest()).append("'").append(",").
-						append(" DebitDestQuarter = ").append("'").append(getDebitDestQuarter()).append("'").append(",").
-						append(" CreditDestQuarter = ").append("'").append(getCreditDestQuarter()).append("'").append(",").
-						append(" DebitDestYear = ").append("'").append(getDebitDestYear()).append("'").append(",").
-						append(" CreditDestYear = ").append("'").append(getCreditDestYear()).append("'").append(",").
-						append(" BalanceSource = ").append("'").append(getBalanceSource()).append("'").append(",").
-						append(" BalanceDest = ").append("'").append(getBalanceDest()).append("'").append(",").
-						append(" Flag = ").append("'").append(getFlag()).append("'").
+						append("CenterCode = ?").append(",").
+						append(" AccBookType = ?").append(",").
+						append(" AccBookCode = ?").append(",").
+						append(" YearMonth = ?").append(",").
+						append(" ItemCode = ?").append(",").
+						append(" DirectionIdx = ?").append(",").
+						append(" BalanceKind = ?").append(",").
+						append(" Currency = ?").append(",").
+						append(" DebitSource = ?").append(",").
+						append(" CreditSource = ?").append(",").
+						append(" DebitSourceQuarter = ?").append(",").
+						append(" CreditSourceQuarter = ?").append(",").
+						append(" DebitSourceYear = ?").append(",").
+						append(" CreditSourceYear = ?").append(",").
+						append(" DebitDest = ?").append(",").
+						append(" CreditDest = ?").append(",").
+						append(" DebitDestQuarter = ?").append(",").
+						append(" CreditDestQuarter = ?").append(",").
+						append(" DebitDestYear = ?").append(",").
+						append(" CreditDestYear = ?").append(",").
+						append(" BalanceSource = ?").append(",").
+						append(" BalanceDest = ?").append(",").
+						append(" Flag = ?").
 						append(" Where ").
-						append("CenterCode = ").append("'").append(getCenterCode()).append("'").
-						append(" And AccBookType = ").append("'").append(getAccBookType()).append("'").
-						append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'").
-						append(" And YearMonth = ").append("'").append(getYearMonth()).append("'").
-						append(" And ItemCode = ").append("'").append(getItemCode()).append("'").
-						append(" And DirectionIdx = ").append("'").append(getDirectionIdx()).append("'").
-						append(" And BalanceKind = ").append("'").append(getBalanceKind()).append("'").
-						append(" And Currency = ").append("'").append(getCurrency()).append("'").
+						append("CenterCode = ?").
+						append(" And AccBookType = ?").
+						append(" And AccBookCode = ?").
+						append(" And YearMonth = ?").
+						append(" And ItemCode = ?").
+						append(" And DirectionIdx = ?").
+						append(" And BalanceKind = ?").
+						append(" And Currency = ?").
 						toString();
-		dbpool.update(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getYearMonth());
+		dbpool.setString(index++, getItemCode());
+		dbpool.setString(index++, getDirectionIdx());
+		dbpool.setString(index++, getBalanceKind());
+		dbpool.setString(index++, getCurrency());
+		dbpool.setString(index++, getDebitSource());
+		dbpool.setString(index++, getCreditSource());
+		dbpool.setString(index++, getDebitSourceQuarter());
+		dbpool.setString(index++, getCreditSourceQuarter());
+		dbpool.setString(index++, getDebitSourceYear());
+		dbpool.setString(index++, getCreditSourceYear());
+		dbpool.setString(index++, getDebitDest());
+		dbpool.setString(index++, getCreditDest());
+		dbpool.setString(index++, getDebitDestQuarter());
+		dbpool.setString(index++, getCreditDestQuarter());
+		dbpool.setString(index++, getDebitDestYear());
+		dbpool.setString(index++, getCreditDestYear());
+		dbpool.setString(index++, getBalanceSource());
+		dbpool.setString(index++, getBalanceDest());
+		dbpool.setString(index++, getFlag());
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getYearMonth());
+		dbpool.setString(index++, getItemCode());
+		dbpool.setString(index++, getDirectionIdx());
+		dbpool.setString(index++, getBalanceKind());
+		dbpool.setString(index++, getCurrency());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 	
 	public void update() throws Exception
@@ -201,16 +249,26 @@ public class DBAccSumBalanceAll extends AccSumBalanceAllSchema
 		int intResult = 0;
 		String strSQL = new StringBuffer(256).
 						append(" Select * From AccSumBalanceAll Where ").
-						append("CenterCode = ").append("'").append(centerCode).append("'").
-						append(" And AccBookType = ").append("'").append(accBookType).append("'").
-						append(" And AccBookCode = ").append("'").append(accBookCode).append("'").
-						append(" And YearMonth = ").append("'").append(yearMonth).append("'").
-						append(" And ItemCode = ").append("'").append(itemCode).append("'").
-						append(" And DirectionIdx = ").append("'").append(directionIdx).append("'").
-						append(" And BalanceKind = ").append("'").append(balanceKind).append("'").
-						append(" And Currency = ").append("'").append(currency).append("'").
+						append("CenterCode = ?").
+						append(" And AccBookType = ?").
+						append(" And AccBookCode = ?").
+						append(" And YearMonth = ?").
+						append(" And ItemCode = ?").
+						append(" And DirectionIdx = ?").
+						append(" And BalanceKind = ?").
+						append(" And Currency = ?").
 						toString();
-		ResultSet rs = dbpool.query(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, centerCode);
+		dbpool.setString(index++, accBookType);
+		dbpool.setString(index++, accBookCode);
+		dbpool.setString(index++, yearMonth);
+		dbpool.setString(index++, itemCode);
+		dbpool.setString(index++, directionIdx);
+		dbpool.setString(index++, balanceKind);
+		dbpool.setString(index++, currency);
+		ResultSet rs = dbpool.executePreparedQuery();
 
 		if (rs.next())
 		{
@@ -244,6 +302,7 @@ public class DBAccSumBalanceAll extends AccSumBalanceAllSchema
 			intResult = 100;
 		}
 		rs.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 	
