@@ -19,116 +19,41 @@ public class DBAccSynConst extends AccSynConstSchema {
 	}
 
 	public void insert(DbPool dbpool) throws Exception {
-		String strSQL = new StringBuffer( " Insert Into AccSynConst( CashItem, BankItem, BranchSegName, HandlerSegName, UnitSegmentName, AccountSegName, ClassSegName, PrtVoucher, NumOrder, ProfitItem, DailyDtl, DailyCrt, DailyChk, Level10, CurrentFlag, CurrentDir, UnionFlag, HomePath, SourceToRaw, RawToVoucher, Current00, CurrentInit, BranchCode, EndDay, Version, BatchSwitch, CorpType) values('" ).
-		append( getCashItem() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getBankItem() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getBranchSegName() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getHandlerSegName() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getUnitSegmentName() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getAccountSegName() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getClassSegName() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getPrtVoucher() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getNumOrder() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getProfitItem() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getDailyDtl() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getDailyCrt() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getDailyChk() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getLevel10() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getCurrentFlag() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getCurrentDir() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getUnionFlag() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getHomePath() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getSourceToRaw() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getRawToVoucher() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getCurrent00() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getCurrentInit() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getBranchCode() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getEndDay() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getVersion() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getBatchSwitch() ).
-		append( "'" ).
-		append(",").
-		append("'").
-		append( getCorpType() ).
-		append( "'" ).
+		String strSQL = new StringBuffer( " Insert Into AccSynConst( CashItem, BankItem, BranchSegName, HandlerSegName, UnitSegmentName, AccountSegName, ClassSegName, PrtVoucher, NumOrder, ProfitItem, DailyDtl, DailyCrt, DailyChk, Level10, CurrentFlag, CurrentDir, UnionFlag, HomePath, SourceToRaw, RawToVoucher, Current00, CurrentInit, BranchCode, EndDay, Version, BatchSwitch, CorpType) values(" ).
+		append( "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?" ).
 		append(")").
 		toString();
-		dbpool.insert(strSQL);
+		dbpool.prepareStatement( strSQL);
+		int index = 1;
+		dbpool.setString( index++, getCashItem());
+		dbpool.setString( index++, getBankItem());
+		dbpool.setString( index++, getBranchSegName());
+		dbpool.setString( index++, getHandlerSegName());
+		dbpool.setString( index++, getUnitSegmentName());
+		dbpool.setString( index++, getAccountSegName());
+		dbpool.setString( index++, getClassSegName());
+		dbpool.setString( index++, getPrtVoucher());
+		dbpool.setString( index++, getNumOrder());
+		dbpool.setString( index++, getProfitItem());
+		dbpool.setString( index++, getDailyDtl());
+		dbpool.setString( index++, getDailyCrt());
+		dbpool.setString( index++, getDailyChk());
+		dbpool.setString( index++, getLevel10());
+		dbpool.setString( index++, getCurrentFlag());
+		dbpool.setString( index++, getCurrentDir());
+		dbpool.setString( index++, getUnionFlag());
+		dbpool.setString( index++, getHomePath());
+		dbpool.setString( index++, getSourceToRaw());
+		dbpool.setString( index++, getRawToVoucher());
+		dbpool.setString( index++, getCurrent00());
+		dbpool.setString( index++, getCurrentInit());
+		dbpool.setString( index++, getBranchCode());
+		dbpool.setString( index++, getEndDay());
+		dbpool.setString( index++, getVersion());
+		dbpool.setString( index++, getBatchSwitch());
+		dbpool.setString( index++, getCorpType());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void insert() throws Exception {
@@ -149,8 +74,11 @@ public class DBAccSynConst extends AccSynConstSchema {
 	}
 
 	public void delete(DbPool dbpool, String strCashItem) throws Exception {
-		String strSQL = new StringBuffer( " Delete From AccSynConst").append( " Where CashItem = " ).append( "'" ).append( strCashItem ).append( "'" ).toString();
-		dbpool.delete( strSQL);
+		String strSQL = new StringBuffer( " Delete From AccSynConst").append( " Where CashItem = ?" ).toString();
+		dbpool.prepareStatement( strSQL);
+		dbpool.setString( 1, strCashItem);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void delete( String strCashItem) throws Exception {
@@ -171,10 +99,41 @@ public class DBAccSynConst extends AccSynConstSchema {
 	}
 
 	public void update( DbPool dbpool) throws Exception {
-		String strSQL = new StringBuffer( " Update AccSynConst").append( " Set CashItem = " ).append( "'" ).append( getCashItem() ).append( "'" ).append( "," ).append( " BankItem = " ).append( "'" ).append( getBankItem() ).append( "'" ).append( "," ).append( " BranchSegName = " ).append( "'" ).append( getBranchSegName() ).append( "'" ).append( "," ).append( " HandlerSegName = " ).append( "'" ).append( getHandlerSegName() ).append( "'" ).append( "," ).append( " UnitSegmentName = " ).append( "'" ).append( getUnitSegmentName() ).append( "'" ).append( "," ).append( " AccountSegName = " ).append( "'" ).append( getAccountSegName() ).append( "'" ).append( "," ).append( " ClassSegName = " ).append( "'" ).append( getClassSegName() ).append( "'" ).append( "," ).append( " PrtVoucher = " ).append( "'" ).append( getPrtVoucher() ).append( "'" ).append( "," ).append( " NumOrder = " ).append( "'" ).append( getNumOrder() ).append( "'" ).append( "," ).append( " ProfitItem = " ).append( "'" ).append( getProfitItem() ).append( "'" ).append( "," ).append( " DailyDtl = " ).append( "'" ).append( getDailyDtl() ).append( "'" ).append( "," ).append( " DailyCrt = " ).append( "'" ).append( getDailyCrt() ).append( "'" ).append( "," ).append( " DailyChk = " ).append( "'" ).append( getDailyChk() ).append( "'" ).append( "," ).append( " Level10 = " ).append( "'" ).append( getLevel10() ).append( "'" ).append( "," ).append( " CurrentFlag = " ).append( "'" ).append( getCurrentFlag() ).append( "'" ).append( "," ).append( " CurrentDir = " ).append( "'" ).append( getCurrentDir() ).append( "'" ).append( "," ).append( " UnionFlag = " ).append( "'" ).append( getUnionFlag() ).append( "'" ).append( "," ).append( " HomePath = " ).append( "'" ).append( getHomePath() ).append( "'" ).append( "," ).append( " SourceToRaw = " ).append( "'" ).append( getSourceToRaw() ).append( "'" ).append( "," ).append( " RawToVoucher = " ).append( "'" ).append( getRawToVoucher() ).append( "'" ).append( "," ).append( " Current00 = " ).append( "'" ).append( getCurrent00() ).append( "'" ).append( "," ).append( " CurrentInit = " ).append( "'" ).append( getCurrentInit() ).append( "'" ).append( "," ).append( " BranchCode = " ).append( "'" ).append( getBranchCode() ).append( "'" ).append( "," ).append( " EndDay = " ).append( "'" ).append( getEndDay() ).append( "'" ).append( "," ).append( " Version = " ).append( "'" ).append( getVersion() ).append( "'" ).append( "," ).append( " BatchSwitch = " ).append( "'" ).append( getBatchSwitch() ).append( "'" ).append( "," ).append( " CorpType = " ).append( "'" ).append( getCorpType() ).append( "'" )
-		.append( " Where CashItem = " ).append( "'" ).append( getCashItem() ).append( "'" )
+		String strSQL = new StringBuffer( " Update AccSynConst").append( " Set CashItem = ?" ).append( "," ).append( " BankItem = ?" ).append( "," ).append( " BranchSegName = ?" ).append( "," ).append( " HandlerSegName = ?" ).append( "," ).append( " UnitSegmentName = ?" ).append( "," ).append( " AccountSegName = ?" ).append( "," ).append( " ClassSegName = ?" ).append( "," ).append( " PrtVoucher = ?" ).append( "," ).append( " NumOrder = ?" ).append( "," ).append( " ProfitItem = ?" ).append( "," ).append( " DailyDtl = ?" ).append( "," ).append( " DailyCrt = ?" ).append( "," ).append( " DailyChk = ?" ).append( "," ).append( " Level10 = ?" ).append( "," ).append( " CurrentFlag = ?" ).append( "," ).append( " CurrentDir = ?" ).append( "," ).append( " UnionFlag = ?" ).append( "," ).append( " HomePath = ?" ).append( "," ).append( " SourceToRaw = ?" ).append( "," ).append( " RawToVoucher = ?" ).append( "," ).append( " Current00 = ?" ).append( "," ).append( " CurrentInit = ?" ).append( "," ).append( " BranchCode = ?" ).append( "," ).append( " EndDay = ?" ).append( "," ).append( " Version = ?" ).append( "," ).append( " BatchSwitch = ?" ).append( "," ).append( " CorpType = ?" )
+		.append( " Where CashItem = ?" )
 		.toString();
-		dbpool.update( strSQL);
+		dbpool.prepareStatement( strSQL);
+		int index = 1;
+		dbpool.setString( index++, getCashItem());
+		dbpool.setString( index++, getBankItem());
+		dbpool.setString( index++, getBranchSegName());
+		dbpool.setString( index++, getHandlerSegName());
+		dbpool.setString( index++, getUnitSegmentName());
+		dbpool.setString( index++, getAccountSegName());
+		dbpool.setString( index++, getClassSegName());
+		dbpool.setString( index++, getPrtVoucher());
+		dbpool.setString( index++, getNumOrder());
+		dbpool.setString( index++, getProfitItem());
+		dbpool.setString( index++, getDailyDtl());
+		dbpool.setString( index++, getDailyCrt());
+		dbpool.setString( index++, getDailyChk());
+		dbpool.setString( index++, getLevel10());
+		dbpool.setString( index++, getCurrentFlag());
+		dbpool.setString( index++, getCurrentDir());
+		dbpool.setString( index++, getUnionFlag());
+		dbpool.setString( index++, getHomePath());
+		dbpool.setString( index++, getSourceToRaw());
+		dbpool.setString( index++, getRawToVoucher());
+		dbpool.setString( index++, getCurrent00());
+		dbpool.setString( index++, getCurrentInit());
+		dbpool.setString( index++, getBranchCode());
+		dbpool.setString( index++, getEndDay());
+		dbpool.setString( index++, getVersion());
+		dbpool.setString( index++, getBatchSwitch());
+		dbpool.setString( index++, getCorpType());
+		dbpool.setString( index++, getCashItem());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void update() throws Exception {
@@ -202,8 +161,10 @@ public class DBAccSynConst extends AccSynConstSchema {
 	public int getInfo( DbPool dbpool, String strCashItem) throws Exception {
 		int intResult = 0;
 		String strSQL;
-		strSQL = new StringBuffer( " Select * From AccSynConst").append( " Where CashItem = " ).append( "'" ).append( strCashItem ).append( "'" ).toString();
-		ResultSet resultSet = dbpool.query( strSQL);
+		strSQL = new StringBuffer( " Select * From AccSynConst").append( " Where CashItem = ?" ).toString();
+		dbpool.prepareStatement( strSQL);
+		dbpool.setString( 1, strCashItem);
+		ResultSet resultSet = dbpool.executePreparedQuery();
 		if(resultSet.next()) {
 			setCashItem( resultSet.getString("cashItem" ));
 			setBankItem( resultSet.getString("bankItem" ));
@@ -238,6 +199,7 @@ public class DBAccSynConst extends AccSynConstSchema {
 			intResult = 100;
 		}
 		resultSet.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 
