@@ -21,21 +21,23 @@ public class DBAccArticlePlan extends AccArticlePlanSchema
     String strSQL = " Insert Into AccArticlePlan(" +
           " CenterCode, BranchCode, AccBookType, AccBookCode, ItemCode," +
           " DirectionIdx, ArticleCode, BeginDate, EndDate, Amount, Remark, Flag)" +
-          " values(" +
-          "'" + getCenterCode() + "'" +
-          "," + "'" + getBranchCode() + "'" +
-          "," + "'" + getAccBookType() + "'" +
-          "," + "'" + getAccBookCode() + "'" +
-          "," + "'" + getItemCode() + "'" +
-          "," + "'" + getDirectionIdx() + "'" +
-          "," + "'" + getArticleCode() + "'" +
-          "," + "'" + getBeginDate() + "'" +
-          "," + "'" + getEndDate() + "'" +
-          "," + "'" + getAmount() + "'" +
-          "," + "'" + getRemark() + "'" +
-          "," + "'" + getFlag() + "'" +
-          ")";
-  	dbpool.insert( strSQL );
+          " values(?,?,?,?,?,?,?,?,?,?,?,?)";
+    dbpool.prepareStatement( strSQL );
+    int index = 1;
+    dbpool.setString( index++, getCenterCode() );
+    dbpool.setString( index++, getBranchCode() );
+    dbpool.setString( index++, getAccBookType() );
+    dbpool.setString( index++, getAccBookCode() );
+    dbpool.setString( index++, getItemCode() );
+    dbpool.setString( index++, getDirectionIdx() );
+    dbpool.setString( index++, getArticleCode() );
+    dbpool.setString( index++, getBeginDate() );
+    dbpool.setString( index++, getEndDate() );
+    dbpool.setString( index++, getAmount() );
+    dbpool.setString( index++, getRemark() );
+    dbpool.setString( index++, getFlag() );
+    dbpool.executePreparedUpdate();
+    dbpool.closePreparedStatement();
 
   }
 
@@ -68,17 +70,29 @@ public class DBAccArticlePlan extends AccArticlePlanSchema
                       String endDate) throws Exception
   {
 	  String strSQL = " Delete From AccArticlePlan Where" +
-                  " CenterCode = '" + centerCode + "'" +
-                  " And BranchCode = " + "'" + branchCode + "'" +
-                  " And AccBookType = " + "'" + accBookType + "'" +
-                  " And AccBookCode = " + "'" + accBookCode + "'" +
-                  " And ItemCode = " + "'" + itemCode + "'" +
-                  " And DirectionIdx = " + "'" + directionIdx + "'" +
-                  " And ArticleCode = " + "'" + articleCode + "'" +
-                  " And BeginDate = " + "'" + beginDate + "'" +
-                  " And EndDate = " + "'" + endDate + "'" +
+                  " CenterCode = ?" +
+                  " And BranchCode = ?" +
+                  " And AccBookType = ?" +
+                  " And AccBookCode = ?" +
+                  " And ItemCode = ?" +
+                  " And DirectionIdx = ?" +
+                  " And ArticleCode = ?" +
+                  " And BeginDate = ?" +
+                  " And EndDate = ?" +
                   "";
-	  dbpool.delete( strSQL );
+	  dbpool.prepareStatement( strSQL );
+	  int index = 1;
+	  dbpool.setString( index++, centerCode );
+	  dbpool.setString( index++, branchCode );
+	  dbpool.setString( index++, accBookType );
+	  dbpool.setString( index++, accBookCode );
+	  dbpool.setString( index++, itemCode );
+	  dbpool.setString( index++, directionIdx );
+	  dbpool.setString( index++, articleCode );
+	  dbpool.setString( index++, beginDate );
+	  dbpool.setString( index++, endDate );
+	  dbpool.executePreparedUpdate();
+	  dbpool.closePreparedStatement();
 
 }
 public void delete(String centerCode, String branchCode,
@@ -111,29 +125,53 @@ finally {
   public void update(DbPool dbpool) throws Exception
   {
     String strSQL = " Update AccArticlePlan Set" +
-          " CenterCode = '" + getCenterCode() + "'" +
-          "," + " BranchCode = " + "'" + getBranchCode() + "'" +
-          "," + " AccBookType = " + "'" + getAccBookType() + "'" +
-          "," + " AccBookCode = " + "'" + getAccBookCode() + "'" +
-          "," + " ItemCode = " + "'" + getItemCode() + "'" +
-          "," + " DirectionIdx = " + "'" + getDirectionIdx() + "'" +
-          "," + " ArticleCode = " + "'" + getArticleCode() + "'" +
-          "," + " BeginDate = " + "'" + getBeginDate() + "'" +
-          "," + " EndDate = " + "'" + getEndDate() + "'" +
-    	  "," + " Amount = " + "'" + getAmount() + "'" +
-          "," + " Remark = " + "'" + getRemark() + "'" +
-          "," + " Flag = " + "'" + getFlag() + "'" +
-          " Where CenterCode = " + "'" + getCenterCode() + "'" +
-          " And BranchCode = " + "'" + getBranchCode() + "'" +
-          " And AccBookType = " + "'" + getAccBookType() + "'" +
-          " And AccBookCode = " + "'" + getAccBookCode() + "'" +
-          " And ItemCode = " + "'" + getItemCode() + "'" +
-          " And DirectionIdx = " + "'" + getDirectionIdx() + "'" +
-          " And ArticleCode = " + "'" + getArticleCode() + "'" +
-          " And BeginDate = " + "'" + getBeginDate() + "'" +
-          " And EndDate = " + "'" + getEndDate() + "'" +
+          " CenterCode = ?" +
+          "," + " BranchCode = ?" +
+          "," + " AccBookType = ?" +
+          "," + " AccBookCode = ?" +
+          "," + " ItemCode = ?" +
+          "," + " DirectionIdx = ?" +
+          "," + " ArticleCode = ?" +
+          "," + " BeginDate = ?" +
+          "," + " EndDate = ?" +
+    	  "," + " Amount = ?" +
+          "," + " Remark = ?" +
+          "," + " Flag = ?" +
+          " Where CenterCode = ?" +
+          " And BranchCode = ?" +
+          " And AccBookType = ?" +
+          " And AccBookCode = ?" +
+          " And ItemCode = ?" +
+          " And DirectionIdx = ?" +
+          " And ArticleCode = ?" +
+          " And BeginDate = ?" +
+          " And EndDate = ?" +
           "";
-  	dbpool.update( strSQL );
+    dbpool.prepareStatement( strSQL );
+    int index = 1;
+    dbpool.setString( index++, getCenterCode() );
+    dbpool.setString( index++, getBranchCode() );
+    dbpool.setString( index++, getAccBookType() );
+    dbpool.setString( index++, getAccBookCode() );
+    dbpool.setString( index++, getItemCode() );
+    dbpool.setString( index++, getDirectionIdx() );
+    dbpool.setString( index++, getArticleCode() );
+    dbpool.setString( index++, getBeginDate() );
+    dbpool.setString( index++, getEndDate() );
+    dbpool.setString( index++, getAmount() );
+    dbpool.setString( index++, getRemark() );
+    dbpool.setString( index++, getFlag() );
+    dbpool.setString( index++, getCenterCode() );
+    dbpool.setString( index++, getBranchCode() );
+    dbpool.setString( index++, getAccBookType() );
+    dbpool.setString( index++, getAccBookCode() );
+    dbpool.setString( index++, getItemCode() );
+    dbpool.setString( index++, getDirectionIdx() );
+    dbpool.setString( index++, getArticleCode() );
+    dbpool.setString( index++, getBeginDate() );
+    dbpool.setString( index++, getEndDate() );
+    dbpool.executePreparedUpdate();
+    dbpool.closePreparedStatement();
 
   }
 
@@ -171,18 +209,29 @@ finally {
   {
     int  intResult = 0;
     String strSQL = " Select * From AccArticlePlan Where" +
-                    " CenterCode = '" + centerCode + "'" +
-                    " And BranchCode = " + "'" + branchCode + "'" +
-                    " And AccBookType = " + "'" + accBookType + "'" +
-                    " And AccBookCode = " + "'" + accBookCode + "'" +
-                    " And ItemCode = " + "'" + itemCode + "'" +
-                    " And DirectionIdx = " + "'" + directionIdx + "'" +
-                    " And ArticleCode = " + "'" + articleCode + "'" +
-                    " And BeginDate = " + "'" + beginDate + "'" +
-                    " And EndDate = " + "'" + endDate + "'" +
+                    " CenterCode = ?" +
+                    " And BranchCode = ?" +
+                    " And AccBookType = ?" +
+                    " And AccBookCode = ?" +
+                    " And ItemCode = ?" +
+                    " And DirectionIdx = ?" +
+                    " And ArticleCode = ?" +
+                    " And BeginDate = ?" +
+                    " And EndDate = ?" +
                     "";
 
-    ResultSet resultSet = dbpool.query( strSQL );
+    dbpool.prepareStatement( strSQL );
+    int index = 1;
+    dbpool.setString( index++, centerCode );
+    dbpool.setString( index++, branchCode );
+    dbpool.setString( index++, accBookType );
+    dbpool.setString( index++, accBookCode );
+    dbpool.setString( index++, itemCode );
+    dbpool.setString( index++, directionIdx );
+    dbpool.setString( index++, articleCode );
+    dbpool.setString( index++, beginDate );
+    dbpool.setString( index++, endDate );
+    ResultSet resultSet = dbpool.executePreparedQuery();
 
     if( resultSet.next() )
     {
@@ -206,6 +255,7 @@ finally {
     }
 
     resultSet.close();
+    dbpool.closePreparedStatement();
     return intResult;
   }
   public int getInfo(String centerCode, String branchCode,
