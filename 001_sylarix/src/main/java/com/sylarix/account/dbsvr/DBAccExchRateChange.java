@@ -22,8 +22,17 @@ public class DBAccExchRateChange extends AccExchRateChangeSchema
     /** 执行插入操作 */
     public void insert(DbPool dbpool) throws Exception
     {
-        String strSQL = new StringBuffer(" Insert Into AccExchRateChange( SourceCurrencyCode, DestCurrencyCode, ExchangeType, ExchangeRate, StartDate, Flag) values(").append("'").append(getSourceCurrencyCode()).append("'").append(",").append("'").append(getDestCurrencyCode()).append("'").append(",").append("'").append(getExchangeType()).append("'").append(",").append("'").append(getExchangeRate()).append("'").append(",").append("'").append(getStartDate()).append("'").append(",").append("'").append(getFlag()).append("'").append(")").toString();
-        dbpool.insert(strSQL);
+        String strSQL = " Insert Into AccExchRateChange( SourceCurrencyCode, DestCurrencyCode, ExchangeType, ExchangeRate, StartDate, Flag) values(?,?,?,?,?,?)";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, getSourceCurrencyCode());
+        dbpool.setString(i++, getDestCurrencyCode());
+        dbpool.setString(i++, getExchangeType());
+        dbpool.setString(i++, getExchangeRate());
+        dbpool.setString(i++, getStartDate());
+        dbpool.setString(i++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -56,8 +65,15 @@ public class DBAccExchRateChange extends AccExchRateChangeSchema
     /** 执行删除操作 */
     public void delete(DbPool dbpool, String strSourceCurrencyCode, String strDestCurrencyCode, String strExchangeType, String strStartDate) throws Exception
     {
-        String strSQL = new StringBuffer(" Delete From AccExchRateChange Where SourceCurrencyCode = ").append("'").append(strSourceCurrencyCode).append("'").append(" And DestCurrencyCode = ").append("'").append(strDestCurrencyCode).append("'").append(" And ExchangeType = ").append("'").append(strExchangeType).append("'").append(" And StartDate = ").append("'").append(strStartDate).append("'").toString();
-        dbpool.delete(strSQL);
+        String strSQL = " Delete From AccExchRateChange Where SourceCurrencyCode = ? And DestCurrencyCode = ? And ExchangeType = ? And StartDate = ?";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, strSourceCurrencyCode);
+        dbpool.setString(i++, strDestCurrencyCode);
+        dbpool.setString(i++, strExchangeType);
+        dbpool.setString(i++, strStartDate);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -90,8 +106,21 @@ public class DBAccExchRateChange extends AccExchRateChangeSchema
     /** 执行更新操作 */
     public void update(DbPool dbpool) throws Exception
     {
-        String strSQL = new StringBuffer(" Update AccExchRateChange Set SourceCurrencyCode = ").append("'").append(getSourceCurrencyCode()).append("'").append(",").append(" DestCurrencyCode = ").append("'").append(getDestCurrencyCode()).append("'").append(",").append(" ExchangeType = ").append("'").append(getExchangeType()).append("'").append(",").append(" ExchangeRate = ").append("'").append(getExchangeRate()).append("'").append(",").append(" StartDate = ").append("'").append(getStartDate()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where SourceCurrencyCode = ").append("'").append(getSourceCurrencyCode()).append("'").append(" And DestCurrencyCode = ").append("'").append(getDestCurrencyCode()).append("'").append(" And ExchangeType = ").append("'").append(getExchangeType()).append("'").append(" And StartDate = ").append("'").append(getStartDate()).append("'").toString();
-        dbpool.update(strSQL);
+        String strSQL = " Update AccExchRateChange Set SourceCurrencyCode = ?, DestCurrencyCode = ?, ExchangeType = ?, ExchangeRate = ?, StartDate = ?, Flag = ? Where SourceCurrencyCode = ? And DestCurrencyCode = ? And ExchangeType = ? And StartDate = ?";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, getSourceCurrencyCode());
+        dbpool.setString(i++, getDestCurrencyCode());
+        dbpool.setString(i++, getExchangeType());
+        dbpool.setString(i++, getExchangeRate());
+        dbpool.setString(i++, getStartDate());
+        dbpool.setString(i++, getFlag());
+        dbpool.setString(i++, getSourceCurrencyCode());
+        dbpool.setString(i++, getDestCurrencyCode());
+        dbpool.setString(i++, getExchangeType());
+        dbpool.setString(i++, getStartDate());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -127,8 +156,14 @@ public class DBAccExchRateChange extends AccExchRateChangeSchema
     public int getInfo(DbPool dbpool, String strSourceCurrencyCode, String strDestCurrencyCode, String strExchangeType, String strStartDate) throws Exception
     {
         int intResult = 0;
-        String strSQL = new StringBuffer(" Select * From AccExchRateChange Where SourceCurrencyCode = ").append("'").append(strSourceCurrencyCode).append("'").append(" And DestCurrencyCode = ").append("'").append(strDestCurrencyCode).append("'").append(" And ExchangeType = ").append("'").append(strExchangeType).append("'").append(" And StartDate = ").append("'").append(strStartDate).append("'").toString();
-        ResultSet res = dbpool.query(strSQL);
+        String strSQL = " Select * From AccExchRateChange Where SourceCurrencyCode = ? And DestCurrencyCode = ? And ExchangeType = ? And StartDate = ?";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, strSourceCurrencyCode);
+        dbpool.setString(i++, strDestCurrencyCode);
+        dbpool.setString(i++, strExchangeType);
+        dbpool.setString(i++, strStartDate);
+        ResultSet res = dbpool.executePreparedQuery();
         if (res.next())
         {
             setSourceCurrencyCode(res.getString("sourceCurrencyCode"));
@@ -144,6 +179,7 @@ public class DBAccExchRateChange extends AccExchRateChangeSchema
             intResult = 100;
         }
         res.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 
