@@ -83,6 +83,32 @@ public class BLAccUserPurviewTest {
         assertEquals("", centers(blAccUserPurview.getPurviewCond("CenterCode", "00000000", 0)));
     }
 
+    @Test
+    public void aGrantToAUserWhoseCodeHoldsAnApostropheIsStored() throws Exception {
+        TestDatabase.fresh();
+        AccUserGrantSchema grant = new AccUserGrantSchema();
+        grant.setCenterCode("31000000");
+        grant.setUserCode("U1");
+        grant.setEntitleCenterCode("31010000");
+        grant.setEntitleUserCode("O'Neil");
+        grant.setAccBookType("02");
+        grant.setAccBookCode("11");
+        grant.setAdminCenterCode("31010000");
+        grant.setPurview("001000000000000000000000");
+        grant.setStartDate("2024-06-01");
+        grant.setEndDate("2024-06-30");
+        grant.setEntitleState("1");
+        BLAccUserGrant blAccUserGrant = new BLAccUserGrant();
+        blAccUserGrant.setArr(grant);
+        blAccUserGrant.save();
+
+        blAccUserGrant = new BLAccUserGrant();
+        blAccUserGrant.query("EntitleUserCode = 'O''Neil'");
+        assertEquals(1, blAccUserGrant.getSize());
+        assertEquals("O'Neil", blAccUserGrant.getArr(0).getEntitleUserCode());
+        assertEquals("2024-06-30", blAccUserGrant.getArr(0).getEndDate());
+    }
+
     /** The centers of the vouchers that the condition lets through. */
     private static String centers(String purviewCondition) throws Exception {
         DbPool dbpool = new DbPool();

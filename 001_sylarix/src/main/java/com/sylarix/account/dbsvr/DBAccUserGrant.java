@@ -22,8 +22,23 @@ public class DBAccUserGrant extends AccUserGrantSchema
     public  void    insert(DbPool Db)  throws   Exception
     {
 
-        String  strSQL =new StringBuffer(" Insert Into AccUserGrant( CenterCode, UserCode, EntitleCenterCode, EntitleUserCode, AccBookType, AccBookCode, AdminCenterCode, Purview, StartDate, EndDate, EntitleState, Flag) values('").append(getCenterCode()).append("'").append(",").append("'").append(getUserCode()).append("'").append(",").append("'").append(getEntitleCenterCode()).append("'").append(",").append("'").append(getEntitleUserCode()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getAdminCenterCode()).append("'").append(",").append("'").append(getPurview()).append("'").append(",").append("'").append(getStartDate()).append("'").append(",").append("'").append(getEndDate()).append("'").append(",").append("'").append(getEntitleState()).append("'").append(",").append("'").append(getFlag()).append("'").append(")" ).toString();
-        Db.insert(strSQL);
+        String  strSQL =" Insert Into AccUserGrant( CenterCode, UserCode, EntitleCenterCode, EntitleUserCode, AccBookType, AccBookCode, AdminCenterCode, Purview, StartDate, EndDate, EntitleState, Flag) values(?,?,?,?,?,?,?,?,?,?,?,?)";
+        int i = 1;
+        Db.prepareStatement(strSQL);
+        Db.setString(i++, getCenterCode());
+        Db.setString(i++, getUserCode());
+        Db.setString(i++, getEntitleCenterCode());
+        Db.setString(i++, getEntitleUserCode());
+        Db.setString(i++, getAccBookType());
+        Db.setString(i++, getAccBookCode());
+        Db.setString(i++, getAdminCenterCode());
+        Db.setString(i++, getPurview());
+        Db.setString(i++, getStartDate());
+        Db.setString(i++, getEndDate());
+        Db.setString(i++, getEntitleState());
+        Db.setString(i++, getFlag());
+        Db.executePreparedUpdate();
+        Db.closePreparedStatement();
     }
     public  void    insert()  throws   Exception
     {
@@ -50,8 +65,16 @@ public class DBAccUserGrant extends AccUserGrantSchema
 
     public  void    delete(DbPool Db,String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
     {
-        String  strSQL =new StringBuffer(" Delete From AccUserGrant Where UserCode = ").append("'").append(passUserCode).append("'").append(" And EntitleUserCode = ").append("'").append(passEntitleUserCode).append("'").append(" And AccBookType = ").append("'").append(passAccBookType).append("'").append(" And AccBookCode = ").append("'").append(passAccBookCode).append("'").append(" And AdminCenterCode = ").append("'").append(passAdminCenterCode).append("'").toString();
-        Db.delete(strSQL);
+        String  strSQL =" Delete From AccUserGrant Where UserCode = ? And EntitleUserCode = ? And AccBookType = ? And AccBookCode = ? And AdminCenterCode = ?";
+        int i = 1;
+        Db.prepareStatement(strSQL);
+        Db.setString(i++, passUserCode);
+        Db.setString(i++, passEntitleUserCode);
+        Db.setString(i++, passAccBookType);
+        Db.setString(i++, passAccBookCode);
+        Db.setString(i++, passAdminCenterCode);
+        Db.executePreparedUpdate();
+        Db.closePreparedStatement();
     }
 
     public  void    delete(String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
@@ -79,8 +102,28 @@ public class DBAccUserGrant extends AccUserGrantSchema
 
     public  void    update(DbPool Db)  throws   Exception
     {
-        String  strSQL =new StringBuffer(" Update AccUserGrant Set CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").append(" UserCode = ").append("'").append(getUserCode()).append("'").append(",").append(" EntitleCenterCode = ").append("'").append(getEntitleCenterCode()).append("'").append(",").append(" EntitleUserCode = ").append("'").append(getEntitleUserCode()).append("'").append(",").append(" AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").append(" AdminCenterCode = ").append("'").append(getAdminCenterCode()).append("'").append(",").append(" Purview = ").append("'").append(getPurview()).append("'").append(",").append(" StartDate = ").append("'").append(getStartDate()).append("'").append(",").append(" EndDate = ").append("'").append(getEndDate()).append("'").append(",").append(" EntitleState = ").append("'").append(getEntitleState()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where UserCode = ").append("'").append(getUserCode()).append("'").append(" And EntitleUserCode = ").append("'").append(getEntitleUserCode()).append("'").append(" And AccBookType = ").append("'").append(getAccBookType()).append("'").append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(" And AdminCenterCode = ").append("'").append(getAdminCenterCode()).append("'").toString();
-        Db.update(strSQL);
+        String  strSQL =" Update AccUserGrant Set CenterCode = ?, UserCode = ?, EntitleCenterCode = ?, EntitleUserCode = ?, AccBookType = ?, AccBookCode = ?, AdminCenterCode = ?, Purview = ?, StartDate = ?, EndDate = ?, EntitleState = ?, Flag = ? Where UserCode = ? And EntitleUserCode = ? And AccBookType = ? And AccBookCode = ? And AdminCenterCode = ?";
+        int i = 1;
+        Db.prepareStatement(strSQL);
+        Db.setString(i++, getCenterCode());
+        Db.setString(i++, getUserCode());
+        Db.setString(i++, getEntitleCenterCode());
+        Db.setString(i++, getEntitleUserCode());
+        Db.setString(i++, getAccBookType());
+        Db.setString(i++, getAccBookCode());
+        Db.setString(i++, getAdminCenterCode());
+        Db.setString(i++, getPurview());
+        Db.setString(i++, getStartDate());
+        Db.setString(i++, getEndDate());
+        Db.setString(i++, getEntitleState());
+        Db.setString(i++, getFlag());
+        Db.setString(i++, getUserCode());
+        Db.setString(i++, getEntitleUserCode());
+        Db.setString(i++, getAccBookType());
+        Db.setString(i++, getAccBookCode());
+        Db.setString(i++, getAdminCenterCode());
+        Db.executePreparedUpdate();
+        Db.closePreparedStatement();
     }
     public  void    update()  throws   Exception
     {
@@ -107,8 +150,15 @@ public class DBAccUserGrant extends AccUserGrantSchema
     public  int getInfo(DbPool Db,String passUserCode,String passEntitleUserCode,String passAccBookType,String passAccBookCode,String passAdminCenterCode)  throws   Exception
      {
           int intResult = 0;
-          String  strSQL =new StringBuffer(" Select * From AccUserGrant").append(" Where UserCode = ").append("'").append(passUserCode).append("'").append(" And EntitleUserCode = ").append("'").append(passEntitleUserCode).append("'").append(" And AccBookType = ").append("'").append(passAccBookType).append("'").append(" And AccBookCode = ").append("'").append(passAccBookCode).append("'").append(" And AdminCenterCode = ").append("'").append(passAdminCenterCode).append("'").toString();
-          ResultSet rstResult = Db.query( strSQL );
+          String  strSQL =" Select * From AccUserGrant Where UserCode = ? And EntitleUserCode = ? And AccBookType = ? And AccBookCode = ? And AdminCenterCode = ?";
+          int i = 1;
+          Db.prepareStatement(strSQL);
+          Db.setString(i++, passUserCode);
+          Db.setString(i++, passEntitleUserCode);
+          Db.setString(i++, passAccBookType);
+          Db.setString(i++, passAccBookCode);
+          Db.setString(i++, passAdminCenterCode);
+          ResultSet rstResult = Db.executePreparedQuery();
           if( rstResult.next() )
           {
             this.setCenterCode(rstResult.getString(  "CENTERCODE") );
@@ -132,6 +182,7 @@ public class DBAccUserGrant extends AccUserGrantSchema
           }
 
           rstResult.close();
+          Db.closePreparedStatement();
           return intResult;
      }
 
