@@ -109,6 +109,19 @@ public class BLIntfVoucherTest {
     }
 
     @Test
+    public void aLineWhoseRemarkHoldsAnApostropheIsSavedAsWritten() throws Exception {
+        TestDatabase.fresh();
+        BLIntfVoucher blIntfVoucher = new BLIntfVoucher();
+        blIntfVoucher.getBLIntfMainVoucher().setArr(main("31000000"));
+        IntfSubVoucherSchema debit = line("1122", "100", "0");
+        debit.setRemark("Lloyd's premium");
+        blIntfVoucher.getBLIntfSubVoucher().setArr(debit);
+        blIntfVoucher.getBLIntfSubVoucher().setArr(line("4101", "0", "100"));
+        blIntfVoucher.save();
+        assertEquals(1, count("IntfSubVoucher WHERE Remark = 'Lloyd''s premium'"));
+    }
+
+    @Test
     public void theReservedCounterMovesOnWithEachNumberTaken() throws Exception {
         TestDatabase.fresh();
         TestDatabase.execute(

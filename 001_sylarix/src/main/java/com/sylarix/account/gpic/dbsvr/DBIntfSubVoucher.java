@@ -88,83 +88,94 @@ public class DBIntfSubVoucher extends IntfSubVoucherSchema {
                 .append("Flag")//74
                 .append(") ")
                 .append("values(")
-                .append("'").append(this.getSuffixNo()).append("'").append(",")
-                .append("'").append(this.getVoucherNo()).append("'").append(",")
-                .append("'").append(this.getBranchCode()).append("'").append(",")
-                .append("'").append(this.getCenterCode()).append("'").append(",")
-                .append("'").append(this.getYearMonth()).append("'").append(",")
-                .append("'").append(this.getAccBookType()).append("'").append(",")
-                .append("'").append(this.getAccBookCode()).append("'").append(",")
-                .append("'").append(this.getVoucherDate()).append("'").append(",")
-                .append("'").append(this.getItemCode()).append("'").append(",")
-                .append("'").append(this.getDirectionCode()).append("'").append(",")
-                .append("'").append(this.getDirectionIdx()).append("'").append(",")
-                .append("'").append(this.getDirectionIdxName()).append("'").append(",")
-                .append("'").append(this.getDirectionOther()).append("'").append(",")
-                .append("'").append(this.getDirection()).append("'").append(",")
-                .append("'").append(this.getF00()).append("'").append(",")
-                .append("'").append(this.getF01()).append("'").append(",")
-                .append("'").append(this.getF02()).append("'").append(",")
-                .append("'").append(this.getF03()).append("'").append(",")
-                .append("'").append(this.getF04()).append("'").append(",")
-                .append("'").append(this.getF05()).append("'").append(",")
-                .append("'").append(this.getF06()).append("'").append(",")
-                .append("'").append(this.getF07()).append("'").append(",")
-                .append("'").append(this.getF08()).append("'").append(",")
-                .append("'").append(this.getF09()).append("'").append(",")
-                .append("'").append(this.getF10()).append("'").append(",")
-                .append("'").append(this.getF11()).append("'").append(",")
-                .append("'").append(this.getF12()).append("'").append(",")
-                .append("'").append(this.getF13()).append("'").append(",")
-                .append("'").append(this.getF14()).append("'").append(",")
-                .append("'").append(this.getF15()).append("'").append(",")
-                .append("'").append(this.getF16()).append("'").append(",")
-                .append("'").append(this.getF17()).append("'").append(",")
-                .append("'").append(this.getF18()).append("'").append(",")
-                .append("'").append(this.getF19()).append("'").append(",")
-                .append("'").append(this.getF20()).append("'").append(",")
-                .append("'").append(this.getF21()).append("'").append(",")
-                .append("'").append(this.getF22()).append("'").append(",")
-                .append("'").append(this.getF23()).append("'").append(",")
-                .append("'").append(this.getF24()).append("'").append(",")
-                .append("'").append(this.getF25()).append("'").append(",")
-                .append("'").append(this.getF26()).append("'").append(",")
-                .append("'").append(this.getF27()).append("'").append(",")
-                .append("'").append(this.getF28()).append("'").append(",")
-                .append("'").append(this.getF29()).append("'").append(",")
-                .append("'").append(this.getF30()).append("'").append(",")
-                .append("'").append(this.getF31()).append("'").append(",")
-                .append("'").append(this.getF32()).append("'").append(",")
-                .append("'").append(this.getF33()).append("'").append(",")
-                .append("'").append(this.getF34()).append("'").append(",")
-                .append("'").append(this.getF35()).append("'").append(",")
-                .append("'").append(this.getF36()).append("'").append(",")
-                .append("'").append(this.getF37()).append("'").append(",")
-                .append("'").append(this.getF38()).append("'").append(",")
-                .append("'").append(this.getF39()).append("'").append(",")
-                .append("'").append(this.getF40()).append("'").append(",")
-                .append("'").append(this.getS01()).append("'").append(",")
-                .append("'").append(this.getS02()).append("'").append(",")
-                .append("'").append(this.getS03()).append("'").append(",")
-                .append("'").append(this.getS04()).append("'").append(",")
-                .append("'").append(this.getS05()).append("'").append(",")
-                .append("'").append(this.getS06()).append("'").append(",")
-                .append("'").append(this.getS07()).append("'").append(",")
-                .append("'").append(this.getS08()).append("'").append(",")
-                .append("'").append(this.getS09()).append("'").append(",")
-                .append("'").append(this.getS10()).append("'").append(",")
-                .append("'").append(this.getRemark()).append("'").append(",")
-                .append("'").append(this.getCheckNo()).append("'").append(",")
-                .append("'").append(this.getCurrency()).append("'").append(",")
-                .append("'").append(this.getExchangeRate()).append("'").append(",")
-                .append("'").append(this.getDebitSource()).append("'").append(",")
-                .append("'").append(this.getCreditSource()).append("'").append(",")
-                .append("'").append(this.getDebitDest()).append("'").append(",")
-                .append("'").append(this.getCreditDest()).append("'").append(",")
-                .append("'").append(this.getFlag()).append("'").append(")")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?,?,?,?,?,?,?,")
+                .append("?,?,?,?)")
                 .toString();
-        try { dbpool.insert(strSQL); }
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, this.getSuffixNo());
+        dbpool.setString(i++, this.getVoucherNo());
+        dbpool.setString(i++, this.getBranchCode());
+        dbpool.setString(i++, this.getCenterCode());
+        dbpool.setString(i++, this.getYearMonth());
+        dbpool.setString(i++, this.getAccBookType());
+        dbpool.setString(i++, this.getAccBookCode());
+        dbpool.setString(i++, this.getVoucherDate());
+        dbpool.setString(i++, this.getItemCode());
+        dbpool.setString(i++, this.getDirectionCode());
+        dbpool.setString(i++, this.getDirectionIdx());
+        dbpool.setString(i++, this.getDirectionIdxName());
+        dbpool.setString(i++, this.getDirectionOther());
+        dbpool.setString(i++, this.getDirection());
+        dbpool.setString(i++, this.getF00());
+        dbpool.setString(i++, this.getF01());
+        dbpool.setString(i++, this.getF02());
+        dbpool.setString(i++, this.getF03());
+        dbpool.setString(i++, this.getF04());
+        dbpool.setString(i++, this.getF05());
+        dbpool.setString(i++, this.getF06());
+        dbpool.setString(i++, this.getF07());
+        dbpool.setString(i++, this.getF08());
+        dbpool.setString(i++, this.getF09());
+        dbpool.setString(i++, this.getF10());
+        dbpool.setString(i++, this.getF11());
+        dbpool.setString(i++, this.getF12());
+        dbpool.setString(i++, this.getF13());
+        dbpool.setString(i++, this.getF14());
+        dbpool.setString(i++, this.getF15());
+        dbpool.setString(i++, this.getF16());
+        dbpool.setString(i++, this.getF17());
+        dbpool.setString(i++, this.getF18());
+        dbpool.setString(i++, this.getF19());
+        dbpool.setString(i++, this.getF20());
+        dbpool.setString(i++, this.getF21());
+        dbpool.setString(i++, this.getF22());
+        dbpool.setString(i++, this.getF23());
+        dbpool.setString(i++, this.getF24());
+        dbpool.setString(i++, this.getF25());
+        dbpool.setString(i++, this.getF26());
+        dbpool.setString(i++, this.getF27());
+        dbpool.setString(i++, this.getF28());
+        dbpool.setString(i++, this.getF29());
+        dbpool.setString(i++, this.getF30());
+        dbpool.setString(i++, this.getF31());
+        dbpool.setString(i++, this.getF32());
+        dbpool.setString(i++, this.getF33());
+        dbpool.setString(i++, this.getF34());
+        dbpool.setString(i++, this.getF35());
+        dbpool.setString(i++, this.getF36());
+        dbpool.setString(i++, this.getF37());
+        dbpool.setString(i++, this.getF38());
+        dbpool.setString(i++, this.getF39());
+        dbpool.setString(i++, this.getF40());
+        dbpool.setString(i++, this.getS01());
+        dbpool.setString(i++, this.getS02());
+        dbpool.setString(i++, this.getS03());
+        dbpool.setString(i++, this.getS04());
+        dbpool.setString(i++, this.getS05());
+        dbpool.setString(i++, this.getS06());
+        dbpool.setString(i++, this.getS07());
+        dbpool.setString(i++, this.getS08());
+        dbpool.setString(i++, this.getS09());
+        dbpool.setString(i++, this.getS10());
+        dbpool.setString(i++, this.getRemark());
+        dbpool.setString(i++, this.getCheckNo());
+        dbpool.setString(i++, this.getCurrency());
+        dbpool.setString(i++, this.getExchangeRate());
+        dbpool.setString(i++, this.getDebitSource());
+        dbpool.setString(i++, this.getCreditSource());
+        dbpool.setString(i++, this.getDebitDest());
+        dbpool.setString(i++, this.getCreditDest());
+        dbpool.setString(i++, this.getFlag());
+        try { dbpool.executePreparedUpdate(); }
         catch (Exception ex) { System.out.println(strSQL); throw ex; }
+        dbpool.closePreparedStatement();
     }
 
     public void insert() throws Exception {
@@ -181,15 +192,25 @@ public class DBIntfSubVoucher extends IntfSubVoucherSchema {
     }
 
     public void delete(DbPool dbpool, String SuffixNo, String CenterCode, String BranchCode, String AccBookType, String AccBookCode, String YearMonth, String VoucherNo) throws Exception {
-        String strSQL = new StringBuffer(" Delete From ").append("IntfSubVoucher").append(" Where ").append("SuffixNo").append(" = '").append(SuffixNo).append("'")
-                .append(" And ").append("CenterCode").append(" = ").append("'").append(CenterCode).append("'")
-                .append(" And ").append("BranchCode").append(" = ").append("'").append(BranchCode).append("'")
-                .append(" And ").append("AccBookType").append(" = ").append("'").append(AccBookType).append("'")
-                .append(" And ").append("AccBookCode").append(" = ").append("'").append(AccBookCode).append("'")
-                .append(" And ").append("YearMonth").append(" = ").append("'").append(YearMonth).append("'")
-                .append(" And ").append("VoucherNo").append(" = ").append("'").append(VoucherNo).append("'")
+        String strSQL = new StringBuffer(" Delete From ").append("IntfSubVoucher").append(" Where ").append("SuffixNo").append(" = ?")
+                .append(" And ").append("CenterCode").append(" = ?")
+                .append(" And ").append("BranchCode").append(" = ?")
+                .append(" And ").append("AccBookType").append(" = ?")
+                .append(" And ").append("AccBookCode").append(" = ?")
+                .append(" And ").append("YearMonth").append(" = ?")
+                .append(" And ").append("VoucherNo").append(" = ?")
                 .toString();
-        dbpool.delete(strSQL);
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, SuffixNo);
+        dbpool.setString(i++, CenterCode);
+        dbpool.setString(i++, BranchCode);
+        dbpool.setString(i++, AccBookType);
+        dbpool.setString(i++, AccBookCode);
+        dbpool.setString(i++, YearMonth);
+        dbpool.setString(i++, VoucherNo);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void delete(String SuffixNo, String CenterCode, String BranchCode, String AccBookType, String AccBookCode, String YearMonth, String VoucherNo) throws Exception {
@@ -206,88 +227,172 @@ public class DBIntfSubVoucher extends IntfSubVoucherSchema {
 
     public void update(DbPool dbpool) throws Exception {
         StringBuffer strSQL = new StringBuffer(" Update ").append("IntfSubVoucher").append(" Set ")
-                .append("SuffixNo").append(" = '").append(this.getSuffixNo()).append("'").append(",")
-                .append(" VoucherNo").append(" = ").append("'").append(this.getVoucherNo()).append("'").append(",")
-                .append(" BranchCode").append(" = ").append("'").append(this.getBranchCode()).append("'").append(",")
-                .append(" CenterCode").append(" = ").append("'").append(this.getCenterCode()).append("'").append(",")
-                .append(" YearMonth").append(" = ").append("'").append(this.getYearMonth()).append("'").append(",")
-                .append(" AccBookType").append(" = ").append("'").append(this.getAccBookType()).append("'").append(",")
-                .append(" AccBookCode").append(" = ").append("'").append(this.getAccBookCode()).append("'").append(",")
-                .append(" VoucherDate").append(" = ").append("'").append(this.getVoucherDate()).append("'").append(",")
-                .append(" ItemCode").append(" = ").append("'").append(this.getItemCode()).append("'").append(",")
-                .append(" DirectionCode").append(" = ").append("'").append(this.getDirectionCode()).append("'").append(",")
-                .append(" DirectionIdx").append(" = ").append("'").append(this.getDirectionIdx()).append("'").append(",")
-                .append(" DirectionIdxName").append(" = ").append("'").append(this.getDirectionIdxName()).append("'").append(",")
-                .append(" DirectionOther").append(" = ").append("'").append(this.getDirectionOther()).append("'").append(",")
-                .append(" Direction").append(" = ").append("'").append(this.getDirection()).append("'").append(",")
-                .append(" F00").append(" = ").append("'").append(this.getF00()).append("'").append(",")
-                .append(" F01").append(" = ").append("'").append(this.getF01()).append("'").append(",")
-                .append(" F02").append(" = ").append("'").append(this.getF02()).append("'").append(",")
-                .append(" F03").append(" = ").append("'").append(this.getF03()).append("'").append(",")
-                .append(" F04").append(" = ").append("'").append(this.getF04()).append("'").append(",")
-                .append(" F05").append(" = ").append("'").append(this.getF05()).append("'").append(",")
-                .append(" F06").append(" = ").append("'").append(this.getF06()).append("'").append(",")
-                .append(" F07").append(" = ").append("'").append(this.getF07()).append("'").append(",")
-                .append(" F08").append(" = ").append("'").append(this.getF08()).append("'").append(",")
-                .append(" F09").append(" = ").append("'").append(this.getF09()).append("'").append(",")
-                .append(" F10").append(" = ").append("'").append(this.getF10()).append("'").append(",")
-                .append(" F11").append(" = ").append("'").append(this.getF11()).append("'").append(",")
-                .append(" F12").append(" = ").append("'").append(this.getF12()).append("'").append(",")
-                .append(" F13").append(" = ").append("'").append(this.getF13()).append("'").append(",")
-                .append(" F14").append(" = ").append("'").append(this.getF14()).append("'").append(",")
-                .append(" F15").append(" = ").append("'").append(this.getF15()).append("'").append(",")
-                .append(" F16").append(" = ").append("'").append(this.getF16()).append("'").append(",")
-                .append(" F17").append(" = ").append("'").append(this.getF17()).append("'").append(",")
-                .append(" F18").append(" = ").append("'").append(this.getF18()).append("'").append(",")
-                .append(" F19").append(" = ").append("'").append(this.getF19()).append("'").append(",")
-                .append(" F20").append(" = ").append("'").append(this.getF20()).append("'").append(",")
-                .append(" F21").append(" = ").append("'").append(this.getF21()).append("'").append(",")
-                .append(" F22").append(" = ").append("'").append(this.getF22()).append("'").append(",")
-                .append(" F23").append(" = ").append("'").append(this.getF23()).append("'").append(",")
-                .append(" F24").append(" = ").append("'").append(this.getF24()).append("'").append(",")
-                .append(" F25").append(" = ").append("'").append(this.getF25()).append("'").append(",")
-                .append(" F26").append(" = ").append("'").append(this.getF26()).append("'").append(",")
-                .append(" F27").append(" = ").append("'").append(this.getF27()).append("'").append(",")
-                .append(" F28").append(" = ").append("'").append(this.getF28()).append("'").append(",")
-                .append(" F29").append(" = ").append("'").append(this.getF29()).append("'").append(",")
-                .append(" F30").append(" = ").append("'").append(this.getF30()).append("'").append(",")
-                .append(" F31").append(" = ").append("'").append(this.getF31()).append("'").append(",")
-                .append(" F32").append(" = ").append("'").append(this.getF32()).append("'").append(",")
-                .append(" F33").append(" = ").append("'").append(this.getF33()).append("'").append(",")
-                .append(" F34").append(" = ").append("'").append(this.getF34()).append("'").append(",")
-                .append(" F35").append(" = ").append("'").append(this.getF35()).append("'").append(",")
-                .append(" F36").append(" = ").append("'").append(this.getF36()).append("'").append(",")
-                .append(" F37").append(" = ").append("'").append(this.getF37()).append("'").append(",")
-                .append(" F38").append(" = ").append("'").append(this.getF38()).append("'").append(",")
-                .append(" F39").append(" = ").append("'").append(this.getF39()).append("'").append(",")
-                .append(" F40").append(" = ").append("'").append(this.getF40()).append("'").append(",")
-                .append(" S01").append(" = ").append("'").append(this.getS01()).append("'").append(",")
-                .append(" S02").append(" = ").append("'").append(this.getS02()).append("'").append(",")
-                .append(" S03").append(" = ").append("'").append(this.getS03()).append("'").append(",")
-                .append(" S04").append(" = ").append("'").append(this.getS04()).append("'").append(",")
-                .append(" S05").append(" = ").append("'").append(this.getS05()).append("'").append(",")
-                .append(" S06").append(" = ").append("'").append(this.getS06()).append("'").append(",")
-                .append(" S07").append(" = ").append("'").append(this.getS07()).append("'").append(",")
-                .append(" S08").append(" = ").append("'").append(this.getS08()).append("'").append(",")
-                .append(" S09").append(" = ").append("'").append(this.getS09()).append("'").append(",")
-                .append(" S10").append(" = ").append("'").append(this.getS10()).append("'").append(",")
-                .append(" Remark").append(" = ").append("'").append(this.getRemark()).append("'").append(",")
-                .append(" CheckNo").append(" = ").append("'").append(this.getCheckNo()).append("'").append(",")
-                .append(" Currency").append(" = ").append("'").append(this.getCurrency()).append("'").append(",")
-                .append(" ExchangeRate").append(" = ").append("'").append(this.getExchangeRate()).append("'").append(",")
-                .append(" DebitSource").append(" = ").append("'").append(this.getDebitSource()).append("'").append(",")
-                .append(" CreditSource").append(" = ").append("'").append(this.getCreditSource()).append("'").append(",")
-                .append(" DebitDest").append(" = ").append("'").append(this.getDebitDest()).append("'").append(",")
-                .append(" CreditDest").append(" = ").append("'").append(this.getCreditDest()).append("'").append(",")
-                .append(" Flag").append(" = ").append("'").append(this.getFlag()).append("'")
-                .append(" Where ").append("SuffixNo").append(" = ").append("'").append(this.getSuffixNo()).append("'")
-                .append(" And ").append("CenterCode").append(" = ").append("'").append(this.getCenterCode()).append("'")
-                .append(" And ").append("BranchCode").append(" = ").append("'").append(this.getBranchCode()).append("'")
-                .append(" And ").append("AccBookType").append(" = ").append("'").append(this.getAccBookType()).append("'")
-                .append(" And ").append("AccBookCode").append(" = ").append("'").append(this.getAccBookCode()).append("'")
-                .append(" And ").append("YearMonth").append(" = ").append("'").append(this.getYearMonth()).append("'")
-                .append(" And ").append("VoucherNo").append(" = ").append("'").append(this.getVoucherNo()).append("'");
-        dbpool.update(strSQL.toString());
+                .append("SuffixNo").append(" = ?").append(",")
+                .append(" VoucherNo").append(" = ?").append(",")
+                .append(" BranchCode").append(" = ?").append(",")
+                .append(" CenterCode").append(" = ?").append(",")
+                .append(" YearMonth").append(" = ?").append(",")
+                .append(" AccBookType").append(" = ?").append(",")
+                .append(" AccBookCode").append(" = ?").append(",")
+                .append(" VoucherDate").append(" = ?").append(",")
+                .append(" ItemCode").append(" = ?").append(",")
+                .append(" DirectionCode").append(" = ?").append(",")
+                .append(" DirectionIdx").append(" = ?").append(",")
+                .append(" DirectionIdxName").append(" = ?").append(",")
+                .append(" DirectionOther").append(" = ?").append(",")
+                .append(" Direction").append(" = ?").append(",")
+                .append(" F00").append(" = ?").append(",")
+                .append(" F01").append(" = ?").append(",")
+                .append(" F02").append(" = ?").append(",")
+                .append(" F03").append(" = ?").append(",")
+                .append(" F04").append(" = ?").append(",")
+                .append(" F05").append(" = ?").append(",")
+                .append(" F06").append(" = ?").append(",")
+                .append(" F07").append(" = ?").append(",")
+                .append(" F08").append(" = ?").append(",")
+                .append(" F09").append(" = ?").append(",")
+                .append(" F10").append(" = ?").append(",")
+                .append(" F11").append(" = ?").append(",")
+                .append(" F12").append(" = ?").append(",")
+                .append(" F13").append(" = ?").append(",")
+                .append(" F14").append(" = ?").append(",")
+                .append(" F15").append(" = ?").append(",")
+                .append(" F16").append(" = ?").append(",")
+                .append(" F17").append(" = ?").append(",")
+                .append(" F18").append(" = ?").append(",")
+                .append(" F19").append(" = ?").append(",")
+                .append(" F20").append(" = ?").append(",")
+                .append(" F21").append(" = ?").append(",")
+                .append(" F22").append(" = ?").append(",")
+                .append(" F23").append(" = ?").append(",")
+                .append(" F24").append(" = ?").append(",")
+                .append(" F25").append(" = ?").append(",")
+                .append(" F26").append(" = ?").append(",")
+                .append(" F27").append(" = ?").append(",")
+                .append(" F28").append(" = ?").append(",")
+                .append(" F29").append(" = ?").append(",")
+                .append(" F30").append(" = ?").append(",")
+                .append(" F31").append(" = ?").append(",")
+                .append(" F32").append(" = ?").append(",")
+                .append(" F33").append(" = ?").append(",")
+                .append(" F34").append(" = ?").append(",")
+                .append(" F35").append(" = ?").append(",")
+                .append(" F36").append(" = ?").append(",")
+                .append(" F37").append(" = ?").append(",")
+                .append(" F38").append(" = ?").append(",")
+                .append(" F39").append(" = ?").append(",")
+                .append(" F40").append(" = ?").append(",")
+                .append(" S01").append(" = ?").append(",")
+                .append(" S02").append(" = ?").append(",")
+                .append(" S03").append(" = ?").append(",")
+                .append(" S04").append(" = ?").append(",")
+                .append(" S05").append(" = ?").append(",")
+                .append(" S06").append(" = ?").append(",")
+                .append(" S07").append(" = ?").append(",")
+                .append(" S08").append(" = ?").append(",")
+                .append(" S09").append(" = ?").append(",")
+                .append(" S10").append(" = ?").append(",")
+                .append(" Remark").append(" = ?").append(",")
+                .append(" CheckNo").append(" = ?").append(",")
+                .append(" Currency").append(" = ?").append(",")
+                .append(" ExchangeRate").append(" = ?").append(",")
+                .append(" DebitSource").append(" = ?").append(",")
+                .append(" CreditSource").append(" = ?").append(",")
+                .append(" DebitDest").append(" = ?").append(",")
+                .append(" CreditDest").append(" = ?").append(",")
+                .append(" Flag").append(" = ?")
+                .append(" Where ").append("SuffixNo").append(" = ?")
+                .append(" And ").append("CenterCode").append(" = ?")
+                .append(" And ").append("BranchCode").append(" = ?")
+                .append(" And ").append("AccBookType").append(" = ?")
+                .append(" And ").append("AccBookCode").append(" = ?")
+                .append(" And ").append("YearMonth").append(" = ?")
+                .append(" And ").append("VoucherNo").append(" = ?");
+        int i = 1;
+        dbpool.prepareStatement(strSQL.toString());
+        dbpool.setString(i++, this.getSuffixNo());
+        dbpool.setString(i++, this.getVoucherNo());
+        dbpool.setString(i++, this.getBranchCode());
+        dbpool.setString(i++, this.getCenterCode());
+        dbpool.setString(i++, this.getYearMonth());
+        dbpool.setString(i++, this.getAccBookType());
+        dbpool.setString(i++, this.getAccBookCode());
+        dbpool.setString(i++, this.getVoucherDate());
+        dbpool.setString(i++, this.getItemCode());
+        dbpool.setString(i++, this.getDirectionCode());
+        dbpool.setString(i++, this.getDirectionIdx());
+        dbpool.setString(i++, this.getDirectionIdxName());
+        dbpool.setString(i++, this.getDirectionOther());
+        dbpool.setString(i++, this.getDirection());
+        dbpool.setString(i++, this.getF00());
+        dbpool.setString(i++, this.getF01());
+        dbpool.setString(i++, this.getF02());
+        dbpool.setString(i++, this.getF03());
+        dbpool.setString(i++, this.getF04());
+        dbpool.setString(i++, this.getF05());
+        dbpool.setString(i++, this.getF06());
+        dbpool.setString(i++, this.getF07());
+        dbpool.setString(i++, this.getF08());
+        dbpool.setString(i++, this.getF09());
+        dbpool.setString(i++, this.getF10());
+        dbpool.setString(i++, this.getF11());
+        dbpool.setString(i++, this.getF12());
+        dbpool.setString(i++, this.getF13());
+        dbpool.setString(i++, this.getF14());
+        dbpool.setString(i++, this.getF15());
+        dbpool.setString(i++, this.getF16());
+        dbpool.setString(i++, this.getF17());
+        dbpool.setString(i++, this.getF18());
+        dbpool.setString(i++, this.getF19());
+        dbpool.setString(i++, this.getF20());
+        dbpool.setString(i++, this.getF21());
+        dbpool.setString(i++, this.getF22());
+        dbpool.setString(i++, this.getF23());
+        dbpool.setString(i++, this.getF24());
+        dbpool.setString(i++, this.getF25());
+        dbpool.setString(i++, this.getF26());
+        dbpool.setString(i++, this.getF27());
+        dbpool.setString(i++, this.getF28());
+        dbpool.setString(i++, this.getF29());
+        dbpool.setString(i++, this.getF30());
+        dbpool.setString(i++, this.getF31());
+        dbpool.setString(i++, this.getF32());
+        dbpool.setString(i++, this.getF33());
+        dbpool.setString(i++, this.getF34());
+        dbpool.setString(i++, this.getF35());
+        dbpool.setString(i++, this.getF36());
+        dbpool.setString(i++, this.getF37());
+        dbpool.setString(i++, this.getF38());
+        dbpool.setString(i++, this.getF39());
+        dbpool.setString(i++, this.getF40());
+        dbpool.setString(i++, this.getS01());
+        dbpool.setString(i++, this.getS02());
+        dbpool.setString(i++, this.getS03());
+        dbpool.setString(i++, this.getS04());
+        dbpool.setString(i++, this.getS05());
+        dbpool.setString(i++, this.getS06());
+        dbpool.setString(i++, this.getS07());
+        dbpool.setString(i++, this.getS08());
+        dbpool.setString(i++, this.getS09());
+        dbpool.setString(i++, this.getS10());
+        dbpool.setString(i++, this.getRemark());
+        dbpool.setString(i++, this.getCheckNo());
+        dbpool.setString(i++, this.getCurrency());
+        dbpool.setString(i++, this.getExchangeRate());
+        dbpool.setString(i++, this.getDebitSource());
+        dbpool.setString(i++, this.getCreditSource());
+        dbpool.setString(i++, this.getDebitDest());
+        dbpool.setString(i++, this.getCreditDest());
+        dbpool.setString(i++, this.getFlag());
+        dbpool.setString(i++, this.getSuffixNo());
+        dbpool.setString(i++, this.getCenterCode());
+        dbpool.setString(i++, this.getBranchCode());
+        dbpool.setString(i++, this.getAccBookType());
+        dbpool.setString(i++, this.getAccBookCode());
+        dbpool.setString(i++, this.getYearMonth());
+        dbpool.setString(i++, this.getVoucherNo());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void update() throws Exception {
@@ -304,15 +409,24 @@ public class DBIntfSubVoucher extends IntfSubVoucherSchema {
 
     public int getInfo(DbPool dbpool, String SuffixNo, String CenterCode, String BranchCode, String AccBookType, String AccBookCode, String YearMonth, String VoucherNo) throws Exception {
         int succFlag = 0;
-        String strSQL = new StringBuffer(" Select * From ").append("IntfSubVoucher").append(" Where ").append("SuffixNo").append(" = '").append(SuffixNo).append("'")
-                .append(" And ").append("CenterCode").append(" = ").append("'").append(CenterCode).append("'")
-                .append(" And ").append("BranchCode").append(" = ").append("'").append(BranchCode).append("'")
-                .append(" And ").append("AccBookType").append(" = ").append("'").append(AccBookType).append("'")
-                .append(" And ").append("AccBookCode").append(" = ").append("'").append(AccBookCode).append("'")
-                .append(" And ").append("YearMonth").append(" = ").append("'").append(YearMonth).append("'")
-                .append(" And ").append("VoucherNo").append(" = ").append("'").append(VoucherNo).append("'")
+        String strSQL = new StringBuffer(" Select * From ").append("IntfSubVoucher").append(" Where ").append("SuffixNo").append(" = ?")
+                .append(" And ").append("CenterCode").append(" = ?")
+                .append(" And ").append("BranchCode").append(" = ?")
+                .append(" And ").append("AccBookType").append(" = ?")
+                .append(" And ").append("AccBookCode").append(" = ?")
+                .append(" And ").append("YearMonth").append(" = ?")
+                .append(" And ").append("VoucherNo").append(" = ?")
                 .toString();
-        ResultSet resultSet = dbpool.query(strSQL);
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, SuffixNo);
+        dbpool.setString(i++, CenterCode);
+        dbpool.setString(i++, BranchCode);
+        dbpool.setString(i++, AccBookType);
+        dbpool.setString(i++, AccBookCode);
+        dbpool.setString(i++, YearMonth);
+        dbpool.setString(i++, VoucherNo);
+        ResultSet resultSet = dbpool.executePreparedQuery();
         if (resultSet.next()) {
             this.setSuffixNo(new StringBuffer().append(resultSet.getInt("suffixNo")).toString());
             this.setVoucherNo(resultSet.getString("voucherNo"));
@@ -392,6 +506,7 @@ public class DBIntfSubVoucher extends IntfSubVoucherSchema {
         }
         else { succFlag = 100; }
         resultSet.close();
+        dbpool.closePreparedStatement();
         return succFlag;
     }
 
