@@ -40,31 +40,34 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
                                        ).append(", TotalFee"
                                        ).append(", ComCode"
                                        ).append(", Flag"
-                                       ).append(") values('").append(getPolicyNo()
-                                       ).append("'").append(",").append("'").append(getClassCode()
-                                       ).append("'").append(",").append("'").append(getRiskCode()
-                                       ).append("'").append(",").append("'").append(getInsuredCode()
-                                       ).append("'").append(",").append("'").append(getInsuredName()
-                                       ).append("'").append(",").append("'").append(getStartDate()
-                                       ).append("'").append(",").append("'").append(getEndDate()
-                                       ).append("'").append(",").append("'").append(getLimitYear()
-                                       ).append("'").append(",").append("'").append(getHandleDate()
-                                       ).append("'").append(",").append("'").append(getReserveTerm()
-                                       ).append("'").append(",").append("'").append(getCurrency()
-                                       ).append("'").append(",").append("'").append(getSumPremium()
-                                       ).append("'").append(",").append("'").append(getThisRealPremium()
-                                       ).append("'").append(",").append("'").append(getTotalRealPremium()
-                                       ).append("'").append(",").append("'").append(getRetentionRate()
-                                       ).append("'").append(",").append("'").append(getThisRealPayFee()
-                                       ).append("'").append(",").append("'").append(getTotalRealPayFee()
-                                       ).append("'").append(",").append("'").append(getThisFee()
-                                       ).append("'").append(",").append("'").append(getTotalFee()
-                                       ).append("'").append(",").append("'").append(getComCode()
-                                       ).append("'").append(",").append("'").append(getFlag()
-                                       ).append("'").append(")").toString();
+                                       ).append(") values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)").toString();
 
         try {
-            dbpool.insert(strSQL);
+            dbpool.prepareStatement(strSQL);
+            int i = 1;
+            dbpool.setString(i++, getPolicyNo());
+            dbpool.setString(i++, getClassCode());
+            dbpool.setString(i++, getRiskCode());
+            dbpool.setString(i++, getInsuredCode());
+            dbpool.setString(i++, getInsuredName());
+            dbpool.setString(i++, getStartDate());
+            dbpool.setString(i++, getEndDate());
+            dbpool.setString(i++, getLimitYear());
+            dbpool.setString(i++, getHandleDate());
+            dbpool.setString(i++, getReserveTerm());
+            dbpool.setString(i++, getCurrency());
+            dbpool.setString(i++, getSumPremium());
+            dbpool.setString(i++, getThisRealPremium());
+            dbpool.setString(i++, getTotalRealPremium());
+            dbpool.setString(i++, getRetentionRate());
+            dbpool.setString(i++, getThisRealPayFee());
+            dbpool.setString(i++, getTotalRealPayFee());
+            dbpool.setString(i++, getThisFee());
+            dbpool.setString(i++, getTotalFee());
+            dbpool.setString(i++, getComCode());
+            dbpool.setString(i++, getFlag());
+            dbpool.executePreparedUpdate();
+            dbpool.closePreparedStatement();
         } catch (Exception ex) {
             System.out.println(strSQL);
             throw ex;
@@ -95,8 +98,11 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
      * Delete a Row Record from the PrpJreserveDetail
      */
     public void delete(DbPool dbpool, String p_policyNo) throws Exception {
-        String strSQL = new StringBuffer(" Delete From PrpJreserveDetail Where PolicyNo = '").append(p_policyNo).append("'").toString();
-        dbpool.delete(strSQL);
+        String strSQL = " Delete From PrpJreserveDetail Where PolicyNo = ?";
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, p_policyNo);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -123,8 +129,33 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
      * Update a Row Record to PrpJreserveDetail
      */
     public void update(DbPool dbpool) throws Exception {
-        String strSQL = new StringBuffer(" Update PrpJreserveDetail Set PolicyNo = '").append(getPolicyNo()).append("'").append(",").append(" ClassCode = ").append("'").append(getClassCode()).append("'").append(",").append(" RiskCode = ").append("'").append(getRiskCode()).append("'").append(",").append(" InsuredCode = ").append("'").append(getInsuredCode()).append("'").append(",").append(" InsuredName = ").append("'").append(getInsuredName()).append("'").append(",").append(" StartDate = ").append("'").append(getStartDate()).append("'").append(",").append(" EndDate = ").append("'").append(getEndDate()).append("'").append(",").append(" LimitYear = ").append("'").append(getLimitYear()).append("'").append(",").append(" HandleDate = ").append("'").append(getHandleDate()).append("'").append(",").append(" ReserveTerm = ").append("'").append(getReserveTerm()).append("'").append(",").append(" Currency = ").append("'").append(getCurrency()).append("'").append(",").append(" SumPremium = ").append("'").append(getSumPremium()).append("'").append(",").append(" ThisRealPremium = ").append("'").append(getThisRealPremium()).append("'").append(",").append(" TotalRealPremium = ").append("'").append(getTotalRealPremium()).append("'").append(",").append(" RetentionRate = ").append("'").append(getRetentionRate()).append("'").append(",").append(" ThisRealPayFee = ").append("'").append(getThisRealPayFee()).append("'").append(",").append(" TotalRealPayFee = ").append("'").append(getTotalRealPayFee()).append("'").append(",").append(" ThisFee = ").append("'").append(getThisFee()).append("'").append(",").append(" TotalFee = ").append("'").append(getTotalFee()).append("'").append(",").append(" ComCode = ").append("'").append(getComCode()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where PolicyNo = ").append("'").append(getPolicyNo()).append("'").toString();
-        dbpool.update(strSQL);
+        String strSQL = new StringBuffer(" Update PrpJreserveDetail Set PolicyNo = ?").append(",").append(" ClassCode = ?").append(",").append(" RiskCode = ?").append(",").append(" InsuredCode = ?").append(",").append(" InsuredName = ?").append(",").append(" StartDate = ?").append(",").append(" EndDate = ?").append(",").append(" LimitYear = ?").append(",").append(" HandleDate = ?").append(",").append(" ReserveTerm = ?").append(",").append(" Currency = ?").append(",").append(" SumPremium = ?").append(",").append(" ThisRealPremium = ?").append(",").append(" TotalRealPremium = ?").append(",").append(" RetentionRate = ?").append(",").append(" ThisRealPayFee = ?").append(",").append(" TotalRealPayFee = ?").append(",").append(" ThisFee = ?").append(",").append(" TotalFee = ?").append(",").append(" ComCode = ?").append(",").append(" Flag = ?").append(" Where PolicyNo = ?").toString();
+        dbpool.prepareStatement(strSQL);
+        int i = 1;
+        dbpool.setString(i++, getPolicyNo());
+        dbpool.setString(i++, getClassCode());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getInsuredCode());
+        dbpool.setString(i++, getInsuredName());
+        dbpool.setString(i++, getStartDate());
+        dbpool.setString(i++, getEndDate());
+        dbpool.setString(i++, getLimitYear());
+        dbpool.setString(i++, getHandleDate());
+        dbpool.setString(i++, getReserveTerm());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getSumPremium());
+        dbpool.setString(i++, getThisRealPremium());
+        dbpool.setString(i++, getTotalRealPremium());
+        dbpool.setString(i++, getRetentionRate());
+        dbpool.setString(i++, getThisRealPayFee());
+        dbpool.setString(i++, getTotalRealPayFee());
+        dbpool.setString(i++, getThisFee());
+        dbpool.setString(i++, getTotalFee());
+        dbpool.setString(i++, getComCode());
+        dbpool.setString(i++, getFlag());
+        dbpool.setString(i++, getPolicyNo());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -152,8 +183,10 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
      */
     public int getInfo(DbPool dbpool, String p_policyNo) throws Exception {
         int intResult = 0;
-        String strSQL = new StringBuffer(" Select * From PrpJreserveDetail Where PolicyNo = '").append(p_policyNo).append("'").toString();
-        ResultSet resultSet = dbpool.query(strSQL);
+        String strSQL = " Select * From PrpJreserveDetail Where PolicyNo = ?";
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, p_policyNo);
+        ResultSet resultSet = dbpool.executePreparedQuery();
         if (resultSet.next()) {
             setPolicyNo(resultSet.getString("policyNo"));
             setClassCode(resultSet.getString("classCode"));
@@ -181,6 +214,7 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
             intResult = 100; // no data
         }
         resultSet.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 
