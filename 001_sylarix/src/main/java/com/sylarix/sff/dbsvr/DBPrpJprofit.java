@@ -43,50 +43,74 @@ public class DBPrpJprofit extends PrpJprofitSchema
 			.append(" Flag")
 			.append(")")
 			.append(" values(")	
-			.append("'").append(getPolicyNo()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getRiskCode()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getEndorseNo()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getProfitNo()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getItemKindNo()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getKindCode()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getItemCode()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getItemDetailName()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getProfitReasonCode()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getSumPremium()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getProfitRate()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getCurrency()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getTotalProfit()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getSafeBountyFlag()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getMinusFlag()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getHandlerCode()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getApproverCode()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getOperatorCode()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getInputDate()).append("'")
+			.append("?")
 			.append(",")
-			.append("'").append(getRefundFlag()).append("'")
+			.append("?")
 			.append(",")			
-			.append("'").append(getFlag()).append("'")
+			.append("?")
 			.append(")").toString();
 
-        dbpool.insert(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int i = 1;
+        dbpool.setString(i++, getPolicyNo());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getEndorseNo());
+        dbpool.setString(i++, getProfitNo());
+        dbpool.setString(i++, getItemKindNo());
+        dbpool.setString(i++, getKindCode());
+        dbpool.setString(i++, getItemCode());
+        dbpool.setString(i++, getItemDetailName());
+        dbpool.setString(i++, getProfitReasonCode());
+        dbpool.setString(i++, getSumPremium());
+        dbpool.setString(i++, getProfitRate());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getTotalProfit());
+        dbpool.setString(i++, getSafeBountyFlag());
+        dbpool.setString(i++, getMinusFlag());
+        dbpool.setString(i++, getHandlerCode());
+        dbpool.setString(i++, getApproverCode());
+        dbpool.setString(i++, getOperatorCode());
+        dbpool.setString(i++, getInputDate());
+        dbpool.setString(i++, getRefundFlag());
+        dbpool.setString(i++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void insert()throws Exception
@@ -116,11 +140,16 @@ public class DBPrpJprofit extends PrpJprofitSchema
     	String tItemKindNo)throws Exception
     {
 		String strSQL = new StringBuffer(" Delete From PrpJprofit Where")
-			.append(" PolicyNo = '").append(tPolicyNo).append("'")
-			.append(" And ProfitNo = ").append("'").append(tProfitNo).append("'")
-			.append(" And ItemKindNo = ").append("'").append(tItemKindNo).append("'")
+			.append(" PolicyNo = ?")
+			.append(" And ProfitNo = ?")
+			.append(" And ItemKindNo = ?")
 			.toString(); 
-        dbpool.delete(strSQL);
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, tPolicyNo);
+        dbpool.setString(2, tProfitNo);
+        dbpool.setString(3, tItemKindNo);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void delete(
@@ -150,53 +179,80 @@ public class DBPrpJprofit extends PrpJprofitSchema
     public void update(DbPool dbpool)throws Exception
     {
 		String strSQL = new StringBuffer(" Update PrpJprofit Set")	
-			.append(" PolicyNo = ").append("'").append(getPolicyNo()).append("'")
+			.append(" PolicyNo = ?")
 			.append(",")
-			.append(" RiskCode = ").append("'").append(getRiskCode()).append("'")
+			.append(" RiskCode = ?")
 			.append(",")
-			.append(" EndorseNo = ").append("'").append(getEndorseNo()).append("'")
+			.append(" EndorseNo = ?")
 			.append(",")
-			.append(" ProfitNo = ").append("'").append(getProfitNo()).append("'")
+			.append(" ProfitNo = ?")
 			.append(",")
-			.append(" ItemKindNo = ").append("'").append(getItemKindNo()).append("'")
+			.append(" ItemKindNo = ?")
 			.append(",")
-			.append(" KindCode = ").append("'").append(getKindCode()).append("'")
+			.append(" KindCode = ?")
 			.append(",")
-			.append(" ItemCode = ").append("'").append(getItemCode()).append("'")
+			.append(" ItemCode = ?")
 			.append(",")
-			.append(" ItemDetailName = ").append("'").append(getItemDetailName()).append("'")
+			.append(" ItemDetailName = ?")
 			.append(",")
-			.append(" ProfitReasonCode = ").append("'").append(getProfitReasonCode()).append("'")
+			.append(" ProfitReasonCode = ?")
 			.append(",")
-			.append(" SumPremium = ").append("'").append(getSumPremium()).append("'")
+			.append(" SumPremium = ?")
 			.append(",")
-			.append(" ProfitRate = ").append("'").append(getProfitRate()).append("'")
+			.append(" ProfitRate = ?")
 			.append(",")
-			.append(" Currency = ").append("'").append(getCurrency()).append("'")
+			.append(" Currency = ?")
 			.append(",")
-			.append(" TotalProfit = ").append("'").append(getTotalProfit()).append("'")
+			.append(" TotalProfit = ?")
 			.append(",")
-			.append(" SafeBountyFlag = ").append("'").append(getSafeBountyFlag()).append("'")
+			.append(" SafeBountyFlag = ?")
 			.append(",")
-			.append(" MinusFlag = ").append("'").append(getMinusFlag()).append("'")
+			.append(" MinusFlag = ?")
 			.append(",")
-			.append(" HandlerCode = ").append("'").append(getHandlerCode()).append("'")
+			.append(" HandlerCode = ?")
 			.append(",")
-			.append(" ApproverCode = ").append("'").append(getApproverCode()).append("'")
+			.append(" ApproverCode = ?")
 			.append(",")
-			.append(" OperatorCode = ").append("'").append(getOperatorCode()).append("'")
+			.append(" OperatorCode = ?")
 			.append(",")
-			.append(" InputDate = ").append("'").append(getInputDate()).append("'")
+			.append(" InputDate = ?")
 			.append(",")
-			.append(" RefundFlag = ").append("'").append(getRefundFlag()).append("'")
+			.append(" RefundFlag = ?")
 			.append(",")
-			.append(" Flag = ").append("'").append(getFlag()).append("'")
-			.append(" Where PolicyNo = ").append("'").append(getPolicyNo()).append("'")
-			.append(" And ProfitNo = ").append("'").append(getProfitNo()).append("'")
-			.append(" And ItemKindNo = ").append("'").append(getItemKindNo()).append("'")
+			.append(" Flag = ?")
+			.append(" Where PolicyNo = ?")
+			.append(" And ProfitNo = ?")
+			.append(" And ItemKindNo = ?")
 			.toString();
 
-         dbpool.update(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int i = 1;
+        dbpool.setString(i++, getPolicyNo());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getEndorseNo());
+        dbpool.setString(i++, getProfitNo());
+        dbpool.setString(i++, getItemKindNo());
+        dbpool.setString(i++, getKindCode());
+        dbpool.setString(i++, getItemCode());
+        dbpool.setString(i++, getItemDetailName());
+        dbpool.setString(i++, getProfitReasonCode());
+        dbpool.setString(i++, getSumPremium());
+        dbpool.setString(i++, getProfitRate());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getTotalProfit());
+        dbpool.setString(i++, getSafeBountyFlag());
+        dbpool.setString(i++, getMinusFlag());
+        dbpool.setString(i++, getHandlerCode());
+        dbpool.setString(i++, getApproverCode());
+        dbpool.setString(i++, getOperatorCode());
+        dbpool.setString(i++, getInputDate());
+        dbpool.setString(i++, getRefundFlag());
+        dbpool.setString(i++, getFlag());
+        dbpool.setString(i++, getPolicyNo());
+        dbpool.setString(i++, getProfitNo());
+        dbpool.setString(i++, getItemKindNo());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void update()throws Exception
@@ -228,11 +284,15 @@ public class DBPrpJprofit extends PrpJprofitSchema
 	{
 		int intResult = 0; 
 		String strSQL = new StringBuffer(" Select * From PrpJprofit Where")
-			.append(" PolicyNo = '").append(tPolicyNo).append("'")
-			.append(" And ProfitNo = ").append("'").append(tProfitNo).append("'")
-			.append(" And ItemKindNo = ").append("'").append(tItemKindNo).append("'")
+			.append(" PolicyNo = ?")
+			.append(" And ProfitNo = ?")
+			.append(" And ItemKindNo = ?")
 			.toString();
-		ResultSet resultSet = dbpool.query(strSQL); 
+		dbpool.prepareStatement(strSQL);
+		dbpool.setString(1, tPolicyNo);
+		dbpool.setString(2, tProfitNo);
+		dbpool.setString(3, tItemKindNo);
+		ResultSet resultSet = dbpool.executePreparedQuery(); 
 		if (resultSet.next()) {
 			setPolicyNo(resultSet.getString("policyNo")); 
 			setRiskCode(resultSet.getString("riskCode")); 
@@ -262,6 +322,7 @@ public class DBPrpJprofit extends PrpJprofitSchema
 			intResult = 100;
 		}
 		resultSet.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 
