@@ -131,6 +131,20 @@ public class BLAccItemDefineTest {
     }
 
     @Test
+    public void changesAnExistingMemberToANameWithAnApostrophe() throws Exception {
+        new BLAccItemValidate().addItem("01", "01", "99999999", "1002", new String[] {"", "S01"},
+                new String[] {"", "01/"}, new String[] {"", "Lloyd's Bank"}, new String[] {"", "2024-02-01"},
+                new String[] {"", ""}, new String[] {"", "1"}, new String[] {"", "2024-01-01"});
+
+        BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
+        blAccItemValidate.query("CenterCode='99999999' AND ItemCode='1002' AND DirectionIdx='01/'"
+                + " AND DirectionOther IS NULL", "");
+        assertEquals(1, blAccItemValidate.getSize());
+        assertEquals("Lloyd's Bank", blAccItemValidate.getArr(0).getPrintName());
+        assertEquals("2024-02-01", blAccItemValidate.getArr(0).getStartDate());
+    }
+
+    @Test
     public void anItemCodeWithoutItsFirstLevelItemIsRefused() throws Exception {
         BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
         try {

@@ -354,230 +354,70 @@ public class DBAccItemValidate extends AccItemValidateSchema
         strSQL = " Update "
                 + " AccItemValidate "
                 + " Set "
-                + " AccBookType = '"
-                + getAccBookType()
-                + "'"
-                + ","
-                + " AccBookCode = "
-                + "'"
-                + getAccBookCode()
-                + "'"
-                + ","
-                + " CenterCode = "
-                + "'"
-                + getCenterCode()
-                + "'"
-                + ","
-                + " ItemCode = "
-                + "'"
-                + getItemCode()
-                + "'"
-                + ","
-                + " F01 = "
-                + "'"
-                + getF01()
-                + "'"
-                + ","
-                + " F02 = "
-                + "'"
-                + getF02()
-                + "'"
-                + ","
-                + " F03 = "
-                + "'"
-                + getF03()
-                + "'"
-                + ","
-                + " F04 = "
-                + "'"
-                + getF04()
-                + "'"
-                + ","
-                + " F05 = "
-                + "'"
-                + getF05()
-                + "'"
-                + ","
-                + " F06 = "
-                + "'"
-                + getF06()
-                + "'"
-                + ","
-                + " F07 = "
-                + "'"
-                + getF07()
-                + "'"
-                + ","
-                + " F08 = "
-                + "'"
-                + getF08()
-                + "'"
-                + ","
-                + " F09 = "
-                + "'"
-                + getF09()
-                + "'"
-                + ","
-                + " F10 = "
-                + "'"
-                + getF10()
-                + "'"
-                + ","
-                + " F11 = "
-                + "'"
-                + getF11()
-                + "'"
-                + ","
-                + " F12 = "
-                + "'"
-                + getF12()
-                + "'"
-                + ","
-                + " F13 = "
-                + "'"
-                + getF13()
-                + "'"
-                + ","
-                + " F14 = "
-                + "'"
-                + getF14()
-                + "'"
-                + ","
-                + " F15 = "
-                + "'"
-                + getF15()
-                + "'"
-                + ","
-                + " F16 = "
-                + "'"
-                + getF16()
-                + "'"
-                + ","
-                + " F17 = "
-                + "'"
-                + getF17()
-                + "'"
-                + ","
-                + " F18 = "
-                + "'"
-                + getF18()
-                + "'"
-                + ","
-                + " F19 = "
-                + "'"
-                + getF19()
-                + "'"
-                + ","
-                + " F20 = "
-                + "'"
-                + getF20()
-                + "'"
-                + ","
-                + " F21 = "
-                + "'"
-                + getF21()
-                + "'"
-                + ","
-                + " F22 = "
-                + "'"
-                + getF22()
-                + "'"
-                + ","
-                + " F23 = "
-                + "'"
-                + getF23()
-                + "'"
-                + ","
-                + " F24 = "
-                + "'"
-                + getF24()
-                + "'"
-                + ","
-                + " F25 = "
-                + "'"
-                + getF25()
-                + "'"
-                + ","
-                + " F26 = "
-                + "'"
-                + getF26()
-                + "'"
-                + ","
-                + " F27 = "
-                + "'"
-                + getF27()
-                + "'"
-                + ","
-                + " F28 = "
-                + "'"
-                + getF28()
-                + "'"
-                + ","
-                + " F29 = "
-                + "'"
-                + getF29()
-                + "'"
-                + ","
-                + " F30 = "
-                + "'"
-                + getF30()
-                + "'"
-                + ","
-                + " DirectionIdx = "
-                + "'"
-                + strDirectionIdx
-                + "'"
-                + ","
-                + " DirectionOther = "
-                + "'"
-                + getDirectionOther()
-                + "'"
-                + ","
-                + " PrintName = "
-                + "'"
-                + getPrintName()
-                + "'"
-                + ","
-                + " StartDate = "
-                + "'"
-                + getStartDate()
-                + "'"
-                + ","
-                + " EndDate = "
-                + "'"
-                + getEndDate()
-                + "'"
-                + ","
-                + " UpperItemCode = "
-                + "'"
-                + getUpperItemCode()
-                + "'"
-                + ","
-                + " CodeLevel = "
-                + "'"
-                + getCodeLevel()
-                + "'"
-                + ","
-                + " EndFlag = "
-                + "'"
-                + getEndFlag()
-                + "'"
-                + ","
-                + " Flag = "
-                + "'"
-                + getFlag()
-                + "'"
-                + ","
-                + " ValidStatus = '1'"
-
-                + " Where " + " AccBookType = " + "'" + getAccBookType() + "'"
-                + " And AccBookCode = " + "'" + getAccBookCode() + "'"
-                + " And CenterCode = " + "'" + getCenterCode() + "'"
-                + " And ItemCode = " + "'" + getItemCode() + "'"
-                + " And DirectionIdx = " + "'" + strDirectionIdx + "'"
+                + " AccBookType = ?, "
+                + " AccBookCode = ?, "
+                + " CenterCode = ?, "
+                + " ItemCode = ?, "
+                + " F01 = ?, F02 = ?, F03 = ?, F04 = ?, F05 = ?, F06 = ?, F07 = ?, F08 = ?, F09 = ?, F10 = ?, F11 = ?, F12 = ?, F13 = ?, F14 = ?, F15 = ?, F16 = ?, F17 = ?, F18 = ?, F19 = ?, F20 = ?, F21 = ?, F22 = ?, F23 = ?, F24 = ?, F25 = ?, F26 = ?, F27 = ?, F28 = ?, F29 = ?, F30 = ?, DirectionIdx = ?, DirectionOther = ?, PrintName = ?, StartDate = ?, EndDate = ?, UpperItemCode = ?, CodeLevel = ?, EndFlag = ?, Flag = ?, ValidStatus = '1' "
+                + " Where " + " AccBookType = ? "
+                + " And AccBookCode = ? "
+                + " And CenterCode = ? "
+                + " And ItemCode = ? "
+                + " And DirectionIdx = ? "
                 + " And DirectionOther IS NULL ";
 
-        dbpool.update(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, getF01());
+        dbpool.setString(index++, getF02());
+        dbpool.setString(index++, getF03());
+        dbpool.setString(index++, getF04());
+        dbpool.setString(index++, getF05());
+        dbpool.setString(index++, getF06());
+        dbpool.setString(index++, getF07());
+        dbpool.setString(index++, getF08());
+        dbpool.setString(index++, getF09());
+        dbpool.setString(index++, getF10());
+        dbpool.setString(index++, getF11());
+        dbpool.setString(index++, getF12());
+        dbpool.setString(index++, getF13());
+        dbpool.setString(index++, getF14());
+        dbpool.setString(index++, getF15());
+        dbpool.setString(index++, getF16());
+        dbpool.setString(index++, getF17());
+        dbpool.setString(index++, getF18());
+        dbpool.setString(index++, getF19());
+        dbpool.setString(index++, getF20());
+        dbpool.setString(index++, getF21());
+        dbpool.setString(index++, getF22());
+        dbpool.setString(index++, getF23());
+        dbpool.setString(index++, getF24());
+        dbpool.setString(index++, getF25());
+        dbpool.setString(index++, getF26());
+        dbpool.setString(index++, getF27());
+        dbpool.setString(index++, getF28());
+        dbpool.setString(index++, getF29());
+        dbpool.setString(index++, getF30());
+        dbpool.setString(index++, strDirectionIdx);
+        dbpool.setString(index++, getDirectionOther());
+        dbpool.setString(index++, getPrintName());
+        dbpool.setDateTime(index++, getStartDate());
+        dbpool.setDateTime(index++, getEndDate());
+        dbpool.setString(index++, getUpperItemCode());
+        dbpool.setString(index++, getCodeLevel());
+        dbpool.setString(index++, getEndFlag());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, strDirectionIdx);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -632,233 +472,73 @@ public class DBAccItemValidate extends AccItemValidateSchema
         strSQL = " Update "
                 + " AccItemValidate "
                 + " Set "
-                + " AccBookType = '"
-                + getAccBookType()
-                + "'"
-                + ","
-                + " AccBookCode = "
-                + "'"
-                + getAccBookCode()
-                + "'"
-                + ","
-                + " CenterCode = "
-                + "'"
-                + getCenterCode()
-                + "'"
-                + ","
-                + " ItemCode = "
-                + "'"
-                + getItemCode()
-                + "'"
-                + ","
-                + " F01 = "
-                + "'"
-                + getF01()
-                + "'"
-                + ","
-                + " F02 = "
-                + "'"
-                + getF02()
-                + "'"
-                + ","
-                + " F03 = "
-                + "'"
-                + getF03()
-                + "'"
-                + ","
-                + " F04 = "
-                + "'"
-                + getF04()
-                + "'"
-                + ","
-                + " F05 = "
-                + "'"
-                + getF05()
-                + "'"
-                + ","
-                + " F06 = "
-                + "'"
-                + getF06()
-                + "'"
-                + ","
-                + " F07 = "
-                + "'"
-                + getF07()
-                + "'"
-                + ","
-                + " F08 = "
-                + "'"
-                + getF08()
-                + "'"
-                + ","
-                + " F09 = "
-                + "'"
-                + getF09()
-                + "'"
-                + ","
-                + " F10 = "
-                + "'"
-                + getF10()
-                + "'"
-                + ","
-                + " F11 = "
-                + "'"
-                + getF11()
-                + "'"
-                + ","
-                + " F12 = "
-                + "'"
-                + getF12()
-                + "'"
-                + ","
-                + " F13 = "
-                + "'"
-                + getF13()
-                + "'"
-                + ","
-                + " F14 = "
-                + "'"
-                + getF14()
-                + "'"
-                + ","
-                + " F15 = "
-                + "'"
-                + getF15()
-                + "'"
-                + ","
-                + " F16 = "
-                + "'"
-                + getF16()
-                + "'"
-                + ","
-                + " F17 = "
-                + "'"
-                + getF17()
-                + "'"
-                + ","
-                + " F18 = "
-                + "'"
-                + getF18()
-                + "'"
-                + ","
-                + " F19 = "
-                + "'"
-                + getF19()
-                + "'"
-                + ","
-                + " F20 = "
-                + "'"
-                + getF20()
-                + "'"
-                + ","
-                + " F21 = "
-                + "'"
-                + getF21()
-                + "'"
-                + ","
-                + " F22 = "
-                + "'"
-                + getF22()
-                + "'"
-                + ","
-                + " F23 = "
-                + "'"
-                + getF23()
-                + "'"
-                + ","
-                + " F24 = "
-                + "'"
-                + getF24()
-                + "'"
-                + ","
-                + " F25 = "
-                + "'"
-                + getF25()
-                + "'"
-                + ","
-                + " F26 = "
-                + "'"
-                + getF26()
-                + "'"
-                + ","
-                + " F27 = "
-                + "'"
-                + getF27()
-                + "'"
-                + ","
-                + " F28 = "
-                + "'"
-                + getF28()
-                + "'"
-                + ","
-                + " F29 = "
-                + "'"
-                + getF29()
-                + "'"
-                + ","
-                + " F30 = "
-                + "'"
-                + getF30()
-                + "'"
-                + ","
-                + " DirectionIdx = "
-                + "'"
-                + strDirectionIdx
-                + "'"
-                + ","
-                + " DirectionOther = "
-                + "'"
-                + getDirectionOther()
-                + "'"
-                + ","
-                + " PrintName = "
-                + "'"
-                + getPrintName()
-                + "'"
-                + ","
-                + " StartDate = "
-                + "'"
-                + getStartDate()
-                + "'"
-                + ","
-                + " EndDate = "
-                + "'"
-                + getEndDate()
-                + "'"
-                + ","
-                + " UpperItemCode = "
-                + "'"
-                + getUpperItemCode()
-                + "'"
-                + ","
-                + " CodeLevel = "
-                + "'"
-                + getCodeLevel()
-                + "'"
-                + ","
-                + " EndFlag = "
-                + "'"
-                + getEndFlag()
-                + "'"
-                + ","
-                + " Flag = "
-                + "'"
-                + getFlag()
-                + "'"
-                + ","
-                + " ValidStatus = "
-                + "'"
-                + getValidStatus()
-                + "'"
-                + " Where " + " AccBookType = " + "'" + getAccBookType() + "'"
-                + " And AccBookCode = " + "'" + getAccBookCode() + "'"
-                + " And CenterCode = " + "'" + getCenterCode() + "'"
-                + " And ItemCode = " + "'" + getItemCode() + "'"
-                + " And StartDate= " +"'"+OldStartDate+"'"
-                + " And DirectionIdx = " + "'" + strDirectionIdx + "'"
+                + " AccBookType = ?, "
+                + " AccBookCode = ?, "
+                + " CenterCode = ?, "
+                + " ItemCode = ?, "
+                + " F01 = ?, F02 = ?, F03 = ?, F04 = ?, F05 = ?, F06 = ?, F07 = ?, F08 = ?, F09 = ?, F10 = ?, F11 = ?, F12 = ?, F13 = ?, F14 = ?, F15 = ?, F16 = ?, F17 = ?, F18 = ?, F19 = ?, F20 = ?, F21 = ?, F22 = ?, F23 = ?, F24 = ?, F25 = ?, F26 = ?, F27 = ?, F28 = ?, F29 = ?, F30 = ?, DirectionIdx = ?, DirectionOther = ?, PrintName = ?, StartDate = ?, EndDate = ?, UpperItemCode = ?, CodeLevel = ?, EndFlag = ?, Flag = ?, ValidStatus = ? "
+                + " Where " + " AccBookType = ? "
+                + " And AccBookCode = ? "
+                + " And CenterCode = ? "
+                + " And ItemCode = ? "
+                + " And StartDate = ? "
+                + " And DirectionIdx = ? "
                 + " And DirectionOther IS NULL ";
 
-        dbpool.update(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, getF01());
+        dbpool.setString(index++, getF02());
+        dbpool.setString(index++, getF03());
+        dbpool.setString(index++, getF04());
+        dbpool.setString(index++, getF05());
+        dbpool.setString(index++, getF06());
+        dbpool.setString(index++, getF07());
+        dbpool.setString(index++, getF08());
+        dbpool.setString(index++, getF09());
+        dbpool.setString(index++, getF10());
+        dbpool.setString(index++, getF11());
+        dbpool.setString(index++, getF12());
+        dbpool.setString(index++, getF13());
+        dbpool.setString(index++, getF14());
+        dbpool.setString(index++, getF15());
+        dbpool.setString(index++, getF16());
+        dbpool.setString(index++, getF17());
+        dbpool.setString(index++, getF18());
+        dbpool.setString(index++, getF19());
+        dbpool.setString(index++, getF20());
+        dbpool.setString(index++, getF21());
+        dbpool.setString(index++, getF22());
+        dbpool.setString(index++, getF23());
+        dbpool.setString(index++, getF24());
+        dbpool.setString(index++, getF25());
+        dbpool.setString(index++, getF26());
+        dbpool.setString(index++, getF27());
+        dbpool.setString(index++, getF28());
+        dbpool.setString(index++, getF29());
+        dbpool.setString(index++, getF30());
+        dbpool.setString(index++, strDirectionIdx);
+        dbpool.setString(index++, getDirectionOther());
+        dbpool.setString(index++, getPrintName());
+        dbpool.setDateTime(index++, getStartDate());
+        dbpool.setDateTime(index++, getEndDate());
+        dbpool.setString(index++, getUpperItemCode());
+        dbpool.setString(index++, getCodeLevel());
+        dbpool.setString(index++, getEndFlag());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getValidStatus());
+        dbpool.setString(index++, getAccBookType());
+        dbpool.setString(index++, getAccBookCode());
+        dbpool.setString(index++, getCenterCode());
+        dbpool.setString(index++, getItemCode());
+        dbpool.setString(index++, OldStartDate);
+        dbpool.setString(index++, strDirectionIdx);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
