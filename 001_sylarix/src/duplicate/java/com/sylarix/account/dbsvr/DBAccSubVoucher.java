@@ -23,10 +23,61 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 		{
 			strDirectionIdx = "00";
 		}
-		String strSQL = new StringBuffer(" Insert Into AccSubVoucher( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, ").append(" SuffixNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirectionOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" DebitDest, CreditDest, Flag) values(").append("'").append(getCenterCode()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getYearMonth()).append("'").append(",").append("'").append(getVoucherNo()).append("'").append(",").append("'").append(getSuffixNo()).append("'").append(",").append("'").append(getItemCode()).append("'").append(",").append("'").append(getF01()).append("'").append(",").append("'").append(getF02()).append("'").append(",").append("'").append(getF03()).append("'").append(",").append("'").append(getF04()).append("'").append(",").append("'").append(getF05()).append("'").append(",").append("'").append(getF06()).append("'").append(",").append("'").append(getF07()).append("'").append(",").append("'").append(getF08()).append("'").append(",").append("'").append(getF09()).append("'").append(",").append("'").append(getF10()).append("'").append(",").append("'").append(getF11()).append("'").append(",").append("'").append(getF12()).append("'").append(",").append("'").append(getF13()).append("'").append(",").append("'").append(getF14()).append("'").append(",").append("'").append(getF15()).append("'").append(",").append("'").append(getF16()).append("'").append(",").append("'").append(getF17()).append("'").append(",").append("'").append(getF18()).append("'").append(",").append("'").append(getF19()).append("'").append(",").append("'").append(getF20()).append("'").append(",").append("'").append(getF21()).append("'").append(",").append("'").append(getF22()).append("'").append(",").append("'").append(getF23()).append("'").append(",").append("'").append(getF24()).append("'").append(",").append("'").append(getF25()).append("'").append(",").append("'").append(getF26()).append("'").append(",").append("'").append(getF27()).append("'").append(",").append("'").append(getF28()).append("'").append(",").append("'").append(getF29()).append("'").append(",").append("'").append(getF30()).append("'").append(",").append("'").append(strDirectionIdx).append("'").append(",").append("'").append(getDirectionOther()).append("'").append(",").append("'").append(getRemark()).append("'").append(",").append("'").append(getCheckNo()).append("'").append(",").append("'").append(getCurrency()).append("'").append(",").append("'").append(getExchangeRate()).append("'").append(",").append("'").append(getDebitSource()).append("'").append(",").append("'").append(getCreditSource()).append("'").append(",").append("'").append(getDebitDest()).append("'").append(",").append("'").append(getCreditDest()).append("'").append(",").append("'").append(getFlag()).append("'").append(")").toString();
+		String strSQL = new StringBuffer(" Insert Into AccSubVoucher( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, ").append(" SuffixNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirectionOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" DebitDest, CreditDest, Flag) values(").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(")").toString();
 		try
 		{
-			dbpool.insert(strSQL);
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, getCenterCode());
+			dbpool.setString(index++, getAccBookType());
+			dbpool.setString(index++, getAccBookCode());
+			dbpool.setString(index++, getYearMonth());
+			dbpool.setString(index++, getVoucherNo());
+			dbpool.setString(index++, getSuffixNo());
+			dbpool.setString(index++, getItemCode());
+			dbpool.setString(index++, getF01());
+			dbpool.setString(index++, getF02());
+			dbpool.setString(index++, getF03());
+			dbpool.setString(index++, getF04());
+			dbpool.setString(index++, getF05());
+			dbpool.setString(index++, getF06());
+			dbpool.setString(index++, getF07());
+			dbpool.setString(index++, getF08());
+			dbpool.setString(index++, getF09());
+			dbpool.setString(index++, getF10());
+			dbpool.setString(index++, getF11());
+			dbpool.setString(index++, getF12());
+			dbpool.setString(index++, getF13());
+			dbpool.setString(index++, getF14());
+			dbpool.setString(index++, getF15());
+			dbpool.setString(index++, getF16());
+			dbpool.setString(index++, getF17());
+			dbpool.setString(index++, getF18());
+			dbpool.setString(index++, getF19());
+			dbpool.setString(index++, getF20());
+			dbpool.setString(index++, getF21());
+			dbpool.setString(index++, getF22());
+			dbpool.setString(index++, getF23());
+			dbpool.setString(index++, getF24());
+			dbpool.setString(index++, getF25());
+			dbpool.setString(index++, getF26());
+			dbpool.setString(index++, getF27());
+			dbpool.setString(index++, getF28());
+			dbpool.setString(index++, getF29());
+			dbpool.setString(index++, getF30());
+			dbpool.setString(index++, strDirectionIdx);
+			dbpool.setString(index++, getDirectionOther());
+			dbpool.setString(index++, getRemark());
+			dbpool.setString(index++, getCheckNo());
+			dbpool.setString(index++, getCurrency());
+			dbpool.setString(index++, getExchangeRate());
+			dbpool.setString(index++, getDebitSource());
+			dbpool.setString(index++, getCreditSource());
+			dbpool.setString(index++, getDebitDest());
+			dbpool.setString(index++, getCreditDest());
+			dbpool.setString(index++, getFlag());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 		}catch (Exception ex)
 		{
 			System.out.println(strSQL);
@@ -46,10 +97,63 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 		{
 			strDirectionOther = "";
 		}
-		String strSQL = new StringBuffer(" Insert Into AccSubVoucherHis( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, VoucherDate, ").append(" SuffixNo, SequenceNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirecitonOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" LastBalanceSource, BalanceSource, DebitDest, CreditDest, LastBalanceDest, ").append(" BalanceDest, CheckFlag, Flag) values(").append("'").append(getCenterCode().trim()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getYearMonth()).append("'").append(",").append("'").append(getVoucherNo()).append("'").append(",").append("'").append(iVoucherDate).append("'").append(",").append("'").append(getSuffixNo()).append("'").append(",").append("'").append(i).append("'").append(",").append("'").append(getItemCode().trim()).append("'").append(",").append("'").append(getF01().trim()).append("'").append(",").append("'").append(getF02().trim()).append("'").append(",").append("'").append(getF03().trim()).append("'").append(",").append("'").append(getF04().trim()).append("'").append(",").append("'").append(getF05().trim()).append("'").append(",").append("'").append(getF06().trim()).append("'").append(",").append("'").append(getF07().trim()).append("'").append(",").append("'").append(getF08().trim()).append("'").append(",").append("'").append(getF09().trim()).append("'").append(",").append("'").append(getF10().trim()).append("'").append(",").append("'").append(getF11().trim()).append("'").append(",").append("'").append(getF12().trim()).append("'").append(",").append("'").append(getF13().trim()).append("'").append(",").append("'").append(getF14().trim()).append("'").append(",").append("'").append(getF15().trim()).append("'").append(",").append("'").append(getF16().trim()).append("'").append(",").append("'").append(getF17().trim()).append("'").append(",").append("'").append(getF18().trim()).append("'").append(",").append("'").append(getF19().trim()).append("'").append(",").append("'").append(getF20().trim()).append("'").append(",").append("'").append(getF21().trim()).append("'").append(",").append("'").append(getF22().trim()).append("'").append(",").append("'").append(getF23().trim()).append("'").append(",").append("'").append(getF24().trim()).append("'").append(",").append("'").append(getF25().trim()).append("'").append(",").append("'").append(getF26().trim()).append("'").append(",").append("'").append(getF27().trim()).append("'").append(",").append("'").append(getF28().trim()).append("'").append(",").append("'").append(getF29().trim()).append("'").append(",").append("'").append(getF30().trim()).append("'").append(",").append("'").append(strDirectionIdx).append("'").append(",").append("'").append(strDirectionOther).append("'").append(",").append("'").append(getRemark().trim()).append("'").append(",").append("'").append(getCheckNo().trim()).append("'").append(",").append("'").append(getCurrency()).append("'").append(",").append("'").append(getExchangeRate()).append("'").append(",").append("'").append(getDebitSource()).append("'").append(",").append("'").append(getCreditSource()).append("'").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("'").append(getDebitDest()).append("'").append(",").append("'").append(getCreditDest()).append("'").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("'").append(getFlag().trim()).append("'").append(")").toString();
+		String strSQL = new StringBuffer(" Insert Into AccSubVoucherHis( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, VoucherDate, ").append(" SuffixNo, SequenceNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirecitonOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" LastBalanceSource, BalanceSource, DebitDest, CreditDest, LastBalanceDest, ").append(" BalanceDest, CheckFlag, Flag) values(").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("?").append(",").append("?").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("'").append("0").append("'").append(",").append("?").append(")").toString();
 		try
 		{
-			dbpool.insert(strSQL);
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, getCenterCode().trim());
+			dbpool.setString(index++, getAccBookType());
+			dbpool.setString(index++, getAccBookCode());
+			dbpool.setString(index++, getYearMonth());
+			dbpool.setString(index++, getVoucherNo());
+			dbpool.setString(index++, iVoucherDate);
+			dbpool.setString(index++, getSuffixNo());
+			dbpool.setString(index++, String.valueOf(i));
+			dbpool.setString(index++, getItemCode().trim());
+			dbpool.setString(index++, getF01().trim());
+			dbpool.setString(index++, getF02().trim());
+			dbpool.setString(index++, getF03().trim());
+			dbpool.setString(index++, getF04().trim());
+			dbpool.setString(index++, getF05().trim());
+			dbpool.setString(index++, getF06().trim());
+			dbpool.setString(index++, getF07().trim());
+			dbpool.setString(index++, getF08().trim());
+			dbpool.setString(index++, getF09().trim());
+			dbpool.setString(index++, getF10().trim());
+			dbpool.setString(index++, getF11().trim());
+			dbpool.setString(index++, getF12().trim());
+			dbpool.setString(index++, getF13().trim());
+			dbpool.setString(index++, getF14().trim());
+			dbpool.setString(index++, getF15().trim());
+			dbpool.setString(index++, getF16().trim());
+			dbpool.setString(index++, getF17().trim());
+			dbpool.setString(index++, getF18().trim());
+			dbpool.setString(index++, getF19().trim());
+			dbpool.setString(index++, getF20().trim());
+			dbpool.setString(index++, getF21().trim());
+			dbpool.setString(index++, getF22().trim());
+			dbpool.setString(index++, getF23().trim());
+			dbpool.setString(index++, getF24().trim());
+			dbpool.setString(index++, getF25().trim());
+			dbpool.setString(index++, getF26().trim());
+			dbpool.setString(index++, getF27().trim());
+			dbpool.setString(index++, getF28().trim());
+			dbpool.setString(index++, getF29().trim());
+			dbpool.setString(index++, getF30().trim());
+			dbpool.setString(index++, strDirectionIdx);
+			dbpool.setString(index++, strDirectionOther);
+			dbpool.setString(index++, getRemark().trim());
+			dbpool.setString(index++, getCheckNo().trim());
+			dbpool.setString(index++, getCurrency());
+			dbpool.setString(index++, getExchangeRate());
+			dbpool.setString(index++, getDebitSource());
+			dbpool.setString(index++, getCreditSource());
+			dbpool.setString(index++, getDebitDest());
+			dbpool.setString(index++, getCreditDest());
+			dbpool.setString(index++, getFlag().trim());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 		}catch (Exception ex)
 		{
 			throw ex;
@@ -68,10 +172,61 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 		{
 			strDirectionOther = "";
 		}
-		String strSQL = new StringBuffer(" Insert Into AccSubVoucherTemp( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, ").append(" SuffixNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirecitonOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" DebitDest, CreditDest, Flag) values(").append("'").append(getCenterCode().trim()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getYearMonth()).append("'").append(",").append("'").append(getVoucherNo()).append("'").append(",").append("'").append(getSuffixNo()).append("'").append(",").append("'").append(getItemCode().trim()).append("'").append(",").append("'").append(getF01().trim()).append("'").append(",").append("'").append(getF02().trim()).append("'").append(",").append("'").append(getF03().trim()).append("'").append(",").append("'").append(getF04().trim()).append("'").append(",").append("'").append(getF05().trim()).append("'").append(",").append("'").append(getF06().trim()).append("'").append(",").append("'").append(getF07().trim()).append("'").append(",").append("'").append(getF08().trim()).append("'").append(",").append("'").append(getF09().trim()).append("'").append(",").append("'").append(getF10().trim()).append("'").append(",").append("'").append(getF11().trim()).append("'").append(",").append("'").append(getF12().trim()).append("'").append(",").append("'").append(getF13().trim()).append("'").append(",").append("'").append(getF14().trim()).append("'").append(",").append("'").append(getF15().trim()).append("'").append(",").append("'").append(getF16().trim()).append("'").append(",").append("'").append(getF17().trim()).append("'").append(",").append("'").append(getF18().trim()).append("'").append(",").append("'").append(getF19().trim()).append("'").append(",").append("'").append(getF20().trim()).append("'").append(",").append("'").append(getF21().trim()).append("'").append(",").append("'").append(getF22().trim()).append("'").append(",").append("'").append(getF23().trim()).append("'").append(",").append("'").append(getF24().trim()).append("'").append(",").append("'").append(getF25().trim()).append("'").append(",").append("'").append(getF26().trim()).append("'").append(",").append("'").append(getF27().trim()).append("'").append(",").append("'").append(getF28().trim()).append("'").append(",").append("'").append(getF29().trim()).append("'").append(",").append("'").append(getF30().trim()).append("'").append(",").append("'").append(strDirectionIdx).append("'").append(",").append("'").append(strDirectionOther).append("'").append(",").append("'").append(getRemark().trim()).append("'").append(",").append("'").append(getCheckNo().trim()).append("'").append(",").append("'").append(getCurrency()).append("'").append(",").append("'").append(getExchangeRate()).append("'").append(",").append("'").append(getDebitSource()).append("'").append(",").append("'").append(getCreditSource()).append("'").append(",").append("'").append(getDebitDest()).append("'").append(",").append("'").append(getCreditDest()).append("'").append(",").append("'").append(getFlag().trim()).append("'").append(")").toString();
+		String strSQL = new StringBuffer(" Insert Into AccSubVoucherTemp( CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, ").append(" SuffixNo, ItemCode, F01, F02, F03, ").append(" F04, F05, F06, F07, F08, ").append(" F09, F10, F11, F12, F13, ").append(" F14, F15, F16, F17, F18, ").append(" F19, F20, F21, F22, F23, ").append(" F24, F25, F26, F27, F28, ").append(" F29, F30, DirectionIdx, DirecitonOther, Remark, ").append(" CheckNo, Currency, ExchangeRate, DebitSource, CreditSource, ").append(" DebitDest, CreditDest, Flag) values(").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(")").toString();
 		try
 		{
-			dbpool.insert(strSQL);
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, getCenterCode().trim());
+			dbpool.setString(index++, getAccBookType());
+			dbpool.setString(index++, getAccBookCode());
+			dbpool.setString(index++, getYearMonth());
+			dbpool.setString(index++, getVoucherNo());
+			dbpool.setString(index++, getSuffixNo());
+			dbpool.setString(index++, getItemCode().trim());
+			dbpool.setString(index++, getF01().trim());
+			dbpool.setString(index++, getF02().trim());
+			dbpool.setString(index++, getF03().trim());
+			dbpool.setString(index++, getF04().trim());
+			dbpool.setString(index++, getF05().trim());
+			dbpool.setString(index++, getF06().trim());
+			dbpool.setString(index++, getF07().trim());
+			dbpool.setString(index++, getF08().trim());
+			dbpool.setString(index++, getF09().trim());
+			dbpool.setString(index++, getF10().trim());
+			dbpool.setString(index++, getF11().trim());
+			dbpool.setString(index++, getF12().trim());
+			dbpool.setString(index++, getF13().trim());
+			dbpool.setString(index++, getF14().trim());
+			dbpool.setString(index++, getF15().trim());
+			dbpool.setString(index++, getF16().trim());
+			dbpool.setString(index++, getF17().trim());
+			dbpool.setString(index++, getF18().trim());
+			dbpool.setString(index++, getF19().trim());
+			dbpool.setString(index++, getF20().trim());
+			dbpool.setString(index++, getF21().trim());
+			dbpool.setString(index++, getF22().trim());
+			dbpool.setString(index++, getF23().trim());
+			dbpool.setString(index++, getF24().trim());
+			dbpool.setString(index++, getF25().trim());
+			dbpool.setString(index++, getF26().trim());
+			dbpool.setString(index++, getF27().trim());
+			dbpool.setString(index++, getF28().trim());
+			dbpool.setString(index++, getF29().trim());
+			dbpool.setString(index++, getF30().trim());
+			dbpool.setString(index++, strDirectionIdx);
+			dbpool.setString(index++, strDirectionOther);
+			dbpool.setString(index++, getRemark().trim());
+			dbpool.setString(index++, getCheckNo().trim());
+			dbpool.setString(index++, getCurrency());
+			dbpool.setString(index++, getExchangeRate());
+			dbpool.setString(index++, getDebitSource());
+			dbpool.setString(index++, getCreditSource());
+			dbpool.setString(index++, getDebitDest());
+			dbpool.setString(index++, getCreditDest());
+			dbpool.setString(index++, getFlag().trim());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 		}catch (Exception ex)
 		{
 			throw ex;
@@ -103,8 +258,17 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 
 	public void delete(DbPool dbpool, String centerCode, String accBookType, String accBookCode, String yearMonth, String voucherNo, String suffixNo) throws Exception
 	{
-		String strSQL = new StringBuffer(" Delete From AccSubVoucher Where CenterCode = ").append("'").append(centerCode).append("'").append(" And AccBookType = ").append("'").append(accBookType).append("'").append(" And AccBookCode = ").append("'").append(accBookCode).append("'").append(" And YearMonth = ").append("'").append(yearMonth).append("'").append(" And VoucherNo = ").append("'").append(voucherNo).append("'").append(" And SuffixNo = ").append("'").append(suffixNo).append("'").toString();
-		dbpool.delete(strSQL);
+		String strSQL = new StringBuffer(" Delete From AccSubVoucher Where CenterCode = ").append("?").append(" And AccBookType = ").append("?").append(" And AccBookCode = ").append("?").append(" And YearMonth = ").append("?").append(" And VoucherNo = ").append("?").append(" And SuffixNo = ").append("?").toString();
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, centerCode);
+		dbpool.setString(index++, accBookType);
+		dbpool.setString(index++, accBookCode);
+		dbpool.setString(index++, yearMonth);
+		dbpool.setString(index++, voucherNo);
+		dbpool.setString(index++, suffixNo);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void delete(String centerCode, String accBookType, String accBookCode, String yearMonth, String voucherNo, String suffixNo) throws Exception
@@ -141,8 +305,71 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 		{
 			strDirectionOther = "";
 		}
-		String strSQL = new StringBuffer(" Update AccSubVoucher Set CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").append(" BranchCode = ").append("'").append(getBranchCode()).append("'").append(",").append(" AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").append(" YearMonth = ").append("'").append(getYearMonth()).append("'").append(",").append(" VoucherDate = ").append("'").append(getVoucherDate()).append("'").append(",").append(" VoucherNo = ").append("'").append(getVoucherNo()).append("'").append(",").append(" SuffixNo = ").append("'").append(getSuffixNo()).append("'").append(",").append(" ItemCode = ").append("'").append(getItemCode()).append("'").append(",").append(" F00 = ").append("'").append(getF00()).append("'").append(",").append(" F01 = ").append("'").append(getF01()).append("'").append(",").append(" F02 = ").append("'").append(getF02()).append("'").append(",").append(" F03 = ").append("'").append(getF03()).append("'").append(",").append(" F04 = ").append("'").append(getF04()).append("'").append(",").append(" F05 = ").append("'").append(getF05()).append("'").append(",").append(" F06 = ").append("'").append(getF06()).append("'").append(",").append(" F07 = ").append("'").append(getF07()).append("'").append(",").append(" F08 = ").append("'").append(getF08()).append("'").append(",").append(" F09 = ").append("'").append(getF09()).append("'").append(",").append(" F10 = ").append("'").append(getF10()).append("'").append(",").append(" F11 = ").append("'").append(getF11()).append("'").append(",").append(" F12 = ").append("'").append(getF12()).append("'").append(",").append(" F13 = ").append("'").append(getF13()).append("'").append(",").append(" F14 = ").append("'").append(getF14()).append("'").append(",").append(" F15 = ").append("'").append(getF15()).append("'").append(",").append(" F16 = ").append("'").append(getF16()).append("'").append(",").append(" F17 = ").append("'").append(getF17()).append("'").append(",").append(" F18 = ").append("'").append(getF18()).append("'").append(",").append(" F19 = ").append("'").append(getF19()).append("'").append(",").append(" F20 = ").append("'").append(getF20()).append("'").append(",").append(" F21 = ").append("'").append(getF21()).append("'").append(",").append(" F22 = ").append("'").append(getF22()).append("'").append(",").append(" F23 = ").append("'").append(getF23()).append("'").append(",").append(" F24 = ").append("'").append(getF24()).append("'").append(",").append(" F25 = ").append("'").append(getF25()).append("'").append(",").append(" F26 = ").append("'").append(getF26()).append("'").append(",").append(" F27 = ").append("'").append(getF27()).append("'").append(",").append(" F28 = ").append("'").append(getF28()).append("'").append(",").append(" F29 = ").append("'").append(getF29()).append("'").append(",").append(" F30 = ").append("'").append(getF30()).append("'").append(",").append(" DirectionCode = ").append("'").append(getDirectionCode()).append("'").append(",").append(" DirectionIdx = ").append("'").append(strDirectionIdx).append("'").append(",").append(" DirectionIdxName = ").append("'").append(getDirectionIdxName()).append("'").append(",").append(" DirectionOther = ").append("'").append(getDirectionOther()).append("'").append(",").append(" Direction = ").append("'").append(getDirection()).append("'").append(",").append(" Remark = ").append("'").append(getRemark()).append("'").append(",").append(" CheckNo = ").append("'").append(getCheckNo()).append("'").append(",").append(" Currency = ").append("'").append(getCurrency()).append("'").append(",").append(" ExchangeRate = ").append("'").append(getExchangeRate()).append("'").append(",").append(" DebitSource = ").append("'").append(getDebitSource()).append("'").append(",").append(" CreditSource = ").append("'").append(getCreditSource()).append("'").append(",").append(" DebitDest = ").append("'").append(getDebitDest()).append("'").append(",").append(" CreditDest = ").append("'").append(getCreditDest()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where CenterCode = ").append("'").append(getCenterCode()).append("'").append(" And AccBookType = ").append("'").append(getAccBookType()).append("'").append(" And AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(" And YearMonth = ").append("'").append(getYearMonth()).append("'").append(" And VoucherNo = ").append("'").append(getVoucherNo()).append("'").append(" And SuffixNo = ").append("'").append(getSuffixNo()).append("'").toString();
-		dbpool.update(strSQL);
+		String strSQL = new StringBuffer(" Update AccSubVoucher Set CenterCode = ").append("?").append(",").append(" BranchCode = ").append("?").append(",").append(" AccBookType = ").append("?").append(",").append(" AccBookCode = ").append("?").append(",").append(" YearMonth = ").append("?").append(",").append(" VoucherDate = ").append("?").append(",").append(" VoucherNo = ").append("?").append(",").append(" SuffixNo = ").append("?").append(",").append(" ItemCode = ").append("?").append(",").append(" F00 = ").append("?").append(",").append(" F01 = ").append("?").append(",").append(" F02 = ").append("?").append(",").append(" F03 = ").append("?").append(",").append(" F04 = ").append("?").append(",").append(" F05 = ").append("?").append(",").append(" F06 = ").append("?").append(",").append(" F07 = ").append("?").append(",").append(" F08 = ").append("?").append(",").append(" F09 = ").append("?").append(",").append(" F10 = ").append("?").append(",").append(" F11 = ").append("?").append(",").append(" F12 = ").append("?").append(",").append(" F13 = ").append("?").append(",").append(" F14 = ").append("?").append(",").append(" F15 = ").append("?").append(",").append(" F16 = ").append("?").append(",").append(" F17 = ").append("?").append(",").append(" F18 = ").append("?").append(",").append(" F19 = ").append("?").append(",").append(" F20 = ").append("?").append(",").append(" F21 = ").append("?").append(",").append(" F22 = ").append("?").append(",").append(" F23 = ").append("?").append(",").append(" F24 = ").append("?").append(",").append(" F25 = ").append("?").append(",").append(" F26 = ").append("?").append(",").append(" F27 = ").append("?").append(",").append(" F28 = ").append("?").append(",").append(" F29 = ").append("?").append(",").append(" F30 = ").append("?").append(",").append(" DirectionCode = ").append("?").append(",").append(" DirectionIdx = ").append("?").append(",").append(" DirectionIdxName = ").append("?").append(",").append(" DirectionOther = ").append("?").append(",").append(" Direction = ").append("?").append(",").append(" Remark = ").append("?").append(",").append(" CheckNo = ").append("?").append(",").append(" Currency = ").append("?").append(",").append(" ExchangeRate = ").append("?").append(",").append(" DebitSource = ").append("?").append(",").append(" CreditSource = ").append("?").append(",").append(" DebitDest = ").append("?").append(",").append(" CreditDest = ").append("?").append(",").append(" Flag = ").append("?").append(" Where CenterCode = ").append("?").append(" And AccBookType = ").append("?").append(" And AccBookCode = ").append("?").append(" And YearMonth = ").append("?").append(" And VoucherNo = ").append("?").append(" And SuffixNo = ").append("?").toString();
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getBranchCode());
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getYearMonth());
+		dbpool.setString(index++, getVoucherDate());
+		dbpool.setString(index++, getVoucherNo());
+		dbpool.setString(index++, getSuffixNo());
+		dbpool.setString(index++, getItemCode());
+		dbpool.setString(index++, getF00());
+		dbpool.setString(index++, getF01());
+		dbpool.setString(index++, getF02());
+		dbpool.setString(index++, getF03());
+		dbpool.setString(index++, getF04());
+		dbpool.setString(index++, getF05());
+		dbpool.setString(index++, getF06());
+		dbpool.setString(index++, getF07());
+		dbpool.setString(index++, getF08());
+		dbpool.setString(index++, getF09());
+		dbpool.setString(index++, getF10());
+		dbpool.setString(index++, getF11());
+		dbpool.setString(index++, getF12());
+		dbpool.setString(index++, getF13());
+		dbpool.setString(index++, getF14());
+		dbpool.setString(index++, getF15());
+		dbpool.setString(index++, getF16());
+		dbpool.setString(index++, getF17());
+		dbpool.setString(index++, getF18());
+		dbpool.setString(index++, getF19());
+		dbpool.setString(index++, getF20());
+		dbpool.setString(index++, getF21());
+		dbpool.setString(index++, getF22());
+		dbpool.setString(index++, getF23());
+		dbpool.setString(index++, getF24());
+		dbpool.setString(index++, getF25());
+		dbpool.setString(index++, getF26());
+		dbpool.setString(index++, getF27());
+		dbpool.setString(index++, getF28());
+		dbpool.setString(index++, getF29());
+		dbpool.setString(index++, getF30());
+		dbpool.setString(index++, getDirectionCode());
+		dbpool.setString(index++, strDirectionIdx);
+		dbpool.setString(index++, getDirectionIdxName());
+		dbpool.setString(index++, getDirectionOther());
+		dbpool.setString(index++, getDirection());
+		dbpool.setString(index++, getRemark());
+		dbpool.setString(index++, getCheckNo());
+		dbpool.setString(index++, getCurrency());
+		dbpool.setString(index++, getExchangeRate());
+		dbpool.setString(index++, getDebitSource());
+		dbpool.setString(index++, getCreditSource());
+		dbpool.setString(index++, getDebitDest());
+		dbpool.setString(index++, getCreditDest());
+		dbpool.setString(index++, getFlag());
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getYearMonth());
+		dbpool.setString(index++, getVoucherNo());
+		dbpool.setString(index++, getSuffixNo());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void update() throws Exception
@@ -170,8 +397,16 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 	public int getInfo(DbPool dbpool, String centerCode, String accBookType, String accBookCode, String yearMonth, String voucherNo, String suffixNo) throws Exception
 	{
 		int intResult = 0;
-		String strSQL = new StringBuffer(" Select * From AccSubVoucher Where CenterCode = ").append("'").append(centerCode).append("'").append(" And AccBookType = ").append("'").append(accBookType).append("'").append(" And AccBookCode = ").append("'").append(accBookCode).append("'").append(" And YearMonth = ").append("'").append(yearMonth).append("'").append(" And VoucherNo = ").append("'").append(voucherNo).append("'").append(" And SuffixNo = ").append("'").append(suffixNo).append("'").toString();
-		ResultSet rs = dbpool.query(strSQL);
+		String strSQL = new StringBuffer(" Select * From AccSubVoucher Where CenterCode = ").append("?").append(" And AccBookType = ").append("?").append(" And AccBookCode = ").append("?").append(" And YearMonth = ").append("?").append(" And VoucherNo = ").append("?").append(" And SuffixNo = ").append("?").toString();
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, centerCode);
+		dbpool.setString(index++, accBookType);
+		dbpool.setString(index++, accBookCode);
+		dbpool.setString(index++, yearMonth);
+		dbpool.setString(index++, voucherNo);
+		dbpool.setString(index++, suffixNo);
+		ResultSet rs = dbpool.executePreparedQuery();
 		if(rs.next())
 		{
 			setCenterCode(rs.getString("centerCode"));
@@ -235,6 +470,7 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 			intResult = 100;
 		}
 		rs.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 
@@ -572,8 +808,32 @@ public class DBAccSubVoucher extends AccSubVoucherSchema
 				strCheckType = getCheckNo().substring(0, intindex);
 				strCheckNo = getCheckNo().substring(intindex + 1, intend);
 			}
-			strSQL = new StringBuffer(" Insert Into AccDailyRec( CloseDate, SerialNo, ItemType, BranchCode, CenterCode, ").append(" YearMonth, AccBookType, AccBookCode, AccountCode, CheckNo, ").append(" ReceFlag, DetailIdx, CheckType, Currency, Remark, ").append(" DebitSource, DebitDest, CreditSource, CreditDest, OperateCode, ").append(" OperateBranch, OperateDate, CheckFlag, DailyType, VoucherNo, ").append(" ApproveDate").append(" )").append("values(").append("'").append(voucherDate).append("'").append(",").append(" AccDailyRecID.NextVal ").append(",").append("'").append(iItemType).append("'").append(",").append("'").append(iBranchCode).append("'").append(",").append("'").append(iCenterCode).append("'").append(",").append("'").append(getYearMonth()).append("'").append(",").append("'").append(iAccBookType).append("'").append(",").append("'").append(iAccBookCode).append("'").append(",").append("'").append(strAccountCode).append("'").append(",").append("'").append(strCheckNo).append("'").append(",").append("'").append("1").append("'").append(",").append("'").append("").append("'").append(",").append("'").append(strCheckType).append("'").append(",").append("'").append(getCurrency()).append("'").append(",").append("'").append(getRemark().trim()).append("'").append(",").append("'").append(getDebitSource()).append("'").append(",").append("'").append(getDebitDest()).append("'").append(",").append("'").append(getCreditSource()).append("'").append(",").append("'").append(getCreditDest()).append("'").append(",").append("'").append(iOperateCode).append("'").append(",").append("'").append(iOperateBranch).append("'").append(",").append("'").append(iOperateDate).append("'").append(",").append("'").append("0").append("'").append(",").append("'").append("3").append("'").append(",").append("'").append(getVoucherNo()).append("'").append(",").append("'").append(getF03()).append("'").append(")").toString();
-			dbpool.insert(strSQL);
+			strSQL = new StringBuffer(" Insert Into AccDailyRec( CloseDate, SerialNo, ItemType, BranchCode, CenterCode, ").append(" YearMonth, AccBookType, AccBookCode, AccountCode, CheckNo, ").append(" ReceFlag, DetailIdx, CheckType, Currency, Remark, ").append(" DebitSource, DebitDest, CreditSource, CreditDest, OperateCode, ").append(" OperateBranch, OperateDate, CheckFlag, DailyType, VoucherNo, ").append(" ApproveDate").append(" )").append("values(").append("?").append(",").append(" AccDailyRecID.NextVal ").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("'").append("1").append("'").append(",").append("'").append("").append("'").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("?").append(",").append("'").append("0").append("'").append(",").append("'").append("3").append("'").append(",").append("?").append(",").append("?").append(")").toString();
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, voucherDate);
+			dbpool.setString(index++, iItemType);
+			dbpool.setString(index++, iBranchCode);
+			dbpool.setString(index++, iCenterCode);
+			dbpool.setString(index++, getYearMonth());
+			dbpool.setString(index++, iAccBookType);
+			dbpool.setString(index++, iAccBookCode);
+			dbpool.setString(index++, strAccountCode);
+			dbpool.setString(index++, strCheckNo);
+			dbpool.setString(index++, strCheckType);
+			dbpool.setString(index++, getCurrency());
+			dbpool.setString(index++, getRemark().trim());
+			dbpool.setString(index++, getDebitSource());
+			dbpool.setString(index++, getDebitDest());
+			dbpool.setString(index++, getCreditSource());
+			dbpool.setString(index++, getCreditDest());
+			dbpool.setString(index++, iOperateCode);
+			dbpool.setString(index++, iOperateBranch);
+			dbpool.setString(index++, iOperateDate);
+			dbpool.setString(index++, getVoucherNo());
+			dbpool.setString(index++, getF03());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 		}catch (Exception ex)
 		{
 			throw ex;
