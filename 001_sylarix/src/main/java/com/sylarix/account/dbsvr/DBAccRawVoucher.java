@@ -86,247 +86,79 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 				.append(" GeneOper,")
 				.append(" Flag")
 				.append(") values(")
-				.append(" AccRawVoucherID.NextVal ,'")
-				.append(getAccBookType()).append("'")
-				.append(",")
-				.append("'")
-				.append(getVoucherSource())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getCenterCode())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getReceiptType())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getReceiptNo())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPolicyType1())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPolicyType())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPolicyNo1())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPolicyNo())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPolicyDate())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getPayWay())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getCheckNo())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getAccountCode())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getCurrency())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getExchangeRate())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getSumMoney())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(strItemDesc)
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getRelateReason())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF01())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF02())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF03())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF04())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF05())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF06())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF07())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF08())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF09())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF10())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(strF11)
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF12())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF13())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF14())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF15())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF16())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF17())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF18())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF19())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF20())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF21())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF22())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF23())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF24())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF25())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF26())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF27())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF28())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF29())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getF30())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getRawUnit())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getRawOper())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getAccBookCode())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getItemCode())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getVoucherYearMonth())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getVoucherNo())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getSuffixNo1())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getSuffixNo2())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getVoucherFlag())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getGeneUnit())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getGeneOper())
-				.append("'")
-				.append(",")
-				.append("'")
-				.append(getFlag())
-				.append("'")
+				.append(" AccRawVoucherID.NextVal ,")
+				.append("?,?,?,?,?,?,?,?,?,?,")
+				.append("?,?,?,?,?,?,?,?,?,?,")
+				.append("?,?,?,?,?,?,?,?,?,?,")
+				.append("?,?,?,?,?,?,?,?,?,?,")
+				.append("?,?,?,?,?,?,?,?,?,?,")
+				.append("?,?,?,?,?,?,?,?,?,?")
 				.append(")").toString();
 
-		dbpool.insert(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getVoucherSource());
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getReceiptType());
+		dbpool.setString(index++, getReceiptNo());
+		dbpool.setString(index++, getPolicyType1());
+		dbpool.setString(index++, getPolicyType());
+		dbpool.setString(index++, getPolicyNo1());
+		dbpool.setString(index++, getPolicyNo());
+		dbpool.setString(index++, getPolicyDate());
+		dbpool.setString(index++, getPayWay());
+		dbpool.setString(index++, getCheckNo());
+		dbpool.setString(index++, getAccountCode());
+		dbpool.setString(index++, getCurrency());
+		dbpool.setString(index++, getExchangeRate());
+		dbpool.setString(index++, getSumMoney());
+		dbpool.setString(index++, strItemDesc);
+		dbpool.setString(index++, getRelateReason());
+		dbpool.setString(index++, getF01());
+		dbpool.setString(index++, getF02());
+		dbpool.setString(index++, getF03());
+		dbpool.setString(index++, getF04());
+		dbpool.setString(index++, getF05());
+		dbpool.setString(index++, getF06());
+		dbpool.setString(index++, getF07());
+		dbpool.setString(index++, getF08());
+		dbpool.setString(index++, getF09());
+		dbpool.setString(index++, getF10());
+		dbpool.setString(index++, strF11);
+		dbpool.setString(index++, getF12());
+		dbpool.setString(index++, getF13());
+		dbpool.setString(index++, getF14());
+		dbpool.setString(index++, getF15());
+		dbpool.setString(index++, getF16());
+		dbpool.setString(index++, getF17());
+		dbpool.setString(index++, getF18());
+		dbpool.setString(index++, getF19());
+		dbpool.setString(index++, getF20());
+		dbpool.setString(index++, getF21());
+		dbpool.setString(index++, getF22());
+		dbpool.setString(index++, getF23());
+		dbpool.setString(index++, getF24());
+		dbpool.setString(index++, getF25());
+		dbpool.setString(index++, getF26());
+		dbpool.setString(index++, getF27());
+		dbpool.setString(index++, getF28());
+		dbpool.setString(index++, getF29());
+		dbpool.setString(index++, getF30());
+		dbpool.setString(index++, getRawUnit());
+		dbpool.setString(index++, getRawOper());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getItemCode());
+		dbpool.setString(index++, getVoucherYearMonth());
+		dbpool.setString(index++, getVoucherNo());
+		dbpool.setString(index++, getSuffixNo1());
+		dbpool.setString(index++, getSuffixNo2());
+		dbpool.setString(index++, getVoucherFlag());
+		dbpool.setString(index++, getGeneUnit());
+		dbpool.setString(index++, getGeneOper());
+		dbpool.setString(index++, getFlag());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 
 	}
 
@@ -428,96 +260,89 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 
 		String strSQL = new StringBuffer(" Update")
 				.append(" AccRawVoucher Set")
-				.append(" SerialNo = ").append("'").append(getSerialNo())
-				.append("'").append(",").append(" AccBookType = ").append("'")
-				.append(getAccBookType()).append("'").append(",").append(
-						" VoucherSource = ").append("'").append(
-						getVoucherSource()).append("'").append(",").append(
-						" CenterCode = ").append("'").append(getCenterCode())
-				.append("'").append(",").append(" ReceiptType = ").append("'")
-				.append(getReceiptType()).append("'").append(",").append(
-						" ReceiptNo = ").append("'").append(getReceiptNo())
-				.append("'").append(",").append(" PolicyType1 = ").append("'")
-				.append(getPolicyType1()).append("'").append(",").append(
-						" PolicyType = ").append("'").append(getPolicyType())
-				.append("'").append(",").append(" PolicyNo1 = ").append("'")
-				.append(getPolicyNo1()).append("'").append(",").append(
-						" PolicyNo = ").append("'").append(getPolicyNo())
-				.append("'").append(",").append(" PolicyDate = ").append("'")
-				.append(getPolicyDate()).append("'").append(",").append(
-						" PayWay = ").append("'").append(getPayWay()).append(
-						"'").append(",").append(" CheckNo = ").append("'")
-				.append(getCheckNo()).append("'").append(",").append(
-						" AccountCode = ").append("'").append(getAccountCode())
-				.append("'").append(",").append(" Currency = ").append("'")
-				.append(getCurrency()).append("'").append(",").append(
-						" ExchangeRate = ").append("'").append(
-						getExchangeRate()).append("'").append(",").append(
-						" SumMoney = ").append("'").append(getSumMoney())
-				.append("'").append(",").append(" ItemDesc = ").append("'")
-				.append(strItemDesc).append("'").append(",").append(
-						" RelateReason = ").append("'").append(
-						getRelateReason()).append("'").append(",").append(
-						" F01 = ").append("'").append(getF01()).append("'")
-				.append(",").append(" F02 = ").append("'").append(getF02())
-				.append("'").append(",").append(" F03 = ").append("'").append(
-						getF03()).append("'").append(",").append(" F04 = ")
-				.append("'").append(getF04()).append("'").append(",").append(
-						" F05 = ").append("'").append(getF05()).append("'")
-				.append(",").append(" F06 = ").append("'").append(getF06())
-				.append("'").append(",").append(" F07 = ").append("'").append(
-						getF07()).append("'").append(",").append(" F08 = ")
-				.append("'").append(getF08()).append("'").append(",").append(
-						" F09 = ").append("'").append(getF09()).append("'")
-				.append(",").append(" F10 = ").append("'").append(getF10())
-				.append("'").append(",").append(" F11 = ").append("'").append(
-						strF11).append("'").append(",").append(" F12 = ")
-				.append("'").append(getF12()).append("'").append(",").append(
-						" F13 = ").append("'").append(getF13()).append("'")
-				.append(",").append(" F14 = ").append("'").append(getF14())
-				.append("'").append(",").append(" F15 = ").append("'").append(
-						getF15()).append("'").append(",").append(" F16 = ")
-				.append("'").append(getF16()).append("'").append(",").append(
-						" F17 = ").append("'").append(getF17()).append("'")
-				.append(",").append(" F18 = ").append("'").append(getF18())
-				.append("'").append(",").append(" F19 = ").append("'").append(
-						getF19()).append("'").append(",").append(" F20 = ")
-				.append("'").append(getF20()).append("'").append(",").append(
-						" F21 = ").append("'").append(getF21()).append("'")
-				.append(",").append(" F22 = ").append("'").append(getF22())
-				.append("'").append(",").append(" F23 = ").append("'").append(
-						getF23()).append("'").append(",").append(" F24 = ")
-				.append("'").append(getF24()).append("'").append(",").append(
-						" F25 = ").append("'").append(getF25()).append("'")
-				.append(",").append(" F26 = ").append("'").append(getF26())
-				.append("'").append(",").append(" F27 = ").append("'").append(
-						getF27()).append("'").append(",").append(" F28 = ")
-				.append("'").append(getF28()).append("'").append(",").append(
-						" F29 = ").append("'").append(getF29()).append("'")
-				.append(",").append(" F30 = ").append("'").append(getF30())
-				.append("'").append(",").append(" RawUnit = ").append("'")
-				.append(getRawUnit()).append("'").append(",").append(
-						" RawOper = ").append("'").append(getRawOper()).append(
-						"'").append(",").append(" AccBookCode = ").append("'")
-				.append(getAccBookCode()).append("'").append(",").append(
-						" ItemCode = ").append("'").append(getItemCode())
-				.append("'").append(",").append(" VoucherYearMonth = ").append(
-						"'").append(getVoucherYearMonth()).append("'").append(
-						",").append(" VoucherNo = ").append("'").append(
-						getVoucherNo()).append("'").append(",").append(
-						" SuffixNo1 = ").append("'").append(getSuffixNo1())
-				.append("'").append(",").append(" SuffixNo2 = ").append("'")
-				.append(getSuffixNo2()).append("'").append(",").append(
-						" VoucherFlag = ").append("'").append(getVoucherFlag())
-				.append("'").append(",").append(" GeneUnit = ").append("'")
-				.append(getGeneUnit()).append("'").append(",").append(
-						" GeneOper = ").append("'").append(getGeneOper())
-				.append("'").append(",").append(" Flag = ").append("'").append(
-						getFlag()).append("'").append(" Where").append(
-						" SerialNo = ").append("'").append(getSerialNo())
-				.append("'").toString();
+				.append(" SerialNo = ?, AccBookType = ?, VoucherSource = ?,")
+				.append(" CenterCode = ?, ReceiptType = ?, ReceiptNo = ?,")
+				.append(" PolicyType1 = ?, PolicyType = ?, PolicyNo1 = ?,")
+				.append(" PolicyNo = ?, PolicyDate = ?, PayWay = ?, CheckNo = ?,")
+				.append(" AccountCode = ?, Currency = ?, ExchangeRate = ?,")
+				.append(" SumMoney = ?, ItemDesc = ?, RelateReason = ?, F01 = ?,")
+				.append(" F02 = ?, F03 = ?, F04 = ?, F05 = ?, F06 = ?, F07 = ?,")
+				.append(" F08 = ?, F09 = ?, F10 = ?, F11 = ?, F12 = ?, F13 = ?,")
+				.append(" F14 = ?, F15 = ?, F16 = ?, F17 = ?, F18 = ?, F19 = ?,")
+				.append(" F20 = ?, F21 = ?, F22 = ?, F23 = ?, F24 = ?, F25 = ?,")
+				.append(" F26 = ?, F27 = ?, F28 = ?, F29 = ?, F30 = ?, RawUnit = ?,")
+				.append(" RawOper = ?, AccBookCode = ?, ItemCode = ?,")
+				.append(" VoucherYearMonth = ?, VoucherNo = ?, SuffixNo1 = ?,")
+				.append(" SuffixNo2 = ?, VoucherFlag = ?, GeneUnit = ?, GeneOper = ?,")
+				.append(" Flag = ?")
+				.append(" Where SerialNo = ?").toString();
 
-		dbpool.update(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, getSerialNo());
+		dbpool.setString(index++, getAccBookType());
+		dbpool.setString(index++, getVoucherSource());
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getReceiptType());
+		dbpool.setString(index++, getReceiptNo());
+		dbpool.setString(index++, getPolicyType1());
+		dbpool.setString(index++, getPolicyType());
+		dbpool.setString(index++, getPolicyNo1());
+		dbpool.setString(index++, getPolicyNo());
+		dbpool.setString(index++, getPolicyDate());
+		dbpool.setString(index++, getPayWay());
+		dbpool.setString(index++, getCheckNo());
+		dbpool.setString(index++, getAccountCode());
+		dbpool.setString(index++, getCurrency());
+		dbpool.setString(index++, getExchangeRate());
+		dbpool.setString(index++, getSumMoney());
+		dbpool.setString(index++, strItemDesc);
+		dbpool.setString(index++, getRelateReason());
+		dbpool.setString(index++, getF01());
+		dbpool.setString(index++, getF02());
+		dbpool.setString(index++, getF03());
+		dbpool.setString(index++, getF04());
+		dbpool.setString(index++, getF05());
+		dbpool.setString(index++, getF06());
+		dbpool.setString(index++, getF07());
+		dbpool.setString(index++, getF08());
+		dbpool.setString(index++, getF09());
+		dbpool.setString(index++, getF10());
+		dbpool.setString(index++, strF11);
+		dbpool.setString(index++, getF12());
+		dbpool.setString(index++, getF13());
+		dbpool.setString(index++, getF14());
+		dbpool.setString(index++, getF15());
+		dbpool.setString(index++, getF16());
+		dbpool.setString(index++, getF17());
+		dbpool.setString(index++, getF18());
+		dbpool.setString(index++, getF19());
+		dbpool.setString(index++, getF20());
+		dbpool.setString(index++, getF21());
+		dbpool.setString(index++, getF22());
+		dbpool.setString(index++, getF23());
+		dbpool.setString(index++, getF24());
+		dbpool.setString(index++, getF25());
+		dbpool.setString(index++, getF26());
+		dbpool.setString(index++, getF27());
+		dbpool.setString(index++, getF28());
+		dbpool.setString(index++, getF29());
+		dbpool.setString(index++, getF30());
+		dbpool.setString(index++, getRawUnit());
+		dbpool.setString(index++, getRawOper());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getItemCode());
+		dbpool.setString(index++, getVoucherYearMonth());
+		dbpool.setString(index++, getVoucherNo());
+		dbpool.setString(index++, getSuffixNo1());
+		dbpool.setString(index++, getSuffixNo2());
+		dbpool.setString(index++, getVoucherFlag());
+		dbpool.setString(index++, getGeneUnit());
+		dbpool.setString(index++, getGeneOper());
+		dbpool.setString(index++, getFlag());
+		dbpool.setString(index++, getSerialNo());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 
 	}
 
@@ -525,104 +350,87 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 	public void updateNew(DbPool dbpool) throws Exception {
 		String strSQL = new StringBuffer(" Update")
 				.append(" AccRawVoucher Set")
-				.append(" AccBookType = ").append("'").append(
-						getAccBookType().trim()).append("'").append(",")
-				.append(" VoucherSource = ").append("'").append(
-						getVoucherSource()).append("'").append(",").append(
-						" CenterCode = ").append("'").append(getCenterCode())
-				.append("'").append(",").append(" ReceiptType = ").append("'")
-				.append(getReceiptType()).append("'").append(",").append(
-						" ReceiptNo = ").append("'").append(
-						getReceiptNo().trim()).append("'").append(",").append(
-						" PolicyType1 = ").append("'").append(getPolicyType1())
-				.append("'").append(",").append(" PolicyType = ").append("'")
-				.append(getPolicyType()).append("'").append(",").append(
-						" PolicyNo1 = ").append("'")
-				.append(getPolicyNo1().trim()).append("'").append(",").append(
-						" PolicyNo = ").append("'").append(
-						getPolicyNo().trim()).append("'").append(",").append(
-						" PolicyDate = ").append("'").append(getPolicyDate())
-				.append("'").append(",").append(" PayWay = ").append("'")
-				.append(getPayWay()).append("'").append(",").append(
-						" CheckNo = ").append("'").append(getCheckNo()).append(
-						"'").append(",").append(" AccountCode = ").append("'")
-				.append(getAccountCode()).append("'").append(",").append(
-						" Currency = ").append("'").append(getCurrency())
-				.append("'").append(",").append(" ExchangeRate = ").append("'")
-				.append(getExchangeRate()).append("'").append(",").append(
-						" SumMoney = ").append("'").append(getSumMoney())
-				.append("'").append(",").append(" ItemDesc = ").append("'")
-				.append(Str.replace(getItemDesc(), "'", "‘")).append("'").append(",").append(
-						" RelateReason = ").append("'").append(
-						getRelateReason()).append("'").append(",").append(
-						" F01 = ").append("'").append(getF01().trim()).append(
-						"'").append(",").append(" F02 = ").append("'").append(
-						getF02().trim()).append("'").append(",").append(
-						" F03 = ").append("'").append(getF03().trim()).append(
-						"'").append(",").append(" F04 = ").append("'").append(
-						getF04().trim()).append("'").append(",").append(
-						" F05 = ").append("'").append(getF05().trim()).append(
-						"'").append(",").append(" F06 = ").append("'").append(
-						getF06().trim()).append("'").append(",").append(
-						" F07 = ").append("'").append(getF07().trim()).append(
-						"'").append(",").append(" F08 = ").append("'").append(
-						getF08().trim()).append("'").append(",").append(
-						" F09 = ").append("'").append(getF09().trim()).append(
-						"'").append(",").append(" F10 = ").append("'").append(
-						getF10().trim()).append("'").append(",").append(
-						" F11 = ").append("'").append(Str.replace(getF11().trim(), "'", "‘")).append(
-						"'").append(",").append(" F12 = ").append("'").append(
-						getF12().trim()).append("'").append(",").append(
-						" F13 = ").append("'").append(getF13().trim()).append(
-						"'").append(",").append(" F14 = ").append("'").append(
-						getF14().trim()).append("'").append(",").append(
-						" F15 = ").append("'").append(getF15().trim()).append(
-						"'").append(",").append(" F16 = ").append("'").append(
-						getF16().trim()).append("'").append(",").append(
-						" F17 = ").append("'").append(getF17().trim()).append(
-						"'").append(",").append(" F18 = ").append("'").append(
-						getF18().trim()).append("'").append(",").append(
-						" F19 = ").append("'").append(getF19().trim()).append(
-						"'").append(",").append(" F20 = ").append("'").append(
-						getF20().trim()).append("'").append(",").append(
-						" F21 = ").append("'").append(getF21().trim()).append(
-						"'").append(",").append(" F22 = ").append("'").append(
-						getF22().trim()).append("'").append(",").append(
-						" F23 = ").append("'").append(getF23().trim()).append(
-						"'").append(",").append(" F24 = ").append("'").append(
-						getF24().trim()).append("'").append(",").append(
-						" F25 = ").append("'").append(getF25().trim()).append(
-						"'").append(",").append(" F26 = ").append("'").append(
-						getF26().trim()).append("'").append(",").append(
-						" F27 = ").append("'").append(getF27().trim()).append(
-						"'").append(",").append(" F28 = ").append("'").append(
-						getF28().trim()).append("'").append(",").append(
-						" F29 = ").append("'").append(getF29().trim()).append(
-						"'").append(",").append(" F30 = ").append("'").append(
-						getF30().trim()).append("'").append(",").append(
-						" RawUnit = ").append("'").append(getRawUnit().trim())
-				.append("'").append(",").append(" RawOper = ").append("'")
-				.append(getRawOper().trim()).append("'").append(",").append(
-						" AccBookCode = ").append("'").append(
-						getAccBookCode()).append("'").append(",").append(
-						" ItemCode = ").append("'").append(getItemCode().trim())
-				.append("'").append(",").append(" VoucherYearMonth = ").append(
-						"'").append(getVoucherYearMonth()).append("'").append(
-						",").append(" VoucherNo = ").append("'").append(
-						getVoucherNo()).append("'").append(",").append(
-						" SuffixNo1 = ").append("'").append(getSuffixNo1())
-				.append("'").append(",").append(" SuffixNo2 = ").append("'")
-				.append(getSuffixNo2()).append("'").append(",").append(
-						" VoucherFlag = ").append("'").append(getVoucherFlag())
-				.append("'").append(",").append(" GeneUnit = ").append("'")
-				.append(getGeneUnit().trim()).append("'").append(",").append(
-						" GeneOper = ").append("'").append(getGeneOper().trim())
-				.append("'").append(",").append(" Flag = ").append("'").append(
-						getFlag().trim()).append("'").append(" Where").append(
-						" SerialNo = ").append("'").append(getSerialNo())
-				.append("'").toString();
+				.append(" AccBookType = ?, VoucherSource = ?, CenterCode = ?,")
+				.append(" ReceiptType = ?, ReceiptNo = ?, PolicyType1 = ?,")
+				.append(" PolicyType = ?, PolicyNo1 = ?, PolicyNo = ?,")
+				.append(" PolicyDate = ?, PayWay = ?, CheckNo = ?, AccountCode = ?,")
+				.append(" Currency = ?, ExchangeRate = ?, SumMoney = ?, ItemDesc = ?,")
+				.append(" RelateReason = ?, F01 = ?, F02 = ?, F03 = ?, F04 = ?,")
+				.append(" F05 = ?, F06 = ?, F07 = ?, F08 = ?, F09 = ?, F10 = ?,")
+				.append(" F11 = ?, F12 = ?, F13 = ?, F14 = ?, F15 = ?, F16 = ?,")
+				.append(" F17 = ?, F18 = ?, F19 = ?, F20 = ?, F21 = ?, F22 = ?,")
+				.append(" F23 = ?, F24 = ?, F25 = ?, F26 = ?, F27 = ?, F28 = ?,")
+				.append(" F29 = ?, F30 = ?, RawUnit = ?, RawOper = ?,")
+				.append(" AccBookCode = ?, ItemCode = ?, VoucherYearMonth = ?,")
+				.append(" VoucherNo = ?, SuffixNo1 = ?, SuffixNo2 = ?,")
+				.append(" VoucherFlag = ?, GeneUnit = ?, GeneOper = ?, Flag = ?")
+				.append(" Where SerialNo = ?").toString();
 
-		dbpool.update(strSQL);
+		dbpool.prepareStatement(strSQL);
+		int index = 1;
+		dbpool.setString(index++, getAccBookType().trim());
+		dbpool.setString(index++, getVoucherSource());
+		dbpool.setString(index++, getCenterCode());
+		dbpool.setString(index++, getReceiptType());
+		dbpool.setString(index++, getReceiptNo().trim());
+		dbpool.setString(index++, getPolicyType1());
+		dbpool.setString(index++, getPolicyType());
+		dbpool.setString(index++, getPolicyNo1().trim());
+		dbpool.setString(index++, getPolicyNo().trim());
+		dbpool.setString(index++, getPolicyDate());
+		dbpool.setString(index++, getPayWay());
+		dbpool.setString(index++, getCheckNo());
+		dbpool.setString(index++, getAccountCode());
+		dbpool.setString(index++, getCurrency());
+		dbpool.setString(index++, getExchangeRate());
+		dbpool.setString(index++, getSumMoney());
+		dbpool.setString(index++, Str.replace(getItemDesc(), "'", "‘"));
+		dbpool.setString(index++, getRelateReason());
+		dbpool.setString(index++, getF01().trim());
+		dbpool.setString(index++, getF02().trim());
+		dbpool.setString(index++, getF03().trim());
+		dbpool.setString(index++, getF04().trim());
+		dbpool.setString(index++, getF05().trim());
+		dbpool.setString(index++, getF06().trim());
+		dbpool.setString(index++, getF07().trim());
+		dbpool.setString(index++, getF08().trim());
+		dbpool.setString(index++, getF09().trim());
+		dbpool.setString(index++, getF10().trim());
+		dbpool.setString(index++, Str.replace(getF11().trim(), "'", "‘"));
+		dbpool.setString(index++, getF12().trim());
+		dbpool.setString(index++, getF13().trim());
+		dbpool.setString(index++, getF14().trim());
+		dbpool.setString(index++, getF15().trim());
+		dbpool.setString(index++, getF16().trim());
+		dbpool.setString(index++, getF17().trim());
+		dbpool.setString(index++, getF18().trim());
+		dbpool.setString(index++, getF19().trim());
+		dbpool.setString(index++, getF20().trim());
+		dbpool.setString(index++, getF21().trim());
+		dbpool.setString(index++, getF22().trim());
+		dbpool.setString(index++, getF23().trim());
+		dbpool.setString(index++, getF24().trim());
+		dbpool.setString(index++, getF25().trim());
+		dbpool.setString(index++, getF26().trim());
+		dbpool.setString(index++, getF27().trim());
+		dbpool.setString(index++, getF28().trim());
+		dbpool.setString(index++, getF29().trim());
+		dbpool.setString(index++, getF30().trim());
+		dbpool.setString(index++, getRawUnit().trim());
+		dbpool.setString(index++, getRawOper().trim());
+		dbpool.setString(index++, getAccBookCode());
+		dbpool.setString(index++, getItemCode().trim());
+		dbpool.setString(index++, getVoucherYearMonth());
+		dbpool.setString(index++, getVoucherNo());
+		dbpool.setString(index++, getSuffixNo1());
+		dbpool.setString(index++, getSuffixNo2());
+		dbpool.setString(index++, getVoucherFlag());
+		dbpool.setString(index++, getGeneUnit().trim());
+		dbpool.setString(index++, getGeneOper().trim());
+		dbpool.setString(index++, getFlag().trim());
+		dbpool.setString(index++, getSerialNo());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 
 	}
 
@@ -631,11 +439,15 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 		try {
 			String strSQL = new StringBuffer(" Update")
 					.append(" AccRawVoucher Set")
-					.append(" Flag = ").append("'").append(getFlag()).append("'")
-					.append(" Where").append(" SerialNo = ").append("'").append(getSerialNo())
-					.append("'").toString();
+					.append(" Flag = ").append("?")
+					.append(" Where").append(" SerialNo = ").append("?").toString();
 
-			dbpool.update(strSQL);
+			dbpool.prepareStatement(strSQL);
+			int index = 1;
+			dbpool.setString(index++, getFlag());
+			dbpool.setString(index++, getSerialNo());
+			dbpool.executePreparedUpdate();
+			dbpool.closePreparedStatement();
 			return;
 
 		} catch (Exception exception) {
@@ -672,9 +484,11 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 		ResultSet resultSet;
 		String strSQL = new StringBuffer(
 				" Select * From AccRawVoucher Where SerialNo = ")
-				.append("'").append(strSerialNo).append("'").toString();
+				.append("?").toString();
 
-		resultSet = dbpool.query(strSQL);
+		dbpool.prepareStatement(strSQL);
+		dbpool.setString(1, strSerialNo);
+		resultSet = dbpool.executePreparedQuery();
 		if (resultSet.next()) {
 
 			setSerialNo(new StringBuffer().append(
@@ -750,6 +564,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			iResult = 100;
 		}
 		resultSet.close();
+		dbpool.closePreparedStatement();
 
 		return iResult;
 	}
@@ -1184,18 +999,23 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 		int iResult = 0;
 		ResultSet resultSet;
 		String strSQL = new StringBuffer(
-				" Select * From AccRawVoucher Where ReceiptNo=").append("'")
-				.append(iReceiptNo).append("'").append(" AND PolicyNo1=")
-				.append("'").append(iPolicyNo1).append("'").toString();
+				" Select * From AccRawVoucher Where ReceiptNo=").append("?")
+				.append(" AND PolicyNo1=")
+				.append("?").toString();
 		if (iPolicyNo1.equals("")) {
 			strSQL = new StringBuffer(
-					" Select * From AccRawVoucher Where ReceiptNo=").append("'")
-					.append(iReceiptNo).append("'").append(
+					" Select * From AccRawVoucher Where ReceiptNo=").append("?")
+					.append(
 							" AND (PolicyNo1='' OR PolicyNo1 IS NULL)")
 					.toString();
 		}
 
-		resultSet = dbpool.query(strSQL);
+		dbpool.prepareStatement(strSQL);
+		dbpool.setString(1, iReceiptNo);
+		if (!iPolicyNo1.equals("")) {
+			dbpool.setString(2, iPolicyNo1);
+		}
+		resultSet = dbpool.executePreparedQuery();
 		if (resultSet.next()) {
 
 			setSerialNo(new StringBuffer().append(
@@ -1271,6 +1091,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			iResult = 100;
 		}
 		resultSet.close();
+		dbpool.closePreparedStatement();
 
 		return iResult;
 	}
