@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.account.schema.AccMainVoucherSchema;
+import com.sylarix.account.schema.AccRawVoucherSchema;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,34 @@ public class BLAccRawToVoucherTest {
         assertEquals(1, blAccRawVoucherHis.getSize());
         assertEquals("4", blAccRawVoucherHis.getArr(0).getVoucherNo());
         assertEquals(1000, Double.parseDouble(blAccRawVoucherHis.getArr(0).getSumMoney()), 1e-9);
+    }
+
+    @Test
+    public void aRawVoucherWhoseCheckNumberHoldsAnApostropheIsStored() throws Exception {
+        AccRawVoucherSchema raw = new AccRawVoucherSchema();
+        raw.setAccBookType("02");
+        raw.setAccBookCode("11");
+        raw.setVoucherSource("01");
+        raw.setCenterCode("31000000");
+        raw.setReceiptType("R01");
+        raw.setReceiptNo("R103");
+        raw.setPolicyDate("2024-06-10");
+        raw.setPayWay("11");
+        raw.setCheckNo("O'1");
+        raw.setCurrency("CNY");
+        raw.setExchangeRate("1");
+        raw.setSumMoney("100.00");
+        raw.setItemCode("6031");
+        BLAccRawVoucher blAccRawVoucher = new BLAccRawVoucher();
+        blAccRawVoucher.setArr(raw);
+        blAccRawVoucher.save();
+
+        BLAccRawVoucher raws = new BLAccRawVoucher();
+        raws.query("ReceiptNo='R103'", 0);
+        assertEquals(1, raws.getSize());
+        assertEquals("O'1", raws.getArr(0).getCheckNo());
+        assertEquals("2024-06-10", raws.getArr(0).getPolicyDate());
+        assertEquals(100.0, Double.parseDouble(raws.getArr(0).getSumMoney()), 1e-9);
     }
 
     /** One side of a current-account entry of type "1" between two centres, checked by its side. */
