@@ -549,8 +549,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(resultSet.getString("accBookCode"));
 			setItemCode(resultSet.getString("itemCode"));
 			setVoucherYearMonth(resultSet.getString("voucherYearMonth"));
-			setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			setVoucherNo(resultSet.getString("voucherNo"));
 			setSuffixNo1(new StringBuffer().append(
 					resultSet.getInt("suffixNo1")).toString());
 			setSuffixNo2(new StringBuffer().append(
@@ -737,8 +736,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			schemaAccRawVoucher.setItemCode(resultSet.getString("itemCode"));
 			schemaAccRawVoucher.setVoucherYearMonth(resultSet
 					.getString("voucherYearMonth"));
-			schemaAccRawVoucher.setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			schemaAccRawVoucher.setVoucherNo(resultSet.getString("voucherNo"));
 			schemaAccRawVoucher.setSuffixNo1(new StringBuffer().append(
 					resultSet.getInt("suffixNo1")).toString());
 			schemaAccRawVoucher.setSuffixNo2(new StringBuffer().append(
@@ -878,8 +876,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(resultSet.getString("accBookCode"));
 			setItemCode(resultSet.getString("itemCode"));
 			setVoucherYearMonth(resultSet.getString("voucherYearMonth"));
-			setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			setVoucherNo(resultSet.getString("voucherNo"));
 			setSuffixNo1(new StringBuffer().append(
 					resultSet.getInt("suffixNo1")).toString());
 			setSuffixNo2(new StringBuffer().append(
@@ -971,8 +968,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(resultSet.getString("accBookCode"));
 			setItemCode(resultSet.getString("itemCode"));
 			setVoucherYearMonth(resultSet.getString("voucherYearMonth"));
-			setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			setVoucherNo(resultSet.getString("voucherNo"));
 			setSuffixNo1(new StringBuffer().append(
 					resultSet.getInt("suffixNo1")).toString());
 			setSuffixNo2(new StringBuffer().append(
@@ -1076,8 +1072,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(resultSet.getString("accBookCode"));
 			setItemCode(resultSet.getString("itemCode"));
 			setVoucherYearMonth(resultSet.getString("voucherYearMonth"));
-			setVoucherNo(new StringBuffer().append(
-					resultSet.getString("voucherNo")).toString());
+			setVoucherNo(resultSet.getString("voucherNo"));
 			setSuffixNo1(new StringBuffer().append(
 					resultSet.getInt("suffixNo1")).toString());
 			setSuffixNo2(new StringBuffer().append(

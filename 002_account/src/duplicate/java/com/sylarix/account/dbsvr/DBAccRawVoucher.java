@@ -485,7 +485,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(res.getString("accBookCode"));
 			setItemCode(res.getString("itemCode"));
 			setVoucherYearMonth(res.getString("voucherYearMonth"));
-			setVoucherNo("" + res.getString("voucherNo"));
+			setVoucherNo(res.getString("voucherNo"));
 			setSuffixNo1("" + res.getInt("suffixNo1"));
 			setSuffixNo2("" + res.getInt("suffixNo2"));
 			setVoucherFlag(res.getString("voucherFlag"));
@@ -658,7 +658,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			temp.setAccBookCode(res.getString("accBookCode"));
 			temp.setItemCode(res.getString("itemCode"));
 			temp.setVoucherYearMonth(res.getString("voucherYearMonth"));
-			temp.setVoucherNo("" + res.getString("voucherNo"));
+			temp.setVoucherNo(res.getString("voucherNo"));
 			temp.setSuffixNo1("" + res.getInt("suffixNo1"));
 			temp.setSuffixNo2("" + res.getInt("suffixNo2"));
 			temp.setVoucherFlag(res.getString("voucherFlag"));
@@ -782,7 +782,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(res.getString("accBookCode"));
 			setItemCode(res.getString("itemCode"));
 			setVoucherYearMonth(res.getString("voucherYearMonth"));
-			setVoucherNo("" + res.getString("voucherNo"));
+			setVoucherNo(res.getString("voucherNo"));
 			setSuffixNo1("" + res.getInt("suffixNo1"));
 			setSuffixNo2("" + res.getInt("suffixNo2"));
 			setVoucherFlag(res.getString("voucherFlag"));
@@ -864,7 +864,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(res.getString("accBookCode"));
 			setItemCode(res.getString("itemCode"));
 			setVoucherYearMonth(res.getString("voucherYearMonth"));
-			setVoucherNo("" + res.getString("voucherNo"));
+			setVoucherNo(res.getString("voucherNo"));
 			setSuffixNo1("" + res.getInt("suffixNo1"));
 			setSuffixNo2("" + res.getInt("suffixNo2"));
 			setVoucherFlag(res.getString("voucherFlag"));
@@ -951,7 +951,7 @@ public class DBAccRawVoucher extends AccRawVoucherSchema {
 			setAccBookCode(res.getString("accBookCode"));
 			setItemCode(res.getString("itemCode"));
 			setVoucherYearMonth(res.getString("voucherYearMonth"));
-			setVoucherNo("" + res.getString("voucherNo"));
+			setVoucherNo(res.getString("voucherNo"));
 			setSuffixNo1("" + res.getInt("suffixNo1"));
 			setSuffixNo2("" + res.getInt("suffixNo2"));
 			setVoucherFlag(res.getString("voucherFlag"));
