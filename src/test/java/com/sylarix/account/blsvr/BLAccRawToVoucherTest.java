@@ -85,7 +85,7 @@ public class BLAccRawToVoucherTest {
     }
 
     @Test
-    public void aRawVoucherWhoseCheckNumberHoldsAnApostropheIsStored() throws Exception {
+    public void aNewRawVoucherWhoseCheckNumberHoldsAnApostropheIsReadBackAsWritten() throws Exception {
         AccRawVoucherSchema raw = new AccRawVoucherSchema();
         raw.setAccBookType("02");
         raw.setAccBookCode("11");
@@ -108,6 +108,7 @@ public class BLAccRawToVoucherTest {
         raws.query("ReceiptNo='R103'", 0);
         assertEquals(1, raws.getSize());
         assertEquals("O'1", raws.getArr(0).getCheckNo());
+        assertEquals("", raws.getArr(0).getVoucherNo());
         assertEquals("2024-06-10", raws.getArr(0).getPolicyDate());
         assertEquals(100.0, Double.parseDouble(raws.getArr(0).getSumMoney()), 1e-9);
     }
