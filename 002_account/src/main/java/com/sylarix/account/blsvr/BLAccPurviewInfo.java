@@ -161,7 +161,7 @@ public class BLAccPurviewInfo {
     }
 
     /**
-     * 在事务中将schemas中的全部记录插入数据库，出错时回滚且不抛出异常
+     * 在事务中将schemas中的全部记录插入数据库，出错时回滚并抛出异常
      * @throws Exception
      */
     public void save() throws Exception {

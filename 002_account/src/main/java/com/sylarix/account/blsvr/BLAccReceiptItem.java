@@ -182,7 +182,7 @@ public class BLAccReceiptItem
     }
 
     /**
-     * <p>方法说明: 将相应记录保存到数据库中，失败时回滚且不抛出异常. </p>
+     * <p>方法说明: 将相应记录保存到数据库中，失败时回滚并抛出异常. </p>
      * @return 无返回值
      * @throws java.lang.Exception
      * @see java.lang.Exception
