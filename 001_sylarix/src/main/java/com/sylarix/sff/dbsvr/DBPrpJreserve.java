@@ -28,18 +28,21 @@ public class DBPrpJreserve extends PrpJreserveSchema {
                                        ).append(", Profit"
                                        ).append(", ComCode"
                                        ).append(", Flag"
-                                       ).append(") values('").append(getClassCode()
-                                       ).append("'").append(",").append("'").append(getRiskCode()
-                                       ).append("'").append(",").append("'").append(getLimitYear()
-                                       ).append("'").append(",").append("'").append(getReserveTerm()
-                                       ).append("'").append(",").append("'").append(getCurrency()
-                                       ).append("'").append(",").append("'").append(getReserveMoney()
-                                       ).append("'").append(",").append("'").append(getProfit()
-                                       ).append("'").append(",").append("'").append(getComCode()
-                                       ).append("'").append(",").append("'").append(getFlag()
-                                       ).append("'").append(")").toString();
+                                       ).append(") values(?,?,?,?,?,?,?,?,?)").toString();
 
-        dbpool.insert(strSQL);
+        dbpool.prepareStatement(strSQL);
+        int i = 1;
+        dbpool.setString(i++, getClassCode());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getLimitYear());
+        dbpool.setString(i++, getReserveTerm());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getReserveMoney());
+        dbpool.setString(i++, getProfit());
+        dbpool.setString(i++, getComCode());
+        dbpool.setString(i++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -66,8 +69,15 @@ public class DBPrpJreserve extends PrpJreserveSchema {
      * Delete a Row Record from the PrpJreserve
      */
     public void delete(DbPool dbpool, String p_riskCode, String p_limitYear, String p_reserveTerm, String p_currency, String p_comCode) throws Exception {
-        String strSQL = new StringBuffer(" Delete From PrpJreserve Where RiskCode = '").append(p_riskCode).append("'").append(" And LimitYear = ").append("'").append(p_limitYear).append("'").append(" And ReserveTerm = ").append("'").append(p_reserveTerm).append("'").append(" And Currency = ").append("'").append(p_currency).append("'").append(" And ComCode = ").append("'").append(p_comCode).append("'").toString();
-        dbpool.delete(strSQL);
+        String strSQL = new StringBuffer(" Delete From PrpJreserve Where RiskCode = ?").append(" And LimitYear = ?").append(" And ReserveTerm = ?").append(" And Currency = ?").append(" And ComCode = ?").toString();
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, p_riskCode);
+        dbpool.setString(2, p_limitYear);
+        dbpool.setString(3, p_reserveTerm);
+        dbpool.setString(4, p_currency);
+        dbpool.setString(5, p_comCode);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -94,8 +104,25 @@ public class DBPrpJreserve extends PrpJreserveSchema {
      * Update a Row Record to PrpJreserve
      */
     public void update(DbPool dbpool) throws Exception {
-        String strSQL = new StringBuffer(" Update PrpJreserve Set ClassCode = '").append(getClassCode()).append("'").append(",").append(" RiskCode = ").append("'").append(getRiskCode()).append("'").append(",").append(" LimitYear = ").append("'").append(getLimitYear()).append("'").append(",").append(" ReserveTerm = ").append("'").append(getReserveTerm()).append("'").append(",").append(" Currency = ").append("'").append(getCurrency()).append("'").append(",").append(" ReserveMoney = ").append("'").append(getReserveMoney()).append("'").append(",").append(" Profit = ").append("'").append(getProfit()).append("'").append(",").append(" ComCode = ").append("'").append(getComCode()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where RiskCode = ").append("'").append(getRiskCode()).append("'").append(" And LimitYear = ").append("'").append(getLimitYear()).append("'").append(" And ReserveTerm = ").append("'").append(getReserveTerm()).append("'").append(" And Currency = ").append("'").append(getCurrency()).append("'").append(" And ComCode = ").append("'").append(getComCode()).append("'").toString();
-        dbpool.update(strSQL);
+        String strSQL = new StringBuffer(" Update PrpJreserve Set ClassCode = ?").append(",").append(" RiskCode = ?").append(",").append(" LimitYear = ?").append(",").append(" ReserveTerm = ?").append(",").append(" Currency = ?").append(",").append(" ReserveMoney = ?").append(",").append(" Profit = ?").append(",").append(" ComCode = ?").append(",").append(" Flag = ?").append(" Where RiskCode = ?").append(" And LimitYear = ?").append(" And ReserveTerm = ?").append(" And Currency = ?").append(" And ComCode = ?").toString();
+        dbpool.prepareStatement(strSQL);
+        int i = 1;
+        dbpool.setString(i++, getClassCode());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getLimitYear());
+        dbpool.setString(i++, getReserveTerm());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getReserveMoney());
+        dbpool.setString(i++, getProfit());
+        dbpool.setString(i++, getComCode());
+        dbpool.setString(i++, getFlag());
+        dbpool.setString(i++, getRiskCode());
+        dbpool.setString(i++, getLimitYear());
+        dbpool.setString(i++, getReserveTerm());
+        dbpool.setString(i++, getCurrency());
+        dbpool.setString(i++, getComCode());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -123,8 +150,14 @@ public class DBPrpJreserve extends PrpJreserveSchema {
      */
     public int getInfo(DbPool dbpool, String p_riskCode, String p_limitYear, String p_reserveTerm, String p_currency, String p_comCode) throws Exception {
         int intResult = 0;
-        String strSQL = new StringBuffer(" Select * From PrpJreserve Where RiskCode = '").append(p_riskCode).append("'").append(" And LimitYear = ").append("'").append(p_limitYear).append("'").append(" And ReserveTerm = ").append("'").append(p_reserveTerm).append("'").append(" And Currency = ").append("'").append(p_currency).append("'").append(" And ComCode = ").append("'").append(p_comCode).append("'").toString();
-        ResultSet resultSet = dbpool.query(strSQL);
+        String strSQL = new StringBuffer(" Select * From PrpJreserve Where RiskCode = ?").append(" And LimitYear = ?").append(" And ReserveTerm = ?").append(" And Currency = ?").append(" And ComCode = ?").toString();
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, p_riskCode);
+        dbpool.setString(2, p_limitYear);
+        dbpool.setString(3, p_reserveTerm);
+        dbpool.setString(4, p_currency);
+        dbpool.setString(5, p_comCode);
+        ResultSet resultSet = dbpool.executePreparedQuery();
         if (resultSet.next()) {
             setClassCode(resultSet.getString("classCode"));
             setRiskCode(resultSet.getString("riskCode"));
@@ -140,6 +173,7 @@ public class DBPrpJreserve extends PrpJreserveSchema {
             intResult = 100; // no data
         }
         resultSet.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 
