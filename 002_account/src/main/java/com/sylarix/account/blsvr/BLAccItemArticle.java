@@ -352,26 +352,26 @@ public class BLAccItemArticle
                         iItemCode.trim().length());
                 }
 
-                strWherePart = " AccBookType='" + iAccBookType +
+                strWherePart = " AccBookType='" + quoteValue(iAccBookType) +
                                "' " +
                                "AND AccBookCode='" +
-                               iAccBookCode + "' " +
+                               quoteValue(iAccBookCode) + "' " +
                                "AND CenterCode='" +
-                               iCenterCode + "' " +
-                               "AND ItemCode='" + strItemCode + "'";
-                strWherePartA = " AND DirectionIdx LIKE '" + strDirectionIdx + "%'";
+                               quoteValue(iCenterCode) + "' " +
+                               "AND ItemCode='" + quoteValue(strItemCode) + "'";
+                strWherePartA = " AND DirectionIdx LIKE '" + quoteValue(strDirectionIdx) + "%'";
                 blAccItemValidate.query(strWherePart + strWherePartA, 0);
 
                 strWherePart = strWherePart +
                                " AND Rtrim(LTrim(ArticleCode))='" +
-                               arrArticleCode[i] +
+                               quoteValue(arrArticleCode[i]) +
                                "'";
                 if (blAccItemValidate.getSize() == 0)
                 {
                     //没有辅助核算组时直接按科目建立指向
                     strDirectionIdx = strItemCode;
                     strWherePartA = " AND DirectionIdx='" +
-                                    strDirectionIdx +
+                                    quoteValue(strDirectionIdx) +
                                     "'";
                     dbAccItemArticle = new DBAccItemArticle();
                     if (dbAccItemArticle.getCount(strWherePart) > 0)
@@ -401,7 +401,7 @@ public class BLAccItemArticle
                                       getArr(j).
                                       getDirectionIdx();
                     strWherePartA = " AND DirectionIdx='" +
-                                    strDirectionIdx +
+                                    quoteValue(strDirectionIdx) +
                                     "'";
                     //判断 该科目成员是否已经被指向该专项辅助
                     if (dbAccItemArticle.getCount(strWherePart +
@@ -439,6 +439,11 @@ public class BLAccItemArticle
         }
 
         return count;
+    }
+
+    private static String quoteValue(String value)
+    {
+        return value == null ? null : value.replace("'", "''");
     }
 
     public static void main(String[] args)
