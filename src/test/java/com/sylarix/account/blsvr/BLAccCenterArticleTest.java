@@ -125,6 +125,14 @@ public class BLAccCenterArticleTest {
     }
 
     @Test
+    public void linksAnArticleCodeWithAnApostrophe() throws Exception {
+        BLAccItemArticle blAccItemArticle = new BLAccItemArticle();
+        assertEquals(1, blAccItemArticle.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "O'NEIL"}, new String[] {"", "1"}));
+        blAccItemArticle.query("CenterCode='31000000' AND ItemCode='6031'", 0);
+        assertEquals("O'NEIL", blAccItemArticle.getArr(0).getArticleCode());
+    }
+
+    @Test
     public void aRefusedDixLinkLeavesNoneOfTheCallsLinks() throws Exception {
         BLAccItemArticleDix blAccItemArticleDix = new BLAccItemArticleDix();
         assertEquals(1, blAccItemArticleDix.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "XJ01"}, new String[] {"", "1"}));
