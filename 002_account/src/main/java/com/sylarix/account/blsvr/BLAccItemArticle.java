@@ -174,16 +174,16 @@ public class BLAccItemArticle
                 {
                     strSQL = "Delete From AccItemArticle Where " +
                              " AccBookType='" +
-                             this.getArr(i).getAccBookType().trim() + "'" +
-                             " And AccBookCode='" + this.getArr(i).getAccBookCode().trim() +
+                             quoteValue(this.getArr(i).getAccBookType().trim()) + "'" +
+                             " And AccBookCode='" + quoteValue(this.getArr(i).getAccBookCode().trim()) +
                              "'" + " And CenterCode='" +
-                             this.getArr(i).getCenterCode().trim() +
+                             quoteValue(this.getArr(i).getCenterCode().trim()) +
                              "'" + " And Rtrim(LTrim(ItemCode))='" +
-                             this.getArr(i).getItemCode().trim() +
+                             quoteValue(this.getArr(i).getItemCode().trim()) +
                              "'" + " And Rtrim(LTrim(DirectionIdx))='" +
-                             this.getArr(i).getDirectionIdx().trim() +
+                             quoteValue(this.getArr(i).getDirectionIdx().trim()) +
                              "'" + " And Rtrim(LTrim(ArticleCode))='" +
-                             this.getArr(i).getArticleCode().trim() +
+                             quoteValue(this.getArr(i).getArticleCode().trim()) +
                              "'";
 
                     dbpool.delete( strSQL );
@@ -246,21 +246,21 @@ public class BLAccItemArticle
         try {
             //清空目标科目层次及其下级科目指向
             strSQL = "Delete From AccItemArticle Where " +
-                     "AccBookType='" + strAccBookType.trim() + "' And " +
-                     "AccBookCode='" + strAccBookCode.trim() + "' And " +
-                     "CenterCode='" + strCenterCode.trim() + "'";
+                     "AccBookType='" + quoteValue(strAccBookType.trim()) + "' And " +
+                     "AccBookCode='" + quoteValue(strAccBookCode.trim()) + "' And " +
+                     "CenterCode='" + quoteValue(strCenterCode.trim()) + "'";
             dbpool.delete(strSQL);
 
             //插入科目层次及其下级科目指向 传进来的是开启的事务，提交在其他地方
             strSQL =
                     "Insert Into AccItemArticle (" +
-                    "Select '" + strAccBookType.trim() + "','" +
-                    strAccBookCode.trim() + "','" + strCenterCode.trim() + "'," +
+                    "Select '" + quoteValue(strAccBookType.trim()) + "','" +
+                    quoteValue(strAccBookCode.trim()) + "','" + quoteValue(strCenterCode.trim()) + "'," +
                     "ItemCode,DirectionIdx,ArticleCode,Validstatus,Flag,ArticleNo,YearMonth " +
                     "From AccItemArticle Where " +
-                    "AccBookType='" + strAccBookTypeSource.trim() + "' And " +
-                             "AccBookCode='" +strAccBookCodeSource.trim()  + "' And " +
-                             "CenterCode='" + strCenterCodeSource.trim() +
+                    "AccBookType='" + quoteValue(strAccBookTypeSource.trim()) + "' And " +
+                             "AccBookCode='" +quoteValue(strAccBookCodeSource.trim())  + "' And " +
+                             "CenterCode='" + quoteValue(strCenterCodeSource.trim()) +
                     "') ";
 
             dbpool.insert(strSQL);
