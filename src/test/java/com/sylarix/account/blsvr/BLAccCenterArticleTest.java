@@ -125,11 +125,14 @@ public class BLAccCenterArticleTest {
     }
 
     @Test
-    public void linksAnArticleCodeWithAnApostrophe() throws Exception {
+    public void linksAndUnlinksAnArticleCodeWithAnApostrophe() throws Exception {
         BLAccItemArticle blAccItemArticle = new BLAccItemArticle();
         assertEquals(1, blAccItemArticle.addItemArticle("01", "01", "31000000", "6031", new String[] {"", "O'NEIL"}, new String[] {"", "1"}));
         blAccItemArticle.query("CenterCode='31000000' AND ItemCode='6031'", 0);
         assertEquals("O'NEIL", blAccItemArticle.getArr(0).getArticleCode());
+        blAccItemArticle.deleteItemArticle();
+        blAccItemArticle.query("CenterCode='31000000' AND ItemCode='6031'", 0);
+        assertEquals(0, blAccItemArticle.getSize());
     }
 
     @Test
