@@ -178,36 +178,36 @@ public class BLAccDailyAccount {
 
 			if (!iCloseDateStart.trim().equals("")) { //判断是否输入日期范围,如果输入的是一个日期范围，则要看是否与以前手动结转的日记账有日期重叠。
 				if (iCloseDateStart == null || "".equals(iCloseDateStart)) {
-		    	strWherePart = " ItemType='" + iItemType + "' AND CenterCode='"
-	        			+ iCenterCode + "' AND BranchCode='" + iBranchCode
-	        			+ "' AND AccBookType='" + iAccBookType
-	        			+ "' AND AccBookCode='" + iAccBookCode
+		    	strWherePart = " ItemType='" + quoteValue(iItemType) + "' AND CenterCode='"
+	        			+ quoteValue(iCenterCode) + "' AND BranchCode='" + quoteValue(iBranchCode)
+	        			+ "' AND AccBookType='" + quoteValue(iAccBookType)
+	        			+ "' AND AccBookCode='" + quoteValue(iAccBookCode)
 	        			+ "' AND CloseDate is null ";
 		    } else {
-		    	strWherePart = " ItemType='" + iItemType + "' AND CenterCode='"
-						+ iCenterCode + "' AND BranchCode='" + iBranchCode
-						+ "' AND AccBookType='" + iAccBookType
-						+ "' AND AccBookCode='" + iAccBookCode
-						+ "' AND CloseDate='" + iCloseDateStart + "' ";
+		    	strWherePart = " ItemType='" + quoteValue(iItemType) + "' AND CenterCode='"
+						+ quoteValue(iCenterCode) + "' AND BranchCode='" + quoteValue(iBranchCode)
+						+ "' AND AccBookType='" + quoteValue(iAccBookType)
+						+ "' AND AccBookCode='" + quoteValue(iAccBookCode)
+						+ "' AND CloseDate='" + quoteValue(iCloseDateStart) + "' ";
 		    }
 
 				if (iItemType.equals("1") && !iAccountCode.equals("")) //判断是否是生成银行期日记账
 					strWherePart = strWherePart + " AND AccountCode='"
-							+ iAccountCode + "'";
+							+ quoteValue(iAccountCode) + "'";
 				blAccDailyCarryFwd.query(dbpool, strWherePart, 0);
 				if (blAccDailyCarryFwd.getSize() != 0)
 					throw new UserException(-96, -1167,
 							"BLAccDailyAccount.creatDaily()", iCloseDateStart
 									+ "的日记帐已经结转，不能再生成日记帐！");
 			} else { //判断是否是空或全部日期
-				strWherePart = " ItemType='" + iItemType + "' AND CenterCode='"
-						+ iCenterCode + "' AND BranchCode='" + iBranchCode
-						+ "' AND AccBookType='" + iAccBookType
-						+ "' AND AccBookCode='" + iAccBookCode
+				strWherePart = " ItemType='" + quoteValue(iItemType) + "' AND CenterCode='"
+						+ quoteValue(iCenterCode) + "' AND BranchCode='" + quoteValue(iBranchCode)
+						+ "' AND AccBookType='" + quoteValue(iAccBookType)
+						+ "' AND AccBookCode='" + quoteValue(iAccBookCode)
 						+ "'";
 				if (iItemType.equals("1") && !iAccountCode.equals("")) //判断是否是生成银行期日记账
 					strWherePart = strWherePart + " AND AccountCode='"
-							+ iAccountCode + "'";
+							+ quoteValue(iAccountCode) + "'";
 				strWherePart = strWherePart + " Order By CloseDate DESC";
 				blAccDailyCarryFwd.query(dbpool, strWherePart, 0); //查询以前手动结转的日记账是否有日期范围大于生成日记账的起始日期范围
 				if (blAccDailyCarryFwd.getSize() > 0) { //如果有这样的数据，则生成日记账的日期范围不正确
@@ -225,33 +225,33 @@ public class BLAccDailyAccount {
 			}
 
 			//生成日记账
-			strWherePart = "CenterCode='" + iCenterCode
-					+ "' AND AccBookType='" + iAccBookType
-					+ "' AND AccBookCode='" + iAccBookCode + "' AND BranchCode='"
-					+ iBranchCode + "' AND ItemType='" + iItemType + "' ";
+			strWherePart = "CenterCode='" + quoteValue(iCenterCode)
+					+ "' AND AccBookType='" + quoteValue(iAccBookType)
+					+ "' AND AccBookCode='" + quoteValue(iAccBookCode) + "' AND BranchCode='"
+					+ quoteValue(iBranchCode) + "' AND ItemType='" + quoteValue(iItemType) + "' ";
 			if (!iCloseDateStart.trim().equals(""))
 				strWherePart = strWherePart + " AND CloseDate >= '"
-						+ iCloseDateStart + "'";
+						+ quoteValue(iCloseDateStart) + "'";
 			if (!iCloseDateEnd.trim().equals(""))
 				strWherePart = strWherePart + " AND CloseDate <= '"
-						+ iCloseDateEnd + "'";
+						+ quoteValue(iCloseDateEnd) + "'";
 			if (iItemType.equals("1") && !iAccountCode.equals("")) //判断是否是生成银行期日记账
 				strWherePart = strWherePart + " AND AccountCode='"
-						+ iAccountCode + "'";
+						+ quoteValue(iAccountCode) + "'";
 			blAccDailyRec.cancel(dbpool, strWherePart);
 			strWherePart = strWherePart + " AND BalanceKind <> '1' ";
 			blAccDailyCarryFwd.cancel(dbpool, strWherePart);
 
-			strWherePart = "A.AccBookCode='" + iAccBookCode
-					+ "' AND A.AccBookType='" + iAccBookType
-					+ "' AND A.CenterCode='" + iCenterCode
-					+ "' AND A.BranchCode='" + iBranchCode + "'";
+			strWherePart = "A.AccBookCode='" + quoteValue(iAccBookCode)
+					+ "' AND A.AccBookType='" + quoteValue(iAccBookType)
+					+ "' AND A.CenterCode='" + quoteValue(iCenterCode)
+					+ "' AND A.BranchCode='" + quoteValue(iBranchCode) + "'";
 			if (!iCloseDateStart.trim().equals(""))
 				strWherePart = strWherePart + " AND A.VoucherDate >= '"
-						+ iCloseDateStart + "'";
+						+ quoteValue(iCloseDateStart) + "'";
 			if (!iCloseDateEnd.trim().equals(""))
 				strWherePart = strWherePart + " AND A.VoucherDate <= '"
-						+ iCloseDateEnd + "'";
+						+ quoteValue(iCloseDateEnd) + "'";
 
 			String strSQL = "";
 			strSQL = "SELECT * FROM ((SELECT B.CenterCode,B.AccBookType,B.AccBookCode,B.YearMonth,"
@@ -2521,5 +2521,10 @@ public class BLAccDailyAccount {
 			throw e;
 		}
 		return intreturn;
+	}
+
+	// 将值中的单引号转义为SQL字符串常量中的两个单引号
+	private static String quoteValue(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }
