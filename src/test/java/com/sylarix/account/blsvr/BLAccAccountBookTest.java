@@ -193,4 +193,19 @@ public class BLAccAccountBookTest {
             dbpool.close();
         }
     }
+
+    @Test
+    public void createsABankJournalForAnAccountCodeWithAnApostrophe() throws Exception {
+        TestDatabase.fresh();
+        String rec = "INSERT INTO AccDailyRec (SerialNo, ItemType, BranchCode, CenterCode, AccBookType, AccBookCode, AccountCode, CloseDate)"
+            + " VALUES (";
+        TestDatabase.execute(
+            "INSERT INTO AccUserPurview (UserCode, AdminCenterCode, AccBookType, AccBookCode) VALUES ('0001', '31000000', '02', '11')",
+            rec + "1, '1', '31000000', '31000000', '02', '11', 'O''Brien', DATE '2024-02-05')",
+            rec + "2, '1', '31000000', '31000000', '02', '11', 'ZZZ', DATE '2024-02-05')");
+
+        new BLAccDailyAccount().createDaily("1", "31000000", "31000000", "0001", "31000000", "02", "11", "O'Brien", "2024-02-01", "2024-02-29");
+
+        assertEquals("2", TableRows.rows("SELECT SerialNo FROM AccDailyRec"));
+    }
 }
