@@ -873,8 +873,8 @@ public class BLSffToAccount {
                 intReturn = 0;
                 // Cancelling a receipt looks up the voucher by receipt (or contract) number plus
                 // CertiNo. It deletes only while VoucherFlag is "0", meaning no bookkeeping
-                // voucher has been made from it yet. Otherwise it throws. Only the single row
-                // returned by getInfo is removed.
+                // voucher has been made from it yet. Otherwise it throws. getInfo is repeated until
+                // no row is left, so every row of that number and CertiNo is removed.
                 if (iPrpJrefRecSchema.getContractNo() == null
                         || iPrpJrefRecSchema.getContractNo().trim().equals("")) {
                     intReturn = dbAccRawVoucher.getInfo(dbpool, 
@@ -885,15 +885,17 @@ public class BLSffToAccount {
                                  iPrpJrefRecSchema.getContractNo(),
                                  iPrpJrefRecSchema.getCertiNo());
                 }
-                if (dbAccRawVoucher.getVoucherFlag().equals("0")) {
+                while (dbAccRawVoucher.getVoucherFlag().equals("0")) {
                     dbAccRawVoucher.delete(dbpool, dbAccRawVoucher
                             .getSerialNo());
-                    return;
-                } else {
-                    throw new Exception("财务系统中的原始数据"
-                            + iPrpJrefRecSchema.getCertiNo()
-                            + "已经生成记帐凭证，不能注销收据");
+                    if (dbAccRawVoucher.getInfo(dbpool, dbAccRawVoucher.getReceiptNo(),
+                            iPrpJrefRecSchema.getCertiNo()) == 100) {
+                        return;
+                    }
                 }
+                throw new Exception("财务系统中的原始数据"
+                        + iPrpJrefRecSchema.getCertiNo()
+                        + "已经生成记帐凭证，不能注销收据");
             }
 
             // 机构页面上是中心编码
