@@ -4,8 +4,12 @@ import static com.sylarix.account.blsvr.BLAccVoucherEntryTest.KEY;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.account.interf.BLSffToAccount;
 import com.sylarix.account.schema.AccMainVoucherSchema;
 import com.sylarix.account.schema.AccRawVoucherSchema;
+import com.sylarix.sff.schema.PrpJrefRecSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +115,24 @@ public class BLAccRawToVoucherTest {
         assertEquals("", raws.getArr(0).getVoucherNo());
         assertEquals("2024-06-10", raws.getArr(0).getPolicyDate());
         assertEquals(100.0, Double.parseDouble(raws.getArr(0).getSumMoney()), 1e-9);
+    }
+
+    @Test
+    public void cancellingARefundReceiptRemovesEveryRawVoucherOfItsCertificate() throws Exception {
+        TestDatabase.execute("UPDATE AccRawVoucher SET ReceiptNo='R101', PolicyNo1='P101', VoucherFlag='0'");
+        PrpJrefRecSchema receipt = new PrpJrefRecSchema();
+        receipt.setReceiptNo("R101");
+        receipt.setCertiNo("P101");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            new BLSffToAccount().refToRawVoucher(dbpool, receipt, "1");
+        } finally {
+            dbpool.close();
+        }
+        BLAccRawVoucher raws = new BLAccRawVoucher();
+        raws.query("ReceiptNo='R101'", 0);
+        assertEquals(0, raws.getSize());
     }
 
     /** One side of a current-account entry of type "1" between two centres, checked by its side. */
