@@ -22,8 +22,35 @@ public class DBAccDepre extends AccDepreSchema
     /** 执行插入操作 */
     public void insert(DbPool dbpool) throws Exception
     {
-        String strSQL = new StringBuffer(" Insert Into AccDepre( RawVoucherNo, CodeType, AssetType, AssetCode, YearMonth, MonthDepreMoney, AllDepreMoney, MonthDepreQuantity, AllDepreQuantity, BranchCode, UnitCode, CurrentNetValue, CurrentDepreMethod, CurrentOriginValue, WorkLoadUnit, OperatorBranch, OperatorCode, HandleDate, CenterCode, AccBookType, AccBookCode, VoucherFlag, DepreFromDate, Flag) values(").append("'").append(getRawVoucherNo()).append("'").append(",").append("'").append(getCodeType()).append("'").append(",").append("'").append(getAssetType()).append("'").append(",").append("'").append(getAssetCode()).append("'").append(",").append("'").append(getYearMonth()).append("'").append(",").append("'").append(getMonthDepreMoney()).append("'").append(",").append("'").append(getAllDepreMoney()).append("'").append(",").append("'").append(getMonthDepreQuantity()).append("'").append(",").append("'").append(getAllDepreQuantity()).append("'").append(",").append("'").append(getBranchCode()).append("'").append(",").append("'").append(getUnitCode()).append("'").append(",").append("'").append(getCurrentNetValue()).append("'").append(",").append("'").append(getCurrentDepreMethod()).append("'").append(",").append("'").append(getCurrentOriginValue()).append("'").append(",").append("'").append(getWorkLoadUnit()).append("'").append(",").append("'").append(getOperatorBranch()).append("'").append(",").append("'").append(getOperatorCode()).append("'").append(",").append("'").append(getHandleDate()).append("'").append(",").append("'").append(getCenterCode()).append("'").append(",").append("'").append(getAccBookType()).append("'").append(",").append("'").append(getAccBookCode()).append("'").append(",").append("'").append(getVoucherFlag()).append("'").append(",").append("'").append(getDepreFromDate()).append("'").append(",").append("'").append(getFlag()).append("'").append(")").toString();
-        dbpool.insert(strSQL);
+        String strSQL = " Insert Into AccDepre( RawVoucherNo, CodeType, AssetType, AssetCode, YearMonth, MonthDepreMoney, AllDepreMoney, MonthDepreQuantity, AllDepreQuantity, BranchCode, UnitCode, CurrentNetValue, CurrentDepreMethod, CurrentOriginValue, WorkLoadUnit, OperatorBranch, OperatorCode, HandleDate, CenterCode, AccBookType, AccBookCode, VoucherFlag, DepreFromDate, Flag) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, getRawVoucherNo());
+        dbpool.setString(i++, getCodeType());
+        dbpool.setString(i++, getAssetType());
+        dbpool.setString(i++, getAssetCode());
+        dbpool.setString(i++, getYearMonth());
+        dbpool.setString(i++, getMonthDepreMoney());
+        dbpool.setString(i++, getAllDepreMoney());
+        dbpool.setString(i++, getMonthDepreQuantity());
+        dbpool.setString(i++, getAllDepreQuantity());
+        dbpool.setString(i++, getBranchCode());
+        dbpool.setString(i++, getUnitCode());
+        dbpool.setString(i++, getCurrentNetValue());
+        dbpool.setString(i++, getCurrentDepreMethod());
+        dbpool.setString(i++, getCurrentOriginValue());
+        dbpool.setString(i++, getWorkLoadUnit());
+        dbpool.setString(i++, getOperatorBranch());
+        dbpool.setString(i++, getOperatorCode());
+        dbpool.setString(i++, getHandleDate());
+        dbpool.setString(i++, getCenterCode());
+        dbpool.setString(i++, getAccBookType());
+        dbpool.setString(i++, getAccBookCode());
+        dbpool.setString(i++, getVoucherFlag());
+        dbpool.setString(i++, getDepreFromDate());
+        dbpool.setString(i++, getFlag());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
@@ -90,8 +117,38 @@ public class DBAccDepre extends AccDepreSchema
     /** 执行更新操作 */
     public void update(DbPool dbpool) throws Exception
     {
-        String strSQL = new StringBuffer(" Update AccDepre Set RawVoucherNo = ").append("'").append(getRawVoucherNo()).append("'").append(",").append(" CodeType = ").append("'").append(getCodeType()).append("'").append(",").append(" AssetType = ").append("'").append(getAssetType()).append("'").append(",").append(" AssetCode = ").append("'").append(getAssetCode()).append("'").append(",").append(" YearMonth = ").append("'").append(getYearMonth()).append("'").append(",").append(" MonthDepreMoney = ").append("'").append(getMonthDepreMoney()).append("'").append(",").append(" AllDepreMoney = ").append("'").append(getAllDepreMoney()).append("'").append(",").append(" MonthDepreQuantity = ").append("'").append(getMonthDepreQuantity()).append("'").append(",").append(" AllDepreQuantity = ").append("'").append(getAllDepreQuantity()).append("'").append(",").append(" BranchCode = ").append("'").append(getBranchCode()).append("'").append(",").append(" UnitCode = ").append("'").append(getUnitCode()).append("'").append(",").append(" CurrentNetValue = ").append("'").append(getCurrentNetValue()).append("'").append(",").append(" CurrentDepreMethod = ").append("'").append(getCurrentDepreMethod()).append("'").append(",").append(" CurrentOriginValue = ").append("'").append(getCurrentOriginValue()).append("'").append(",").append(" WorkLoadUnit = ").append("'").append(getWorkLoadUnit()).append("'").append(",").append(" OperatorBranch = ").append("'").append(getOperatorBranch()).append("'").append(",").append(" OperatorCode = ").append("'").append(getOperatorCode()).append("'").append(",").append(" HandleDate = ").append("'").append(getHandleDate()).append("'").append(",").append(" CenterCode = ").append("'").append(getCenterCode()).append("'").append(",").append(" AccBookType = ").append("'").append(getAccBookType()).append("'").append(",").append(" AccBookCode = ").append("'").append(getAccBookCode()).append("'").append(",").append(" VoucherFlag = ").append("'").append(getVoucherFlag()).append("'").append(",").append(" DepreFromDate = ").append("'").append(getDepreFromDate()).append("'").append(",").append(" Flag = ").append("'").append(getFlag()).append("'").append(" Where CodeType = ").append("'").append(getCodeType()).append("'").append(" And AssetCode = ").append("'").append(getAssetCode()).append("'").append(" And YearMonth = ").append("'").append(getYearMonth()).append("'").toString();
-        dbpool.update(strSQL);
+        String strSQL = " Update AccDepre Set RawVoucherNo = ?, CodeType = ?, AssetType = ?, AssetCode = ?, YearMonth = ?, MonthDepreMoney = ?, AllDepreMoney = ?, MonthDepreQuantity = ?, AllDepreQuantity = ?, BranchCode = ?, UnitCode = ?, CurrentNetValue = ?, CurrentDepreMethod = ?, CurrentOriginValue = ?, WorkLoadUnit = ?, OperatorBranch = ?, OperatorCode = ?, HandleDate = ?, CenterCode = ?, AccBookType = ?, AccBookCode = ?, VoucherFlag = ?, DepreFromDate = ?, Flag = ? Where CodeType = ? And AssetCode = ? And YearMonth = ?";
+        int i = 1;
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(i++, getRawVoucherNo());
+        dbpool.setString(i++, getCodeType());
+        dbpool.setString(i++, getAssetType());
+        dbpool.setString(i++, getAssetCode());
+        dbpool.setString(i++, getYearMonth());
+        dbpool.setString(i++, getMonthDepreMoney());
+        dbpool.setString(i++, getAllDepreMoney());
+        dbpool.setString(i++, getMonthDepreQuantity());
+        dbpool.setString(i++, getAllDepreQuantity());
+        dbpool.setString(i++, getBranchCode());
+        dbpool.setString(i++, getUnitCode());
+        dbpool.setString(i++, getCurrentNetValue());
+        dbpool.setString(i++, getCurrentDepreMethod());
+        dbpool.setString(i++, getCurrentOriginValue());
+        dbpool.setString(i++, getWorkLoadUnit());
+        dbpool.setString(i++, getOperatorBranch());
+        dbpool.setString(i++, getOperatorCode());
+        dbpool.setString(i++, getHandleDate());
+        dbpool.setString(i++, getCenterCode());
+        dbpool.setString(i++, getAccBookType());
+        dbpool.setString(i++, getAccBookCode());
+        dbpool.setString(i++, getVoucherFlag());
+        dbpool.setString(i++, getDepreFromDate());
+        dbpool.setString(i++, getFlag());
+        dbpool.setString(i++, getCodeType());
+        dbpool.setString(i++, getAssetCode());
+        dbpool.setString(i++, getYearMonth());
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     /**
