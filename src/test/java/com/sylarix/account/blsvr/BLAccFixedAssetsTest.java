@@ -60,6 +60,15 @@ public class BLAccFixedAssetsTest {
     }
 
     @Test
+    public void depreciatesAnAssetWhoseCodeHoldsAnApostrophe() throws Exception {
+        asset();
+        TestDatabase.execute("UPDATE AccAssetInfo SET AssetCode = 'O''A01'");
+        assertEquals("202406", new BLAccFixedAssets().depreTrans("02", "11", "21", "31000000", "0001", "202406"));
+
+        assertEquals("O'A01 190", TableRows.rows("SELECT AssetCode, MonthDepreMoney FROM AccDepre"));
+    }
+
+    @Test
     public void rollsBackTheLastMonthOnly() throws Exception {
         asset();
         TestDatabase.execute("INSERT INTO AccMonthTrace (CenterCode, AccBookType, AccBookCode, YearMonth, AccMonthStat) VALUES ('31000000', '02', '11', '202407', '3')");
