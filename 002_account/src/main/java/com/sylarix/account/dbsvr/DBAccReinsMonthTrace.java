@@ -503,7 +503,7 @@ public class DBAccReinsMonthTrace extends AccReinsMonthTraceSchema {
 				+ escapeSql(iCentercode)
 				+ "' AND AccBookType='"
 				+ escapeSql(iAccbooktype)
-				+ "' AND AccBookCode='" + escapeSql(iAccbookcode) + "'";
+				+ "' AND AccBookCode='" + escapeSql(iAccbookcode) + "' AND AccMonthStat='3'";
 		try {
 			ResultSet result = iDbPool.query(sql);
 			if (result.next()) {
