@@ -3,6 +3,7 @@ package com.sylarix.account.blsvr;
 import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
+import com.sylarix.account.dbsvr.DBAccReinsMonthTrace;
 import com.sylarix.account.schema.AccReinsMonthTraceSchema;
 
 import org.junit.Test;
@@ -34,5 +35,17 @@ public class BLAccReinsMonthTraceTest {
         current.getCurrYearMonth("31000000", "02", "11");
         assertEquals(1, current.getSize());
         assertEquals("202406", current.getArr(0).getYearMonth());
+    }
+
+    @Test
+    public void theCurrentMonthOfABookIsItsPeriodWithStatus3() throws Exception {
+        TestDatabase.fresh();
+        BLAccReinsMonthTrace blAccReinsMonthTrace = new BLAccReinsMonthTrace();
+        blAccReinsMonthTrace.setArr(month("202404", "5"));
+        blAccReinsMonthTrace.setArr(month("202405", "5"));
+        blAccReinsMonthTrace.setArr(month("202406", "3"));
+        blAccReinsMonthTrace.save();
+
+        assertEquals("202406", new DBAccReinsMonthTrace().getCurrMonth("31000000", "02", "11"));
     }
 }
