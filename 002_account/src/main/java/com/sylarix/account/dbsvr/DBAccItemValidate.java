@@ -139,7 +139,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
         String strSQL = " Delete From " + " AccItemValidate "
                 + " Where AccBookType = ? " + " And AccBookCode = ? "
                 + " And CenterCode = ? " + " And ItemCode = ? "
-                + " And DirectionIdx = ? " + " And DirectionOther = ? ";
+                + " And DirectionIdx = ? " + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ') ";
         dbpool.prepareStatement(strSQL);
         int index = 1;
         dbpool.setString(index++, accBookType);
@@ -246,7 +246,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
                 + " And CenterCode =?  "
                 + " And ItemCode = ?  "
                 + " And DirectionIdx = ?  "
-                + " And DirectionOther =? ";
+                + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ') ";
 
         dbpool.prepareStatement(strSQL);
         int index = 1;
@@ -364,7 +364,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
                 + " And CenterCode = ? "
                 + " And ItemCode = ? "
                 + " And DirectionIdx = ? "
-                + " And DirectionOther IS NULL ";
+                + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ') ";
 
         dbpool.prepareStatement(strSQL);
         int index = 1;
@@ -416,6 +416,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
         dbpool.setString(index++, getCenterCode());
         dbpool.setString(index++, getItemCode());
         dbpool.setString(index++, strDirectionIdx);
+        dbpool.setString(index++, strDirectionOther);
         dbpool.executePreparedUpdate();
         dbpool.closePreparedStatement();
     }
@@ -483,7 +484,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
                 + " And ItemCode = ? "
                 + " And StartDate = ? "
                 + " And DirectionIdx = ? "
-                + " And DirectionOther IS NULL ";
+                + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ') ";
 
         dbpool.prepareStatement(strSQL);
         int index = 1;
@@ -537,6 +538,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
         dbpool.setString(index++, getItemCode());
         dbpool.setString(index++, OldStartDate);
         dbpool.setString(index++, strDirectionIdx);
+        dbpool.setString(index++, strDirectionOther);
         dbpool.executePreparedUpdate();
         dbpool.closePreparedStatement();
     }
@@ -600,7 +602,7 @@ public class DBAccItemValidate extends AccItemValidateSchema
                 + " And CenterCode = ? "
                 + " And ItemCode = ? "
                 + " And DirectionIdx = ? "
-                + " And DirectionOther = ?";
+                + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ')";
         dbpool.prepareStatement(strSQL);
         int index = 1;
         dbpool.setString(index++, accBookType);
