@@ -145,6 +145,24 @@ public class BLAccItemDefineTest {
     }
 
     @Test
+    public void changesAnExistingBankMemberWhoseDirectionOtherIsSet() throws Exception {
+        TestDatabase.execute("INSERT INTO AccItemValidate (AccBookType, AccBookCode, CenterCode, ItemCode, DirectionIdx,"
+                + " DirectionOther, PrintName, Flag, StartDate, ValidStatus) VALUES ('01', '01', '99999999', '1002',"
+                + " '03/', '1', '招商银行', '1', DATE '2024-01-01', '1')");
+
+        new BLAccItemValidate().addItem("01", "01", "99999999", "1002", new String[] {"", "S01"},
+                new String[] {"", "03/"}, new String[] {"", "招商银行总行"}, new String[] {"", "2024-03-01"},
+                new String[] {"", ""}, new String[] {"", "1"}, new String[] {"", "2024-01-01"});
+
+        BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
+        blAccItemValidate.query("CenterCode='99999999' AND ItemCode='1002' AND DirectionIdx='03/'", "");
+        assertEquals(1, blAccItemValidate.getSize());
+        assertEquals("招商银行总行", blAccItemValidate.getArr(0).getPrintName());
+        assertEquals("2024-03-01", blAccItemValidate.getArr(0).getStartDate());
+        assertEquals("1", blAccItemValidate.getArr(0).getDirectionOther());
+    }
+
+    @Test
     public void anItemCodeWithoutItsFirstLevelItemIsRefused() throws Exception {
         BLAccItemValidate blAccItemValidate = new BLAccItemValidate();
         try {
