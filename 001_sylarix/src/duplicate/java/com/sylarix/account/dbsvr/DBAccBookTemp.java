@@ -6,6 +6,7 @@ import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.naming.NamingException;
@@ -131,25 +132,25 @@ public class DBAccBookTemp extends AccBookTempSchema {
                 " Update AccBookTemp " + " Set " +
 
                 " SessionId = " +
-                "'" + getSessionId() +"'"+ "," +
+                "'" + quoteText(getSessionId()) +"'"+ "," +
 
                 " SequenceNo = " +
                 "" + getSequenceNo() + "" + "," +
 
                 " ItemCode = " +
-                "'" + getItemCode() + "'" + "," +
+                "'" + quoteText(getItemCode()) + "'" + "," +
 
                 " DirectionIdx = " +
-                "'" + getDirectionIdx() + "'" + "," +
+                "'" + quoteText(getDirectionIdx()) + "'" + "," +
 
                 " YearMonth = " +
-                "'" + getYearMonth() + "'" + "," +
+                "'" + quoteText(getYearMonth()) + "'" + "," +
 
                 " Currency = " +
-                "'" + getCurrency() + "'" + "," +
+                "'" + quoteText(getCurrency()) + "'" + "," +
 
                 " Remark = " +
-                "'" + getRemark() + "'" + "," +
+                "'" + quoteText(getRemark()) + "'" + "," +
 
                 " Debit = " +
                 "" + getDebit() + "" + "," +
@@ -170,12 +171,13 @@ public class DBAccBookTemp extends AccBookTempSchema {
                 "" + getBalanceSource() + "" + "," +
 
                 " VoucherNo = " +
-                "" + getVoucherNo() + "" + "," +
+                "'" + quoteText(getVoucherNo()) + "'" + "," +
 
                 " VoucherDate = " +
-                "'" + getVoucherDate() + "'"
+                "'" + quoteText(getVoucherDate()) + "'"
                 + " Where SessionId = " +
-                "'" + getSessionId() + "'"
+                "'" + quoteText(getSessionId()) + "'" +
+                " And SequenceNo = " + getSequenceNo()
                 ).toString();
 
         dbpool.update(strSQL);
@@ -227,8 +229,8 @@ public class DBAccBookTemp extends AccBookTempSchema {
             this.setCreditSource(new StringBuffer().append(rs.getDouble("creditSource")).toString());
             this.setBalance(new StringBuffer().append(rs.getDouble("balance")).toString());
             this.setBalanceSource(new StringBuffer().append(rs.getDouble("balanceSource")).toString());
-            this.setVoucherNo(new StringBuffer().append(rs.getString("voucherNo")).toString());
-            this.setVoucherDate(new StringBuffer().append(rs.getDate("voucherDate")).toString());
+            this.setVoucherNo(rs.getString("voucherNo"));
+            this.setVoucherDate(Objects.toString(rs.getDate("voucherDate"), ""));
             intResult = 0;
         }
         else {
@@ -366,7 +368,7 @@ public class DBAccBookTemp extends AccBookTempSchema {
             accBookTempSchema.setCreditSource(new StringBuffer().append(rs.getDouble("creditSource")).toString());
             accBookTempSchema.setBalance(new StringBuffer().append(rs.getDouble("balance")).toString());
             accBookTempSchema.setBalanceSource(new StringBuffer().append(rs.getDouble("balanceSource")).toString());
-            accBookTempSchema.setVoucherNo(new StringBuffer().append(rs.getString("voucherNo")).toString());
+            accBookTempSchema.setVoucherNo(rs.getString("voucherNo"));
             strTemp = new StringBuffer().append(rs.getDate("voucherDate")).toString();
             if(strTemp.equals("null")){
                 strTemp = null;
@@ -474,8 +476,8 @@ public class DBAccBookTemp extends AccBookTempSchema {
 
         //生存数据查询SQL
         String strSQL = new StringBuffer(
-                " SELECT COUNT(*),ItemCode FROM AccBookTemp WHERE "
-                + strWhere).toString();
+                " SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccBookTemp WHERE "
+                + strWhere + " ) t").toString();
 
         //获得查询结果
         ResultSet rs = dbpool.query(strSQL);
@@ -563,8 +565,8 @@ public class DBAccBookTemp extends AccBookTempSchema {
 
         //生存数据查询SQL
         String strSQL = new StringBuffer(
-                " SELECT COUNT(*),ItemCode,DirectionIdx FROM AccBookTemp WHERE "
-                + strWhere).toString();
+                " SELECT COUNT(*) FROM ( SELECT ItemCode,DirectionIdx FROM AccBookTemp WHERE "
+                + strWhere + " ) t").toString();
 
         //获得查询结果
         ResultSet rs = dbpool.query(strSQL);
