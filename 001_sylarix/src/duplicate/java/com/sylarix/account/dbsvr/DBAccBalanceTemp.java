@@ -266,8 +266,8 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
 	public int getSumCount(DbPool DbPool_temp,String strReturn) throws Exception
 	{
 		int intReturn=0;
-		String strSQL = new StringBuffer(" SELECT COUNT(*),ItemCode FROM AccBalanceTemp WHERE ")
-		.append(strReturn)
+		String strSQL = new StringBuffer(" SELECT COUNT(*) FROM ( SELECT ItemCode FROM AccBalanceTemp WHERE ")
+		.append(strReturn).append(" ) t")
 		.toString();
 		ResultSet Result = DbPool_temp.query(strSQL);
 		if(Result.next()){
@@ -400,8 +400,8 @@ public class DBAccBalanceTemp extends AccBalanceTempSchema{
 	public int getBalanceCount(DbPool DbPool_temp,String strReturn) throws Exception
 	{
 		int intReturn=0;
-		String strSQL = new StringBuffer(" SELECT COUNT(*),ItemCode,DirectionIdx FROM AccBalanceTemp WHERE ")
-		.append(strReturn)
+		String strSQL = new StringBuffer(" SELECT COUNT(*) FROM ( SELECT ItemCode,DirectionIdx FROM AccBalanceTemp WHERE ")
+		.append(strReturn).append(" ) t")
 		.toString();
 		ResultSet Result = DbPool_temp.query(strSQL);
 		if(Result.next()){
