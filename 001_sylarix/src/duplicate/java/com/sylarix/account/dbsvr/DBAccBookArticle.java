@@ -6,6 +6,7 @@ import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.naming.NamingException;
@@ -117,10 +118,10 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             .append(getBranchCode()).append("'").append(",").append(" ItemCode = ").append("'")
             .append(getItemCode()).append("'").append(",").append(" DirectionIdx = ")
             .append("'").append(getDirectionIdx()).append("'").append(",")
-            .append(" ItemName = ").append("'").append(getItemName()).append("'")
+            .append(" ItemName = ").append("'").append(quote(getItemName())).append("'")
             .append(",").append(" ArticleCode = ").append("'")
             .append(getArticleCode()).append("'").append(",")
-            .append(" ArticleName = ").append("'").append(getArticleName()).append("'")
+            .append(" ArticleName = ").append("'").append(quote(getArticleName())).append("'")
             .append(",").append(" DirectionOther = ").append("'")
             .append(getDirectionOther()).append("'").append(",")
             .append(" PrintDoor = ").append("'").append(getPrintDoor()).append("'")
@@ -129,7 +130,7 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             .append("'").append(getPrintPage()).append("'").append(",").append(" PrintLine = ")
             .append("'").append(getPrintLine()).append("'").append(",")
             .append(" Currency = ").append("'").append(getCurrency()).append("'")
-            .append(",").append(" Remark = ").append("'").append(getRemark()).append("'")
+            .append(",").append(" Remark = ").append("'").append(quote(getRemark())).append("'")
             .append(",").append(" Debit = ").append("'").append(getDebit())
             .append("'").append(",").append(" Credit = ").append("'")
             .append(getCredit()).append("'").append(",").append(" DebitSource = ")
@@ -216,8 +217,8 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             this.setDebitCredit(rs.getString("debitCredit"));
             this.setBalance((new StringBuffer()).append(rs.getDouble("balance")).toString());
             this.setBalanceSource((new StringBuffer()).append(rs.getDouble("balanceSource")).toString());
-            this.setVoucherNo((new StringBuffer()).append(rs.getString("voucherNo")).toString());
-            this.setVoucherDate((new StringBuffer()).append(rs.getDate("voucherDate")).toString());
+            this.setVoucherNo(rs.getString("voucherNo"));
+            this.setVoucherDate(Objects.toString(rs.getDate("voucherDate"), ""));
             this.setFlag(rs.getString("flag"));
             ret = 0;
         } else {
@@ -330,8 +331,8 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             mAccBookArticleSchema.setDebitCredit(rs.getString("debitCredit"));
             mAccBookArticleSchema.setBalance((new StringBuffer()).append(rs.getDouble("balance")).toString());
             mAccBookArticleSchema.setBalanceSource((new StringBuffer()).append(rs.getDouble("balanceSource")).toString());
-            mAccBookArticleSchema.setVoucherNo((new StringBuffer()).append(rs.getString("voucherNo")).toString());
-            mAccBookArticleSchema.setVoucherDate((new StringBuffer()).append(rs.getDate("voucherDate")).toString());
+            mAccBookArticleSchema.setVoucherNo(rs.getString("voucherNo"));
+            mAccBookArticleSchema.setVoucherDate(Objects.toString(rs.getDate("voucherDate"), ""));
             mAccBookArticleSchema.setFlag(rs.getString("flag"));
             v.add(mAccBookArticleSchema);
         }
@@ -377,10 +378,10 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             .append(getBranchCode()).append("'").append(",").append(" ItemCode = ").append("'")
             .append(getItemCode()).append("'").append(",").append(" DirectionIdx = ")
             .append("'").append(getDirectionIdx()).append("'").append(",")
-            .append(" ItemName = ").append("'").append(getItemName()).append("'")
+            .append(" ItemName = ").append("'").append(quote(getItemName())).append("'")
             .append(",").append(" ArticleCode = ").append("'")
             .append(getArticleCode()).append("'").append(",")
-            .append(" ArticleName = ").append("'").append(getArticleName()).append("'")
+            .append(" ArticleName = ").append("'").append(quote(getArticleName())).append("'")
             .append(",").append(" DirectionOther = ").append("'")
             .append(getDirectionOther()).append("'").append(",")
             .append(" PrintDoor = ").append("'").append(getPrintDoor()).append("'")
@@ -389,7 +390,7 @@ public class DBAccBookArticle extends AccBookArticleSchema {
             .append("'").append(getPrintPage()).append("'").append(",").append(" PrintLine = ")
             .append("'").append(getPrintLine()).append("'").append(",")
             .append(" Currency = ").append("'").append(getCurrency()).append("'")
-            .append(",").append(" Remark = ").append("'").append(getRemark()).append("'")
+            .append(",").append(" Remark = ").append("'").append(quote(getRemark())).append("'")
             .append(",").append(" Debit = ").append("'").append(getDebit())
             .append("'").append(",").append(" Credit = ").append("'")
             .append(getCredit()).append("'").append(",").append(" DebitSource = ")
