@@ -427,6 +427,14 @@ public class BLAccSumBalTrace {
 				schema.setCreditDest(rs.getDouble("CreditDest") + "");
 				schema.setBalanceSource(rs.getDouble("BalanceSource") + "");
 				schema.setBalanceDest(rs.getDouble("BalanceDest") + "");
+				schema.setDebitSourceQuarter(rs.getDouble("DebitSourceQuarter") + "");
+				schema.setCreditSourceQuarte(rs.getDouble("CreditSourceQuarte") + "");
+				schema.setDebitSourceYear(rs.getDouble("DebitSourceYear") + "");
+				schema.setCreditSourceYear(rs.getDouble("CreditSourceYear") + "");
+				schema.setDebitDestQuarter(rs.getDouble("DebitDestQuarter") + "");
+				schema.setCreditDestQuarter(rs.getDouble("CreditDestQuarter") + "");
+				schema.setDebitDestYear(rs.getDouble("DebitDestYear") + "");
+				schema.setCreditDestYear(rs.getDouble("CreditDestYear") + "");
 
                 setArr(schema);
             }
