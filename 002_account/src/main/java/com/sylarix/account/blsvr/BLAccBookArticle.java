@@ -258,7 +258,7 @@ public class BLAccBookArticle {
 				String[] arrDirectionOther = Str.split(
 						accSubVoucherHisSchema.getDirecitonOther().trim(), "/");
 				if (arrDirectionOther.length != 2) {
-					intPrintLine++;
+					intPrintLine = 0;
 
 					// 得到前期余额
 					String strBookArticleWhere = " CenterCode='"
@@ -288,6 +288,9 @@ public class BLAccBookArticle {
 						accBookArticleSchema = blAccBookArticle.getArr(0);
 						intPrintPage = Integer.parseInt(ChgData
 								.chgStrZero(accBookArticleSchema.getPrintPage()
+										.trim()));
+						intPrintLine = Integer.parseInt(ChgData
+								.chgStrZero(accBookArticleSchema.getPrintLine()
 										.trim()));
 						dbBalanceDest = Double.parseDouble(ChgData
 								.chgStrZero(accBookArticleSchema.getBalance()
@@ -450,7 +453,7 @@ public class BLAccBookArticle {
 			}
 			dbAccBookArticle.setPrintDoor("");
 			dbAccBookArticle.setYearMonth(iYearMonth.trim());
-			if (intPrintLine == 1 && intPrintPage == 1) {
+			if (intPrintLine == 0 && intPrintPage == 1) {
 				intPrintLine = 1;
 				intPrintPage = 1;
 			} else if ((intPrintLine + 1) > 18) {
@@ -627,7 +630,7 @@ public class BLAccBookArticle {
 			}
 			dbAccBookArticle.setPrintDoor("");
 			dbAccBookArticle.setYearMonth(iYearMonth.trim());
-			if (intPrintLine == 1 && intPrintPage == 1) {
+			if (intPrintLine == 0 && intPrintPage == 1) {
 				intPrintLine = 1;
 				intPrintPage = 1;
 			} else if ((intPrintLine + 1) > 18) {
@@ -768,7 +771,7 @@ public class BLAccBookArticle {
 					.getDirecitonOther().trim(), "/");
 			for (int j = 0; j < arrDirectionOther.length - 1; j++) {
 
-				intPrintLine++;
+				intPrintLine = 0;
 
 				// 得到前期余额
 				String strBookArticleWhere = " CenterCode='"
@@ -796,6 +799,9 @@ public class BLAccBookArticle {
 					accBookArticleSchema = blAccBookArticle.getArr(0);
 					intPrintPage = Integer.parseInt(ChgData
 							.chgStrZero(accBookArticleSchema.getPrintPage()
+									.trim()));
+					intPrintLine = Integer.parseInt(ChgData
+							.chgStrZero(accBookArticleSchema.getPrintLine()
 									.trim()));
 					dbBalanceDest = Double.parseDouble(ChgData
 							.chgStrZero(accBookArticleSchema.getBalance()
@@ -946,7 +952,7 @@ public class BLAccBookArticle {
 				String[] arrDirectionOther = Str.split(
 						accSubVoucherHisSchema.getDirecitonOther().trim(), "/");
 				if (arrDirectionOther.length != 2) {
-					intPrintLine++;
+					intPrintLine = 0;
 
 					// 得到前期余额
 					String strBookArticleWhere = " CenterCode='"
@@ -975,6 +981,9 @@ public class BLAccBookArticle {
 						accBookArticleSchema = blAccBookArticle.getArr(0);
 						intPrintPage = Integer.parseInt(ChgData
 								.chgStrZero(accBookArticleSchema.getPrintPage()
+										.trim()));
+						intPrintLine = Integer.parseInt(ChgData
+								.chgStrZero(accBookArticleSchema.getPrintLine()
 										.trim()));
 						dbBalanceDest = Double.parseDouble(ChgData
 								.chgStrZero(accBookArticleSchema.getBalance()
@@ -1107,7 +1116,7 @@ public class BLAccBookArticle {
 		}
 		dbAccBookArticle.setPrintDoor("");
 		dbAccBookArticle.setYearMonth(iYearMonth.trim());
-		if (intPrintLine == 1 && intPrintPage == 1) {
+		if (intPrintLine == 0 && intPrintPage == 1) {
 			intPrintLine = 1;
 			intPrintPage = 1;
 		} else if ((intPrintLine + 1) > 18) {
@@ -1214,7 +1223,7 @@ public class BLAccBookArticle {
 		}
 		dbAccBookArticle.setPrintDoor("");
 		dbAccBookArticle.setYearMonth(iYearMonth.trim());
-		if (intPrintLine == 1 && intPrintPage == 1) {
+		if (intPrintLine == 0 && intPrintPage == 1) {
 			intPrintLine = 1;
 			intPrintPage = 1;
 		} else if ((intPrintLine + 1) > 18) {
@@ -1349,7 +1358,7 @@ public class BLAccBookArticle {
 						accSubVoucherHisSchema.getDirecitonOther().trim(), "/");
 				for (int j = 0; j < arrDirectionOther.length - 1; j++) {
 
-					intPrintLine++;
+					intPrintLine = 0;
 					accSubVoucherHisSchema.setDirecitonOther(arrDirectionOther[j]);
 					// 得到前期余额
 					String strBookArticleWhere = " CenterCode='"
@@ -1377,6 +1386,9 @@ public class BLAccBookArticle {
 						accBookArticleSchema = blAccBookArticle.getArr(0);
 						intPrintPage = Integer.parseInt(ChgData
 								.chgStrZero(accBookArticleSchema.getPrintPage()
+										.trim()));
+						intPrintLine = Integer.parseInt(ChgData
+								.chgStrZero(accBookArticleSchema.getPrintLine()
 										.trim()));
 						dbBalanceDest = Double.parseDouble(ChgData
 								.chgStrZero(accBookArticleSchema.getBalance()
