@@ -116,6 +116,23 @@ public class BLAccBookTest {
             "SELECT DirectionOther, Debit, Balance FROM AccBookArticle WHERE YearMonth='202407'"));
     }
 
+    @Test
+    public void theArticleBookPutsEighteenLinesOnAPageAndGoesOnWithTheNextPage() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            TestDatabase.execute("INSERT INTO AccSubVoucherHis (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo, SuffixNo,"
+                + " ItemCode, DirectionIdx, DirecitonOther, Currency, DebitSource, CreditSource, DebitDest, CreditDest)"
+                + " VALUES ('31000000', '02', '11', '202407', '2407" + (100 + i) + "', 1, '1001', '00', 'BM31000000/XJ01/', 'BWB', 1, 0, 1, 0)");
+        }
+
+        new BLAccBookArticle().genCMArtiBook("31000000", "02", "11", "202407");
+        StringBuilder expected = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            expected.append(i > 0 ? "|" : "").append(i / 18 + 1).append(" ").append(i % 18 + 1).append(" ").append(i + 1);
+        }
+        assertEquals(expected.toString(), TableRows.rows(
+            "SELECT PrintPage, PrintLine, Balance FROM AccBookArticle WHERE YearMonth='202407' ORDER BY VoucherNo"));
+    }
+
     /** A cash receipt in the book currency (BWB) on articles BM31000000/XJ01/, checked and posted in its month. */
     private static void postCashOnArticles(String yearMonth, String amount) throws Exception {
         BLAccVoucher voucher = BLAccVoucherEntryTest.voucher(amount, amount);
