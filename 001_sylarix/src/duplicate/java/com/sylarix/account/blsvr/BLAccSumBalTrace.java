@@ -335,6 +335,14 @@ public class BLAccSumBalTrace
                 schema.setCreditDest(new StringBuffer().append(rs.getDouble("CreditDest")).toString());
                 schema.setBalanceSource(new StringBuffer().append(rs.getDouble("BalanceSource")).toString());
                 schema.setBalanceDest(new StringBuffer().append(rs.getDouble("BalanceDest")).toString());
+                schema.setDebitSourceQuarter(new StringBuffer().append(rs.getDouble("DebitSourceQuarter")).toString());
+                schema.setCreditSourceQuarte(new StringBuffer().append(rs.getDouble("CreditSourceQuarte")).toString());
+                schema.setDebitSourceYear(new StringBuffer().append(rs.getDouble("DebitSourceYear")).toString());
+                schema.setCreditSourceYear(new StringBuffer().append(rs.getDouble("CreditSourceYear")).toString());
+                schema.setDebitDestQuarter(new StringBuffer().append(rs.getDouble("DebitDestQuarter")).toString());
+                schema.setCreditDestQuarter(new StringBuffer().append(rs.getDouble("CreditDestQuarter")).toString());
+                schema.setDebitDestYear(new StringBuffer().append(rs.getDouble("DebitDestYear")).toString());
+                schema.setCreditDestYear(new StringBuffer().append(rs.getDouble("CreditDestYear")).toString());
                 setArr(schema);
             }
 
