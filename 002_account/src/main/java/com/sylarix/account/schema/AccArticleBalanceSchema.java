@@ -5,7 +5,7 @@ import com.sylarix.utility.string.Str;
 import java.io.Serializable;
 
 /**
- * Holds one balance row per book, branch, year-month, item and currency. All amounts are kept as
+ * Holds one balance row per book, branch, year-month, item, article code and currency. All amounts are kept as
  * text, with no numeric parsing here, so arithmetic and format checks are left to callers.
  */
 public class AccArticleBalanceSchema implements Serializable {
@@ -35,6 +35,9 @@ public class AccArticleBalanceSchema implements Serializable {
 
 	/** 方向 */
 	private String DirectionIdx = "";
+
+	/** 核算项目代码 */
+	private String ArticleCode = "";
 
 	/** 方向对照 */
 	private String DirectionOther = "";
@@ -213,6 +216,14 @@ public class AccArticleBalanceSchema implements Serializable {
 
 	public String getDirectionIdx() {
 		return Str.rightTrim(this.DirectionIdx);
+	}
+
+	public void setArticleCode(String ArticleCode) {
+		this.ArticleCode = Str.rightTrim(ArticleCode);
+	}
+
+	public String getArticleCode() {
+		return Str.rightTrim(this.ArticleCode);
 	}
 
 	public void setDirectionOther(String DirectionOther) {
@@ -608,6 +619,7 @@ public class AccArticleBalanceSchema implements Serializable {
 		this.YearMonth = iSchema.getYearMonth();
 		this.ItemCode = iSchema.getItemCode();
 		this.DirectionIdx = iSchema.getDirectionIdx();
+		this.ArticleCode = iSchema.getArticleCode();
 		this.DirectionOther = iSchema.getDirectionOther();
 		this.Currency = iSchema.getCurrency();
 		this.DebitSource = iSchema.getDebitSource();
