@@ -318,6 +318,7 @@ public class BLAccArticleBalance {
 			accArticleBalanceSchema.setYearMonth(resultSet.getString("yearMonth"));
 			accArticleBalanceSchema.setItemCode(resultSet.getString("itemCode"));
 			accArticleBalanceSchema.setDirectionIdx(resultSet.getString("directionIdx"));
+			accArticleBalanceSchema.setArticleCode(resultSet.getString("articleCode"));
 			accArticleBalanceSchema.setDirectionOther(resultSet.getString("directionOther"));
 			accArticleBalanceSchema.setDebitDest(""+resultSet.getDouble("debitDest"));
 			accArticleBalanceSchema.setCreditDest(""+resultSet.getDouble("creditDest"));
@@ -403,6 +404,7 @@ public class BLAccArticleBalance {
 			accArticleBalanceSchema.setYearMonth(resultSet.getString("yearMonth"));
 			accArticleBalanceSchema.setItemCode(resultSet.getString("itemCode"));
 			accArticleBalanceSchema.setDirectionIdx(resultSet.getString("directionIdx"));
+			accArticleBalanceSchema.setArticleCode(resultSet.getString("articleCode"));
 			accArticleBalanceSchema.setDirectionOther(resultSet.getString("directionOther"));
 			accArticleBalanceSchema.setDebitDest(""+resultSet.getDouble("debitDest"));
 			accArticleBalanceSchema.setCreditDest(""+resultSet.getDouble("creditDest"));
@@ -461,6 +463,8 @@ public class BLAccArticleBalance {
 					accArticleBalanceSchema = new AccArticleBalanceSchema();
 					accArticleBalanceSchema.setDirectionIdx(resultSet
 							.getString(1));
+					accArticleBalanceSchema.setArticleCode(resultSet
+							.getString(2));
 					accArticleBalanceSchema.setDebitDest(resultSet
 							.getString(3));
 					accArticleBalanceSchema.setCreditDest(resultSet
