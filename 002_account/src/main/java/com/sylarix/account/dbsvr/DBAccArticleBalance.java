@@ -384,6 +384,7 @@ public class DBAccArticleBalance extends AccArticleBalanceSchema
             this.setYearMonth(rsg.getString("yearMonth"));
             this.setItemCode(rsg.getString("itemCode"));
             this.setDirectionIdx(rsg.getString("directionIdx"));
+            this.setArticleCode(rsg.getString("articleCode"));
             this.setF01(rsg.getString("f01"));
             this.setF02(rsg.getString("f02"));
             this.setF03(rsg.getString("f03"));
@@ -567,6 +568,7 @@ public class DBAccArticleBalance extends AccArticleBalanceSchema
             aAccArticleBalanceSchema.setYearMonth(rsg.getString("yearMonth"));
             aAccArticleBalanceSchema.setItemCode(rsg.getString("itemCode"));
             aAccArticleBalanceSchema.setDirectionIdx(rsg.getString("directionIdx"));
+            aAccArticleBalanceSchema.setArticleCode(rsg.getString("articleCode"));
             aAccArticleBalanceSchema.setF01(rsg.getString("f01"));
             aAccArticleBalanceSchema.setF02(rsg.getString("f02"));
             aAccArticleBalanceSchema.setF03(rsg.getString("f03"));
@@ -680,6 +682,7 @@ public class DBAccArticleBalance extends AccArticleBalanceSchema
             aAccArticleBalanceSchema.setItemCode(rsg.getString("itemCode"));
             aAccArticleBalanceSchema.setDirectionIdx(rsg.getString(
                     "directionIdx"));
+            aAccArticleBalanceSchema.setArticleCode(rsg.getString("articleCode"));
             aAccArticleBalanceSchema.setDirectionOther(rsg.getString(
                     "directionOther"));
             aAccArticleBalanceSchema.setCurrency(rsg.getString("currency"));
@@ -752,6 +755,7 @@ public class DBAccArticleBalance extends AccArticleBalanceSchema
             aAccArticleBalanceSchema.setItemCode(rsg.getString("itemCode"));
             aAccArticleBalanceSchema.setDirectionIdx(rsg.getString(
                     "directionIdx"));
+            aAccArticleBalanceSchema.setArticleCode(rsg.getString("articleCode"));
             aAccArticleBalanceSchema.setDirectionOther(rsg.getString(
                     "directionOther"));
             aAccArticleBalanceSchema.setCurrency(rsg.getString("currency"));
@@ -822,6 +826,7 @@ public class DBAccArticleBalance extends AccArticleBalanceSchema
             aAccArticleBalanceSchema.setYearMonth(rsg.getString("yearMonth"));
             aAccArticleBalanceSchema.setDirectionIdx(rsg.getString(
                     "directionIdx"));
+            aAccArticleBalanceSchema.setArticleCode(rsg.getString("articleCode"));
             aAccArticleBalanceSchema.setDirectionOther(rsg.getString(
                     "directionOther"));
             aAccArticleBalanceSchema.setDebitDest("" +
