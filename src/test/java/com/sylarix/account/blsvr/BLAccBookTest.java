@@ -133,6 +133,27 @@ public class BLAccBookTest {
             "SELECT PrintPage, PrintLine, Balance FROM AccBookArticle WHERE YearMonth='202407' ORDER BY VoucherNo"));
     }
 
+    @Test
+    public void theArticleTotalsOfAnItemComeBackPerArticleCode() throws Exception {
+        TestDatabase.execute(
+            "INSERT INTO AccArticleCode (ArticleCode, ArticleName, EndFlag, FlowDirection, ValidStatus, Flag) VALUES ('XJ01', 'Cash', '2', '1', '1', '')",
+            "INSERT INTO AccArticleCode (ArticleCode, ArticleName, EndFlag, FlowDirection, ValidStatus, Flag) VALUES ('XJ02', 'Bank', '2', '1', '1', '')",
+            "INSERT INTO AccArticleBalance (CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, ItemCode, DirectionIdx, ArticleCode,"
+                + " DirectionOther, Currency, DebitDest, CreditDest, BalanceDest)"
+                + " VALUES ('31000000', '02', '11', '31000000', '202407', '1001', '1001/01/', 'XJ01', 'BM31000000/XJ01/', 'BWB', 30, 0, 30)",
+            "INSERT INTO AccArticleBalance (CenterCode, AccBookType, AccBookCode, BranchCode, YearMonth, ItemCode, DirectionIdx, ArticleCode,"
+                + " DirectionOther, Currency, DebitDest, CreditDest, BalanceDest)"
+                + " VALUES ('31000000', '02', '11', '31000000', '202407', '1001', '1001/01/', 'XJ02', 'BM31000000/XJ02/', 'BWB', 50, 0, 50)");
+
+        BLAccArticleBalance blAccArticleBalance = new BLAccArticleBalance();
+        blAccArticleBalance.queryTotalArticle("02", "11", "202407");
+        assertEquals(2, blAccArticleBalance.getSize());
+        assertEquals("1001/01/ XJ01 30", blAccArticleBalance.getArr(0).getDirectionIdx() + " "
+            + blAccArticleBalance.getArr(0).getArticleCode() + " " + Double.valueOf(blAccArticleBalance.getArr(0).getDebitDest()).intValue());
+        assertEquals("1001/01/ XJ02 50", blAccArticleBalance.getArr(1).getDirectionIdx() + " "
+            + blAccArticleBalance.getArr(1).getArticleCode() + " " + Double.valueOf(blAccArticleBalance.getArr(1).getDebitDest()).intValue());
+    }
+
     /** A cash receipt in the book currency (BWB) on articles BM31000000/XJ01/, checked and posted in its month. */
     private static void postCashOnArticles(String yearMonth, String amount) throws Exception {
         BLAccVoucher voucher = BLAccVoucherEntryTest.voucher(amount, amount);
