@@ -312,6 +312,9 @@ public class BLAccDepServeHourRate {
 								accDepServeHourRateSchema
 										.setDepArticleName2(accDepServeHourSchemaT1
 												.getDepArticleName2());
+								if (Double.parseDouble(accDepServeHourSchemaT2.getServers()) == 0) {
+									accDepServeHourRateSchema.setServersRate("0.0");
+								} else {
 								accDepServeHourRateSchema
 										.setServersRate(String.valueOf(Str.round(
 												Double.parseDouble(accDepServeHourSchemaT1
@@ -319,6 +322,10 @@ public class BLAccDepServeHourRate {
 														/ Double.parseDouble(accDepServeHourSchemaT2
 																.getServers()),
 												4)));
+								}
+								if (Double.parseDouble(accDepServeHourSchemaT2.getServeRat()) == 0) {
+									accDepServeHourRateSchema.setServeRatRate("0.0");
+								} else {
 								accDepServeHourRateSchema
 										.setServeRatRate(String.valueOf(Str
 												.round(Double
@@ -327,6 +334,8 @@ public class BLAccDepServeHourRate {
 														/ Double.parseDouble(accDepServeHourSchemaT2
 																.getServeRat()),
 														4)));
+								}
+								if (Double.parseDouble(accDepServeHourSchemaT2.getServers()) != 0) {
 								ServersRate = ServersRate
 										- Str.round(
 												Double.parseDouble(accDepServeHourSchemaT1
@@ -334,12 +343,15 @@ public class BLAccDepServeHourRate {
 														/ Double.parseDouble(accDepServeHourSchemaT2
 																.getServers()),
 												4);
+								}
+								if (Double.parseDouble(accDepServeHourSchemaT2.getServeRat()) != 0) {
 								ServeRatRate = ServeRatRate
 										- Str.round(Double
 												.parseDouble(accDepServeHourSchemaT1
 														.getServeRat())
 												/ Double.parseDouble(accDepServeHourSchemaT2
 														.getServeRat()), 4);
+								}
 								if (ServersRate < 0) {
 									accDepServeHourRateSchema
 											.setServersRate(String
