@@ -101,4 +101,15 @@ public class BLAccDepServeHourRateTest {
 
         assertEquals("D1/X1:0.25/0.25 D1/X2:0.75/0.75 D1/Y1:0.25/0.25 D1/Y2:0.75/0.75", rates("202406", "31010000"));
     }
+
+    @Test
+    public void aDepartmentWithNoServeRatGivesItsUnitsAZeroShare() throws Exception {
+        TestDatabase.execute(
+                hours("202406", "31010000", "D1", "X1", 2, 0),
+                hours("202406", "31010000", "D1", "X2", 6, 0));
+
+        BLAccDepServeHourRate.createData(null, "202406");
+
+        assertEquals("D1/X1:0.25/0.0 D1/X2:0.75/1.0", rates("202406", "31010000"));
+    }
 }
