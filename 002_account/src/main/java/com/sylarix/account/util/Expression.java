@@ -54,8 +54,8 @@ public class Expression
     public Expression(String buffer) throws Exception
     {
         // Brackets are replaced by $n$ placeholders first, so the operator search below never sees
-        // a parenthesis inside a group.
-        valueString = bracketReplace(trim(buffer));
+        // a parenthesis inside a group. A minus right after * or / is a sign: "2*-3" reads as 2*(0-1)*3.
+        valueString = bracketReplace(trim(buffer).replaceAll("([*/])\\s*-", "$1(0-1)$1"));
         operator = getOperatorType(valueString);
         if (leftRightOperators.contains(operator))
         {  //分为+ - * / 四种类型
