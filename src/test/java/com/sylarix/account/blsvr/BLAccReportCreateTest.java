@@ -68,4 +68,18 @@ public class BLAccReportCreateTest {
         blAccReportData.query("BranchCode='31000000' AND ReportCode='R01'", 0);
         assertEquals(0, blAccReportData.getSize());
     }
+
+    @Test
+    public void aRatioOverANegativeBalanceKeepsItsSign() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute(balance("1001", "0", "0", "1200"), balance("1002", "0", "0", "-500"), MAIN,
+            cell(1, "2", "CNY;NM;1001%1002")); // 1200 / -500
+
+        create();
+
+        BLAccReportData blAccReportData = new BLAccReportData();
+        blAccReportData.query("BranchCode='31000000' AND ReportCode='R01' AND YearMonth='202406'", 0);
+        assertEquals(1, blAccReportData.getSize());
+        assertEquals(-2.4, Double.parseDouble(blAccReportData.getArr(0).getReportData()), 1e-9);
+    }
 }
