@@ -260,7 +260,7 @@ public class BLAccNumManage
 								+" and accbooktype = '" + sqlAccBookType + "'"
 								+" and accbookcode = '" + sqlAccBookCode + "'"
 								+" and yearmonth = '" + sqlYearMonth + "'"
-								+" and maxflag = '1' order by CurrentNo desc ";
+								+" and maxflag = '1' order by CurrentNo desc for update ";
 				blAccNumManage.query(dbpool,strSQL,0);
 				if(blAccNumManage.getSize()==0)
 				{
@@ -281,7 +281,7 @@ public class BLAccNumManage
 							 +" and accbooktype = '" + sqlAccBookType + "'"
 							 +" and accbookcode = '" + sqlAccBookCode + "'"
 					 	   +" and yearmonth = '" + sqlYearMonth + "'"
-							 +" and maxflag = '0' ";
+							 +" and maxflag = '0' for update ";
 				blAccNumManage.query(dbpool,strSQL,0); 
 				strCurrentNo = blAccNumManage.getArr(0).getCurrentNo();
 				strFlag = "delete" ;
