@@ -241,7 +241,7 @@ public class BLAccNumManage {
 						.append(quoteLiteral(strAccBookType)).append("'")
 						.append(" and yearmonth = '").append(quoteLiteral(strYearMonth))
 						.append("'").append(" and maxflag = '").append("1")
-						.append("' ").toString();
+						.append("' for update ").toString();
 				blAccNumManage.query(dbpool, strSQL, 0);
 				if (blAccNumManage.getSize() == 0) {
 					strFlag = "init";
@@ -261,7 +261,7 @@ public class BLAccNumManage {
 						.append(quoteLiteral(strAccBookType)).append("'")
 						.append(" and yearmonth = '").append(quoteLiteral(strYearMonth))
 						.append("'").append(" and maxflag = '").append("0")
-						.append("' ").toString();
+						.append("' for update ").toString();
 				blAccNumManage.query(dbpool, strSQL, 0);
 				strCurrentNo = blAccNumManage.getArr(0).getCurrentNo();
 				strFlag = "delete";
