@@ -312,7 +312,7 @@ public class BLAccTaxRate {
 		return strTaxRate;
 	}
 
-	public double getAccTaxRate(String taxkind,String classcode){
+	public double getAccTaxRate(String taxkind,String classcode) throws Exception{
 		String strSQL = " Select taxrate From AccTaxRate Where taxkind='"+escapeSql(taxkind)+"' And classcode='"+escapeSql(classcode)+"'" +
 		" And accbooktype='02' and centercode ='99999999' and accbookcode ='11' and riskcode ='0000' "  ;
 		DBAccTaxRate dbAccTaxRate = new DBAccTaxRate();
@@ -321,11 +321,12 @@ public class BLAccTaxRate {
 			accTaxTate = dbAccTaxRate.getDbAccTaxRate(strSQL);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		return accTaxTate;
 	}
 
-	public double getAccTaxRate(String taxkind,String classcode,String centercode){
+	public double getAccTaxRate(String taxkind,String classcode,String centercode) throws Exception{
 		String strSQL = " Select taxrate From AccTaxRate Where taxkind='"+escapeSql(taxkind)+"' And classcode='"+escapeSql(classcode)+"'" +
 				" And accbooktype='02' and centercode ='"+escapeSql(centercode)+"' and accbookcode ='11' and riskcode ='0000' "  ;
 		DBAccTaxRate dbAccTaxRate = new DBAccTaxRate();
@@ -334,6 +335,7 @@ public class BLAccTaxRate {
 			accTaxTate = dbAccTaxRate.getDbAccTaxRate(strSQL);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 		return accTaxTate;
 	}
