@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.sylarix.TestDatabase;
 import com.sylarix.account.schema.AccTaxRateSchema;
 
+import java.sql.SQLException;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -49,5 +51,11 @@ public class BLAccTaxRateTest {
     public void aRateThatBeginsLaterDoesNotCountYet() throws Exception {
         BLAccTaxRate blAccTaxRate = new BLAccTaxRate();
         assertEquals("", blAccTaxRate.queryCondition("31000000", "01", "0101", "VAT", "202312"));
+    }
+
+    @Test(expected = SQLException.class)
+    public void aRateLookupThatFailsIsNotTakenAsAZeroRate() throws Exception {
+        TestDatabase.execute("DROP TABLE AccTaxRate");
+        new BLAccTaxRate().getAccTaxRate("VAT", "00");
     }
 }
