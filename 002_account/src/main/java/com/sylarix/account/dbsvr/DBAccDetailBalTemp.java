@@ -166,7 +166,7 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
                         + " And YearMonth = ?"
                         + " And ItemCode = ?"
                         + " And DirectionIdx = ?"
-                        + " And DirectionOther = ?"
+                        + " And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ')"
                         + " And Currency = ?"
                         + " And F26 = ?"
                         + "";
@@ -489,7 +489,7 @@ public class DBAccDetailBalTemp extends AccDetailBalTempSchema
                         + "	And YearMonth = ? "
                         + "	And ItemCode = ? "
                         + "	And DirectionIdx = ? "
-                        + "	And DirectionOther = ? "
+                        + "	And COALESCE(DirectionOther, ' ') = COALESCE(?, ' ') "
                         + "	And Currency = ? "
                         + "	And F26 = ? "
                         + "";
