@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.sylarix.TestDatabase;
 import com.sylarix.account.dbsvr.DBAccDetailBalTemp;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
 
 import org.junit.Test;
 
@@ -61,5 +63,27 @@ public class BLAccFinalAccountsTest {
         temp.update();
 
         assertEquals("S1 150|S2 100", TableRows.rows("SELECT SessionId, BalanceDest FROM AccDetailBalTemp ORDER BY SessionId, BalanceDest"));
+    }
+
+    /** Adding amounts to a temporary balance row whose item has no article (DirectionOther empty, stored as null). */
+    @Test
+    public void addingToATemporaryBalanceWithoutArticleKeepsTheAmounts() throws Exception {
+        TestDatabase.fresh();
+        TestDatabase.execute("INSERT INTO AccDetailBalTemp (SessionId, CenterCode, AccBookType, AccBookCode, YearMonth, ItemCode, DirectionIdx,"
+            + " Currency, F26, DebitSource, CreditSource, DebitSourceQuarter, CreditSourceQuarte, DebitSourceYear, CreditSourceYear,"
+            + " DebitDest, CreditDest, DebitDestQuarter, CreditDestQuarter, DebitDestYear, CreditDestYear, BalanceSource, BalanceDest)"
+            + " VALUES ('S1', " + KEY + ", '2024JS', '6001', '00', 'CNY', '31010000', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 100, 100)");
+
+        DBAccDetailBalTemp temp = new DBAccDetailBalTemp();
+        assertEquals(0, temp.getInfo("S1", "31000000", "02", "11", "2024JS", "6001", "00", "CNY", "31010000"));
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            temp.updateDetail(dbpool, 50, 50, 0, 0);
+        } finally {
+            dbpool.close();
+        }
+
+        assertEquals("50 150", TableRows.rows("SELECT DebitDest, BalanceDest FROM AccDetailBalTemp"));
     }
 }
